@@ -1,0 +1,55 @@
+package jalvatia;
+
+import java.awt.Cursor;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+import subroutine.GyomCommon;
+
+/**
+* 業務メニュー_9_4_0：データ圧縮
+*/
+public class Gyom0940 extends JDialog {
+	private static final long serialVersionUID = 1L;
+
+	public Gyom0940(JDialog f, String title, boolean model) {
+		super(f, title, model);
+
+		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+		compDataBase();
+
+		String msg = "データベースの圧縮が終了しました。";
+		JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.INFORMATION_MESSAGE);
+		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+	}
+
+	private void compDataBase() {
+		// The URL has no port, so the PostgreSQL driver's default of 5432 applies. The target
+		// database is dtbs_name.
+		String url = "jdbc:postgresql://" + GyomCommon.host_name + "/" + GyomCommon.dtbs_name;
+
+		String user = GyomCommon.user_name;			// ユーザー名
+		String pass = GyomCommon.pass_name;			// パスワード
+
+		String vacuumSQL = "VACUUM ANALYZE";
+
+		try (Connection conn = DriverManager.getConnection(url, user, pass)) {
+			// VACUUMはトランザクション外実行が必須
+			conn.setAutoCommit(true);
+
+			try (Statement stmt = conn.createStatement()) {
+				// 全テーブル対象のVACUUM ANALYZE実行
+				stmt.execute(vacuumSQL);
+			}
+		} catch (SQLException e) {
+			// A failure is only printed. The constructor still shows the completion message
+			// afterwards.
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,340 @@
+package valmevia;
+
+import database.DbCntrol;
+
+import java.awt.Color;
+import java.awt.Container;
+import java.awt.Font;
+import java.io.File;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+
+import subroutine.GetWindowSize;
+import subroutine.GyomCommon;
+import subroutine.LogWrite;
+import subroutine.SetLook;
+
+/**
+ * Dialog that prints invoices for the sales closing date stored in the condition master. The
+ * stored date and closing code are shown read-only and passed to Gyom1141PDFBox on a worker
+ * thread.
+ */
+public class Gyom1141 extends JDialog
+{
+	private static final long serialVersionUID = 1L;
+	private String prgname = "Gyom1141";
+	private Container  c = null;
+	private JButton		prc_btn = null;
+	private JButton		rtn_btn = null;
+	private JTextField	yy = null;
+	private JTextField	mm = null;
+	private JTextField	dd = null;
+	private JTextField	sime = null;
+	private JLabel      lbl1 = null;
+	private JLabel      lbl2 = null;
+	private JLabel      lbl3 = null;
+	private JLabel      lbl4 = null;
+	private JLabel      lbl5 = null;
+	private JLabel      lbl6 = null;
+	public  static JLabel msg = null;
+	private int wk_yy;
+	private int wk_mm;
+	private int wk_dd;
+	private int wk_sime;
+	private DbCntrol dbCntrol;
+	private ResultSet dtCntrol;
+	private GetWindowSize size = new GetWindowSize();
+	private LogWrite logWrite  = new LogWrite();
+	private Gyom1141PDFBox gyom1141PDF = new Gyom1141PDFBox();
+
+	public Gyom1141(JDialog f, String title, boolean model)
+	{
+		super(f, title, model);
+
+		// OSごとのルック＆フィールを設定する
+		SetLook setLook = new SetLook();
+		setLook.setLook(GyomCommon.look_feel,GyomCommon.os_name);
+
+		size = new GetWindowSize();
+		int[] dimension = size.calcSize(GyomCommon.os_name,300,205);
+		setSize(dimension[0],dimension[1]);
+
+
+		setLocationRelativeTo(null);										//画面中央に表示
+		c = getContentPane();
+		c.setBackground(new Color(240, 255, 255));
+		c.setLayout(null);
+
+		setItem();
+
+		// For a modal dialog this call blocks until the dialog is hidden, so components and stored
+		// values must be set up before it.
+		setVisible(true);
+	}
+
+	private JTextField getYy() {
+		if (yy == null) {
+			yy = new JTextField();											// 年
+			yy.setBounds(100, 55, 29, 24);
+			yy.setHorizontalAlignment(JTextField.CENTER);
+			yy.setBackground(new java.awt.Color(240, 240, 240));
+			// Not focusable, so the user cannot type here. The text comes only from readCntrol and
+			// must parse as an integer when printing.
+			yy.setFocusable(false);
+		}
+		return yy;
+	}
+	private JTextField getMm() {
+		if (mm == null) {
+			mm = new JTextField();											// 月
+			mm.setBounds(150, 55, 29, 24);
+			mm.setHorizontalAlignment(JTextField.CENTER);
+			mm.setBackground(new java.awt.Color(240, 240, 240));
+			mm.setFocusable(false);
+		}
+		return mm;
+	}
+	private JTextField getDd() {
+		if (dd == null) {
+			dd = new JTextField();											// 日
+			dd.setBounds(200, 55, 29, 24);
+			dd.setHorizontalAlignment(JTextField.CENTER);
+			dd.setBackground(new java.awt.Color(240, 240, 240));
+			dd.setFocusable(false);
+		}
+		return dd;
+	}
+	private JTextField getSime() {
+		if (sime == null) {
+			sime = new JTextField();											// 締日ｺｰﾄﾞ
+			sime.setBounds(100, 80, 29, 24);
+			sime.setHorizontalAlignment(JTextField.CENTER);
+			sime.setBackground(new java.awt.Color(240, 240, 240));
+			sime.setFocusable(false);
+		}
+		return sime;
+	}
+
+	private JButton getPrcbtn()
+	{
+		if (prc_btn == null)
+		{
+			prc_btn = new JButton();
+			prc_btn.setBounds(20, 125, 100, 30);
+			prc_btn.setText("出　力");
+			prc_btn.setFocusable(false);
+
+			prc_btn.addActionListener(new java.awt.event.ActionListener()
+			{
+				public void actionPerformed(java.awt.event.ActionEvent e)
+				{
+					// The logo check runs before the buttons are disabled, so after a missing-logo
+					// message the user can fix the file and press again.
+					if(chkImage() != 0)
+					{
+						msg.setText("請求書用ロゴが存在しません");
+						return;
+					}
+					// Both buttons stay disabled from here on. The print thread closes the dialog
+					// instead of enabling them again.
+					prc_btn.setEnabled(false);
+					rtn_btn.setEnabled(false);
+					new startPrint().start();
+				}
+			});
+		}
+		return prc_btn;
+	}
+	private JButton getRtnbtn()
+	{
+		if (rtn_btn == null)
+		{
+			rtn_btn = new JButton();
+			rtn_btn.setBounds(180, 125, 100, 30);
+			rtn_btn.setText("戻　る");
+			rtn_btn.setFocusable(false);
+
+			rtn_btn.addActionListener(new java.awt.event.ActionListener()
+			{
+				public void actionPerformed(java.awt.event.ActionEvent e)
+				{
+					setVisible(false);
+					dispose();
+				}
+			});
+		}
+		return rtn_btn;
+	}
+	private void setItem()
+	{
+		lbl1 = new JLabel();
+		lbl1.setBounds(10, 20, 280, 19);
+		lbl1.setHorizontalAlignment(JLabel.CENTER);
+		lbl1.setText("請求書の出力を行います");
+		lbl2 = new JLabel();
+		lbl2.setBounds(35, 55, 60, 24);
+		lbl2.setHorizontalAlignment(JLabel.RIGHT);
+		lbl2.setText("請求締日");
+		lbl3 = new JLabel();
+		lbl3.setBounds(130, 55, 20, 24);
+		lbl3.setHorizontalAlignment(JLabel.CENTER);
+		lbl3.setText("年");
+		lbl4 = new JLabel();
+		lbl4.setBounds(180, 55, 20, 24);
+		lbl4.setHorizontalAlignment(JLabel.CENTER);
+		lbl4.setText("月");
+		lbl5 = new JLabel();
+		lbl5.setBounds(235, 55, 50, 24);
+		lbl5.setHorizontalAlignment(JLabel.LEFT);
+		lbl5.setText("日");
+		lbl6 = new JLabel();
+		lbl6.setBounds(35, 80, 60, 24);
+		lbl6.setHorizontalAlignment(JLabel.RIGHT);
+		lbl6.setText("締日ｺｰﾄﾞ");
+		msg = new JLabel();
+		msg.setBounds(20, 105, 260, 19);
+		msg.setFont(new Font("ＭＳ ゴシック",Font.BOLD,12));
+		msg.setHorizontalAlignment(JLabel.LEFT);
+		msg.setForeground(Color.red);
+		msg.setText("");
+
+		c.add(lbl1);
+		c.add(lbl2);
+		c.add(lbl3);
+		c.add(lbl4);
+		c.add(lbl5);
+		c.add(lbl6);
+		c.add(msg);
+		
+		// The fields are created here, before readCntrol writes into them. Reversing the order
+		// would leave yy, mm, dd and sime null there.
+		c.add(getYy(), null);
+		c.add(getMm(), null);
+		c.add(getDd(), null);
+		c.add(getSime(), null);
+		c.add(getPrcbtn(), null);
+		c.add(getRtnbtn(), null);
+
+		//-- 条件ファイルから、売上締日のデータを取り込みます。
+		if(readCntrol() == false)
+		{
+			//--- データなしのメッセージ
+			String msg = "条件マスタに売上締日関連の情報がありません";
+			// Only a message is shown. The dialog still opens, with empty date fields.
+			JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.INFORMATION_MESSAGE);
+			return;
+		}
+	}
+
+	//-----------------------------------------------------------
+	//		条件ファイルを読込む
+	//-----------------------------------------------------------
+	private boolean readCntrol()
+	{
+		boolean blnReturn = false;
+
+		try
+		{
+			dbCntrol = new DbCntrol();
+			dtCntrol = null;
+			dtCntrol = dbCntrol.readRandom_kbn("SIMEU",prgname);
+			// A null result means no row for the "SIMEU" key and leads to false.
+			if(dtCntrol != null)
+			{
+				// ct_tsimeymd is split as an eight-digit number, and only the last two year digits
+				// are kept. Example: 12345678 gives year 34, month 56, day 78.
+				wk_yy = (dtCntrol.getInt("ct_tsimeymd") % 1000000) / 10000;
+				wk_mm = (dtCntrol.getInt("ct_tsimeymd") % 10000) / 100;
+				wk_dd = dtCntrol.getInt("ct_tsimeymd") % 100;
+				wk_sime = dtCntrol.getInt("ct_tsimecd");
+				yy.setText(Integer.toString(wk_yy));
+				mm.setText(Integer.toString(wk_mm));
+				dd.setText(Integer.toString(wk_dd));
+				sime.setText(Integer.toString(wk_sime));
+			}
+			else
+			{
+				return blnReturn;
+			}
+			blnReturn = true;
+		}
+		catch(SQLException e)
+		{
+			//******************************
+			//	表示及びログファイル書込み
+			//******************************
+			String msg = "データベース異常";
+			logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
+			e.printStackTrace();
+
+		}
+		finally
+		{
+			// Runs on every path, including the early return when no row exists.
+			dbCntrol.closeDB(prgname);
+		}
+		return blnReturn;
+	}
+	//========================================================
+	//		ロゴ画像の存在をチェックする
+	//========================================================
+	private int chkImage()
+	{
+		// Returns 1 when the logo path is a directory or does not exist, and 0 otherwise.
+		String file_name = GyomCommon.image_logu2;
+		File file = new File(file_name);
+
+// 		ディレクトリ名もしくはファイル存在しないならば
+        if (file.isDirectory())
+        {
+        	return(1);								// 存在しない
+        }
+        if (!file.exists())
+        {
+        	return(1);								// 存在しない
+        }
+
+        return(0);									// 存在する
+	}
+	class startPrint extends Thread
+	{
+		@Override
+		public void run()
+		{
+			// Overwrites the wk_ fields with the text fields, which hold what readCntrol set.
+			wk_yy = Integer.parseInt(yy.getText());
+			wk_mm = Integer.parseInt(mm.getText());
+			wk_dd = Integer.parseInt(dd.getText());
+			wk_sime = Integer.parseInt(sime.getText());
+
+			// PDF を生成する
+			if(fileExists())
+			{
+				// fileExists always returns true, so dataPrint always runs and the message branch
+				// is never reached.
+				gyom1141PDF.dataPrint(wk_yy,wk_mm,wk_dd,wk_sime);
+			}
+			else
+			{
+				JOptionPane.showMessageDialog(null,"対照データは存在しません。","確認",JOptionPane.ERROR_MESSAGE);
+			}
+			// Closes the dialog once dataPrint returns, which also ends the modal wait in the
+			// caller.
+			setVisible(false);
+			dispose();
+		}
+		//-----------------------------------------------------------------
+		//	対照データの存在チェック（常に存在するものとする）
+		//-----------------------------------------------------------------
+		private boolean fileExists()
+		{
+			return true;
+		}
+	}
+}
