@@ -2,12 +2,12 @@ package subroutine;
 
 import java.io.IOException;
 
-import unnamed.AccessPermission;
-import unnamed.PDDocument;
-import unnamed.PDFont;
-import unnamed.PDPage;
-import unnamed.PDRectangle;
-import unnamed.StandardProtectionPolicy;
+import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.font.PDFont;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 
 public class SetPDFBox {
 
@@ -21,7 +21,7 @@ public class SetPDFBox {
 		pageSize.setUpperRightY(Vsize);
 
 		document.addPage(page);
-		page.setRotateFlag(0);
+		page.setRotation(0);
 		page.setMediaBox(pageSize);
 		return page;
 	}

@@ -247,7 +247,7 @@ public class Gyom3011 extends JDialog {
 					new Gyom0230INQ(
 							dialog, "商品照会(Gyom0230INQ)", true);
 					// 照会された商品コードをメインに引っ張っている
-					txt_shcode.setText(Gyom0230INQ.sv_shcode);
+					txt_shcode.setText(Gyom0230INQ.shcode);
 					txt_shcode.requestFocusInWindow();
 				}
 			});

@@ -362,7 +362,7 @@ public class Gyom3012 extends JDialog {
           sv_lcnt = lcnt;
 
           new Gyom0230INQ(dialog, "商品照会(Gyom0230INQ)", true);
-          txt_shcode[sv_lcnt].setText(Gyom0230INQ.sv_shcode);
+          txt_shcode[sv_lcnt].setText(Gyom0230INQ.shcode);
           txt_shcode[sv_lcnt].requestFocusInWindow();
         }
       });

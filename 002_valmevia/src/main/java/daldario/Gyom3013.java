@@ -346,7 +346,7 @@ public class Gyom3013 extends javax.swing.JDialog {
 					// lcnt.
 					sv_lcnt = lcnt;
 					Gyom0230INQ inq = new Gyom0230INQ(dialog, "商品照会(Gyom0230INQ)", true);
-					txt_shcode[sv_lcnt].setText(inq.sv_shcode);
+					txt_shcode[sv_lcnt].setText(inq.shcode);
 					txt_shcode[sv_lcnt].requestFocusInWindow();   // カーソル点灯
 				}
 			});

@@ -214,7 +214,7 @@ public class Gyom3431 extends JDialog {
 					new Gyom0230INQ(dialog, "商品照会(Gyom0230INQ)", true);
 					// The code chosen in the inquiry is read from its static sv_shcode after the
 					// call returns.
-					txt_shcode.setText(Gyom0230INQ.sv_shcode);
+					txt_shcode.setText(Gyom0230INQ.shcode);
 					txt_shcode.requestFocusInWindow();
 				}
 			});

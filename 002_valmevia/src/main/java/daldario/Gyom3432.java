@@ -293,7 +293,7 @@ public class Gyom3432 extends JDialog {
 										);
 
 								// コード設定
-								txt_code.setText(Gyom0230INQ.sv_shcode);
+								txt_code.setText(Gyom0230INQ.shcode);
 
 								// 商品コード入力へ
 								txt_code.requestFocusInWindow();

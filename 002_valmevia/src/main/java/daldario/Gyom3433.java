@@ -225,10 +225,10 @@ public class Gyom3433 extends JDialog {
 					// txt_code, and its focusLost handler runs chkShcode only while itemName is
 					// "txt_code".
 					itemName = "btnsrc";
-					// txt_code is filled from the static Gyom0230INQ.sv_shcode after the inquiry
+					// txt_code is filled from the static Gyom0230INQ.shcode after the inquiry
 					// constructor returns.
 					new Gyom0230INQ(dialog, "商品照会(Gyom0230INQ)", true);
-					txt_code.setText(Gyom0230INQ.sv_shcode);
+					txt_code.setText(Gyom0230INQ.shcode);
 					txt_code.requestFocusInWindow();
 				}
 			});

@@ -185,7 +185,7 @@ public class Gyom3434 extends JDialog {
 				public void actionPerformed(ActionEvent e) {
 					// Opened as modal; the static sv_shcode is read after the constructor returns.
 					new Gyom0230INQ(dialog, "商品照会(Gyom0230INQ)", true);
-					txt_code.setText(Gyom0230INQ.sv_shcode);
+					txt_code.setText(Gyom0230INQ.shcode);
 					txt_code.requestFocusInWindow();
 				}
 			});

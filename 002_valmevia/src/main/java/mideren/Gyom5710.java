@@ -201,7 +201,7 @@ public class Gyom5710 extends JDialog {
 					itemName ="btnsho";
 					if (itemName.equals("shcode")) {
 						new Gyom0230INQ(dialog,"商品照会(Gyom0230INQ)",true);
-						txt_shcode.setText(Gyom0230INQ.sv_shcode);
+						txt_shcode.setText(Gyom0230INQ.shcode);
 						txt_shcode.requestFocusInWindow();
 					}
 				}
@@ -224,7 +224,7 @@ public class Gyom5710 extends JDialog {
 					itemName ="btnreg";
 					if (itemName.equals("shcode_reg")) {
 						new Gyom0230INQ(dialog,"商品照会(Gyom0230INQ)",true);
-						txt_shcode_reg.setText(Gyom0230INQ.sv_shcode);
+						txt_shcode_reg.setText(Gyom0230INQ.shcode);
 						txt_shcode_reg.requestFocusInWindow();
 					}
 				}

@@ -255,8 +255,8 @@ public class Gyom5812 extends JDialog
 			    			new Gyom0230INQ(dialog, "商品照会(Gyom0230INQ)", true);
 
 			    			// The inquiry is modal, so this line runs only after it closes, when
-			    			// its static sv_shcode holds the picked code.
-			    			txtshcode.setText(Gyom0230INQ.sv_shcode);
+			    			// its static shcode holds the picked code.
+			    			txtshcode.setText(Gyom0230INQ.shcode);
 			    			// Focus back in the field sets itemName to "shcode" again, so the
 			    			// chosen code is checked when the user leaves the field.
 			    			txtshcode.requestFocusInWindow();

@@ -362,10 +362,10 @@ public class Gyom5816 {
 			btn_sho.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					itemName = "btnsho";
-					// The inquiry dialog is opened modal, so the next line reads sv_shcode only
+					// The inquiry dialog is opened modal, so the next line reads shcode only
 					// after it has closed.
 					new Gyom0230INQ(dialog, "商品照会(Gyom0230INQ)", true);
-					txt_shcode.setText(Gyom0230INQ.sv_shcode);
+					txt_shcode.setText(Gyom0230INQ.shcode);
 				    // Returning focus makes focusGained set itemName back to "shcode", so the
 				    // chosen code is checked when the field is left.
 				    txt_shcode.requestFocusInWindow();			// 商品コード

@@ -597,7 +597,7 @@ public class Gyom1011 extends JDialog {
 					new Gyom0230INQ(
 							dialog, "商品照会(Gyom0230INQ)", true);
 					//	取込データを代入
-					txt_shcode[sv_lcnt].setText(Gyom0230INQ.sv_shcode);
+					txt_shcode[sv_lcnt].setText(Gyom0230INQ.shcode);
 					txt_shcode[sv_lcnt].requestFocusInWindow();
 				}
 			});

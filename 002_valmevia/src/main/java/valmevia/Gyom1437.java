@@ -201,7 +201,7 @@ public class Gyom1437 extends javax.swing.JDialog {
 					//商品照会処理
 	            	itemName = "btnsrc";					//実行ボタンの名称をセット
 	        		new Gyom0230INQ(dialog, "商品照会(Gyom0230INQ)", true);
-	        		txt_code.setText(Gyom0230INQ.sv_shcode);
+	        		txt_code.setText(Gyom0230INQ.shcode);
 	        		//フォーカスセット
 	        		txt_code.requestFocusInWindow();		//商品コード
 				}

@@ -230,7 +230,7 @@ public class Gyom1438 extends JDialog {
 				public void actionPerformed(ActionEvent e) {
 					itemName = "btnsho";
 					new Gyom0230INQ(dialog, "商品照会(Gyom0230INQ)", true);
-					txt_shcode.setText(Gyom0230INQ.sv_shcode);
+					txt_shcode.setText(Gyom0230INQ.shcode);
 					txt_shcode.requestFocusInWindow();
 				}
 			});

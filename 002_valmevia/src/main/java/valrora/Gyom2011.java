@@ -446,7 +446,7 @@ public class Gyom2011 extends JDialog{
 					/* 商品照会画面の表示 */
 					new Gyom0230INQ(dialog, "商品照会(Gyom0230INQ)", true);
 					/* 商品コードにフォーカスセット */
-					txt_shcode[sv_lcnt].setText(Gyom0230INQ.sv_shcode);
+					txt_shcode[sv_lcnt].setText(Gyom0230INQ.shcode);
 					txt_shcode[sv_lcnt].requestFocusInWindow();
 				}
 			});

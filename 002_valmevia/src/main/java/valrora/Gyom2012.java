@@ -439,7 +439,7 @@ public class Gyom2012 extends JDialog {
 					// written back to the row that had the cursor.
 					sv_lcnt = lcnt; //カーソル位置保存
 					new Gyom0230INQ(dialog, "商品照会(Gyom0230INQ)", true);
-					txt_shcode[sv_lcnt].setText(Gyom0230INQ.sv_shcode);
+					txt_shcode[sv_lcnt].setText(Gyom0230INQ.shcode);
 					txt_shcode[sv_lcnt].requestFocusInWindow();
 				}
 			});

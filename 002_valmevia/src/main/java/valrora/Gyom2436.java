@@ -204,7 +204,7 @@ public class Gyom2436 extends JDialog {
 				public void actionPerformed(ActionEvent e) {
 					itemName = "btnsrc";
 					new Gyom0230INQ(dialog ,"商品照会(Gyom0230INQ)", true);
-					txt_code.setText(Gyom0230INQ.sv_shcode);
+					txt_code.setText(Gyom0230INQ.shcode);
 					txt_code.requestFocusInWindow();
 				}
 			});
