@@ -15,7 +15,7 @@ import subroutine.DoCrypto;
 
 /**
  * The test's own connection to the database that scripts/db-start.sh starts, for setting up rows
- * and reading back what a screen wrote.
+ * and reading back what a screen wrote. reset() also writes the working directory's gyoumu.ini.
  */
 public final class Db {
 
@@ -27,7 +27,7 @@ public final class Db {
     public static Connection conn() {
         try {
             if (conn == null || conn.isClosed()) {
-                conn = DriverManager.getConnection("jdbc:postgresql://127.0.0.1/gyom", "user", "pass");
+                conn = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:" + Work.PORT + "/gyom", "user", "pass");
             }
             return conn;
         } catch (SQLException e) {
@@ -80,6 +80,7 @@ public final class Db {
 
     /** Empties every table of the schema and restarts its ids. */
     public static void reset() {
+        Work.prepare();
         List<Map<String, Object>> t = rows(
                 "SELECT tablename FROM pg_tables WHERE schemaname = 'public' AND tablename NOT LIKE 'wk\\_%'");
         StringBuilder sb = new StringBuilder();
