@@ -2849,16 +2849,15 @@ public class Gyom3012 extends JDialog {
     // source of warehouse, product and quantity. Each line's own jb_soko is used.
     CnvItem cnvItem = new CnvItem();
 
-    // The slip number goes through cnvInteger. jb_jhno is compared as a number and rb_denno as a
-    // quoted string of that number.
-    int wk_jhno = (cnvItem.cnvInteger(txt_denno.getText())).getRtnint();
+    // The slip number (e.g. SY-26120001) is compared as quoted text, with quotes doubled.
+    String wk_jhno = txt_denno.getText().replace("'", "''");
 
     sqlQuery = "";
 
     sqlQuery += "SELECT * FROM jhzan_b ";
     sqlQuery += "WHERE ";
     sqlQuery += "jb_trisyu = 'SK' AND ";
-    sqlQuery += "jb_jhno = " + wk_jhno + " ";
+    sqlQuery += "jb_jhno = '" + wk_jhno + "' ";
     sqlQuery += "ORDER BY jb_jhgno";
 
     dtJhzanb = dbJhzanb.readSequential(sqlQuery, prgname);
@@ -2903,7 +2902,7 @@ public class Gyom3012 extends JDialog {
     sqlQuery += "DELETE FROM jhzan_b ";
     sqlQuery += "WHERE ";
     sqlQuery += "jb_trisyu = 'SK' AND ";
-    sqlQuery += "jb_jhno = " + wk_jhno;
+    sqlQuery += "jb_jhno = '" + wk_jhno + "'";
 
     // データ削除
     daoDelete.dataDelete(sqlQuery, prgname);

@@ -1,0 +1,42 @@
+package daldario;
+
+import connect.CnPostgres;
+import subroutine.GyomCommon;
+import testutil.Db;
+
+/** The masters the stock screens read, and the state a login leaves (Gyomlogin.readCntrol). */
+final class Stock {
+
+    private Stock() {
+    }
+
+    static void masters() throws Exception {
+        Db.reset();
+        for (String kbn : new String[] {"COP", "SIMEU", "SIMES", "GETUU", "GETUS", "GETUZ", "HYOKA"}) {
+            Db.exec("INSERT INTO cntrol_m (ct_kbn) VALUES (?)", kbn);
+        }
+        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tzeirit, ct_tzeirit1) VALUES ('TAX', 10, 8)");
+        Db.exec("INSERT INTO cntrol_m (ct_kbn) VALUES ('NUMBER')");
+        Db.exec("INSERT INTO soknam_m (sk_code, sk_name, sk_ryk) VALUES (10, '本社倉庫', '本社')");
+        Db.exec("INSERT INTO soknam_m (sk_code, sk_name, sk_ryk) VALUES (20, '第二倉庫', '第二')");
+        product("A001", "ボルト", 100, 5);
+        product("B002", "ナット", 30, 0);
+        GyomCommon.login_user = "taro";
+        GyomCommon.soko_name = "10"; // the terminal's warehouse (gyoumu.ini)
+        GyomCommon.tax_now = 10;
+        GyomCommon.pnt_su = 0;
+        GyomCommon.pnt_tan = 0;
+        GyomCommon.rnd_tan = 0;
+        CnPostgres.openCN();
+    }
+
+    /** A product kept in warehouses 10 and 20, with its stock rows as the product master writes them. */
+    static void product(String code, String name, int cost, int reorder) {
+        Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_gentan, sh_soko1, sh_htpnt1, sh_htlot1,"
+                + " sh_soko2) VALUES (?, ?, '個', ?, 10, ?, 10, 20)", code, name, cost, reorder);
+        for (int soko : new int[] {10, 20}) {
+            Db.exec("INSERT INTO shozan_m (sz_soko, sz_code) VALUES (?, ?)", soko, code);
+            Db.exec("INSERT INTO shotok_m (st_soko, st_code) VALUES (?, ?)", soko, code);
+        }
+    }
+}
