@@ -63,13 +63,13 @@ public class Gyom0910 extends JDialog {
 		String nowTime = fmt.format(date);
 
 	    String pgname = GyomCommon.dump_name;		// 実行コマンド
-		String dbHost = GyomCommon.host_name;		// ホスト
+		String dbHost = GyomCommon.host_name.split(":")[0];		// ホスト
 		String dbUser = GyomCommon.user_name;		// ユーザ名
 		String dbPassword = GyomCommon.pass_name;	// パスワード
 		String dbName = "gyom";						// データベース名
         String backupFilePath = GyomCommon.save_name + "/" + GyomCommon.dtbs_name + "_" + nowDate + "-" + nowTime + ".backup";		// バックアップファイル
-        // Fixed port, since host_name carries only the host.
-        int dbPort = 5432;			// ポート番号 5432
+        // host_name may end in ":port", as in the JDBC URLs; without one the port is 5432.
+        String dbPort = (GyomCommon.host_name + ":5432").split(":")[1];			// ポート番号 5432
 
         try {
 		// pg_dumpコマンドの構築
@@ -81,7 +81,6 @@ public class Gyom0910 extends JDialog {
                 "--format=c",
                 "--encoding=UTF-8",
                 "--file", backupFilePath,
-                "--schema=" + dbUser,	// ユーザ名と同名のスキーマを対象
                 dbName
             );
             // 環境変数PGPASSWORDを設定

@@ -136,14 +136,14 @@ public class Gyom9991 extends JDialog {
 		// データベース接続情報
 		// ====================================
 		String pgname = GyomCommon.restore_name; // pg_restoreのフルパス
-		String dbHost = GyomCommon.host_name; // ホスト名
+		String dbHost = GyomCommon.host_name.split(":")[0]; // ホスト名
 		String dbUser = GyomCommon.user_name; // Postgresユーザー名
 		String dbPassword = GyomCommon.pass_name; // Postgresパスワード
 		String dbName = "gyom"; // 復元先データベース名
 		String backupFilePath = this.filename; // 復元元バックアップファイルのフルパス
 
-		// ポート番号
-		int dbPort = 5432;
+		// ポート番号: host_name may end in ":port", as in the JDBC URLs; without one it is 5432
+		String dbPort = (GyomCommon.host_name + ":5432").split(":")[1];
 
 		try {
 			// --clean drops existing objects in gyom before restoring, and --format=c requires a

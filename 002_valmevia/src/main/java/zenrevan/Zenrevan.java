@@ -12,6 +12,7 @@ import branonor.Gyom0810;
 import jalvatia.Gyom0910;
 import jalvatia.Gyom0930;
 import jalvatia.Gyom0940;
+import jalvatia.Gyom0950;
 
 import valmevia.Gyom1011;
 import valmevia.Gyom1013;
@@ -231,7 +232,7 @@ public class Zenrevan extends javax.swing.JFrame {
 	private DefaultMutableTreeNode gyom0800, gyom0810;
 	private DefaultMutableTreeNode gyom5X00, gyom5110, gyom5210, gyom5310, gyom5410, gyom5510;
 	private DefaultMutableTreeNode gyom5610, gyom5810, gyom5A10, gyom5B10, gyom5C10, gyom5Y10, gyom5Z10;
-	private DefaultMutableTreeNode gyom09X0, gyom0910, gyom0930, gyom0940;
+	private DefaultMutableTreeNode gyom09X0, gyom0910, gyom0930, gyom0940, gyom0950;
 	/**
 	 * Per-user flag strings loaded by readUser. They are null until then, so setTreeView must not
 	 * run before it.
@@ -322,7 +323,7 @@ public class Zenrevan extends javax.swing.JFrame {
 			 {"地区マスタ", "Gyom5B10"}, {"運送マスタ", "Gyom5C10"},
 			 {"メールマスタ", "Gyom5Y10"}, {"条件マスタ", "Gyom5Z10"},
 			 {"データベース退避", "Gyom0910"},{"退避データベース削除", "Gyom0930"},
-			 {"データベース圧縮", "Gyom0940"}};
+			 {"データベース圧縮", "Gyom0940"},{"シーケンス更新", "Gyom0950"}};
 
 	private GetWindowSize size = new GetWindowSize();
 	private LogWrite logWrite = new LogWrite();
@@ -1415,6 +1416,7 @@ public class Zenrevan extends javax.swing.JFrame {
 		gyom0910 = new DefaultMutableTreeNode("データベース退避");
 		gyom0930 = new DefaultMutableTreeNode("退避データベース削除");
 		gyom0940 = new DefaultMutableTreeNode("データベース圧縮");
+		gyom0950 = new DefaultMutableTreeNode("シーケンス更新");
 
 		if (menudtbs.substring(0,1).equals("1")){
 			gyom09X0.add(gyom0910);
@@ -1424,6 +1426,7 @@ public class Zenrevan extends javax.swing.JFrame {
 		}
 		if (menudtbs.substring(2,3).equals("1")){
 			gyom09X0.add(gyom0940);
+			gyom09X0.add(gyom0950);
 		}
 		if (gyom09X0.getChildCount() != 0) {
 			rootnode.add(gyom09X0);
@@ -1872,6 +1875,9 @@ public class Zenrevan extends javax.swing.JFrame {
 		}
 		if (strProgram.equals("Gyom0940")) {
 			new Gyom0940(dialog, "データベース圧縮(Gyom0940)", true);
+		}
+		if (strProgram.equals("Gyom0950")) {
+			new Gyom0950(dialog, "シーケンス更新(Gyom0950)", true);
 		}
 
 		// Clearing lets the user pick the same item again, since the listener only reacts to

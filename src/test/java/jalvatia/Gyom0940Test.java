@@ -1,0 +1,27 @@
+package jalvatia;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import testutil.Db;
+import testutil.Gui;
+
+class Gyom0940Test {
+
+    @AfterEach
+    void close() {
+        Gui.closeAll();
+    }
+
+    @Test
+    void vacuumRunsAndSaysSo() {
+        Db.reset();
+        Object start = Db.value("SELECT now()");
+        Gui.start(() -> new Gyom0940(null, "データベース圧縮(Gyom0940)", true));
+        assertEquals("データベースの圧縮が終了しました。", Gui.message());
+        Gui.waitFor("user_m to be vacuumed", () -> Db.count("SELECT count(*) FROM pg_stat_user_tables"
+                + " WHERE relname = 'user_m' AND last_vacuum >= ? AND last_analyze >= ?", start, start) == 1);
+    }
+}
