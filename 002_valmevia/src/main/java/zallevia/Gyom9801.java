@@ -1,9 +1,13 @@
 package zallevia;
 
+import connect.CnPostgres;
+
 import java.awt.Container;
+import java.sql.SQLException;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.event.ChangeEvent;
@@ -62,8 +66,16 @@ public class Gyom9801 extends JDialog {
 		contentPane.setLayout(null);
 		contentPane.add(getTp(), null);
 		// The dialog is shown last, after the tabs are built. For a modal dialog this call blocks
-		// until the dialog is hidden.
-		this.setVisible(true);
+		// until the dialog is hidden. The clear tabs delete through the shared connection, which
+		// the admin menu does not open, so it is open while the dialog shows.
+		try {
+			CnPostgres.openCN();
+			this.setVisible(true);
+			CnPostgres.closeCN();
+		} catch (SQLException e) {
+			JOptionPane.showMessageDialog(null, "データベース異常", "確認", JOptionPane.ERROR_MESSAGE);
+			e.printStackTrace();
+		}
 	}
 
 	/**
