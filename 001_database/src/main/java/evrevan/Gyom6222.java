@@ -836,6 +836,7 @@ public class Gyom6222 extends JDialog {
     
     // Every double quote anywhere in the field is removed, so "123" becomes 123. Spaces are not
     // trimmed.
+    if (item < 2) return;   // 項目数不足はcheckItemでエラーにする
     sv_code = sv_item[0].replaceAll(quote, empty);
     sv_kingak = sv_item[1].replaceAll(quote, empty);
   }

@@ -214,7 +214,7 @@ public class Gyom6311 extends JDialog {
 					// setPrir returns 0 once it has written a neighbouring code into txt_code.
 					// checkG01 then validates that code and loads name, price and stock.
 					if (setPrir() == 0) {
-						if (checkG01() != 0) {
+						if (checkG01() == 0) {
 							grp = "G02"; // ２/３：フォーカスグループ
 							setGroup(grp); // ３/３：フォーカスグループセット
 						}
@@ -246,7 +246,7 @@ public class Gyom6311 extends JDialog {
 				public void actionPerformed(ActionEvent e) {
 					itemName = "btnnext";
 					if (setNext() == 0) {
-						if (checkG01() != 0) {
+						if (checkG01() == 0) {
 							grp = "G02"; // ２/３：フォーカスグループ
 							setGroup(grp); // ３/３：フォーカスグループセット
 						}
@@ -1309,10 +1309,10 @@ public class Gyom6311 extends JDialog {
 			double wk_zentan;
 			// 在庫単価取得
 			try {
-				// Read without toNoFormat. Text Double.parseDouble cannot read, including an empty
-				// field, falls back to the unit price from GetTanka. That call passes 0 where
+				// toNoFormat drops the display commas first. Text Double.parseDouble still cannot
+				// read falls back to the unit price from GetTanka. That call passes 0 where
 				// checkShonam passes today's date.
-				wk_zentan = Double.parseDouble(txt_tanka.getText()); // 在庫単価
+				wk_zentan = Double.parseDouble(edtItem.toNoFormat(txt_tanka.getText())); // 在庫単価
 			} catch (NumberFormatException e) {
 				GetTanka dtTanka = new GetTanka();
 				GetTanka data = dtTanka.calcZaiTanka(daoSelect, wk_code, 0);

@@ -462,6 +462,7 @@ public class Gyom6322 extends JDialog {
 		if (dtShotok == null) {
 			// 登録
 			wk_kingak = (int) (lnk_suryo * lnk_tanka);
+			wk_cyosei = lnk_suryo;
 			sqlQuery = "";
 			sqlQuery += "INSERT INTO shotok_m";
 			sqlQuery += " (";
@@ -502,7 +503,7 @@ public class Gyom6322 extends JDialog {
 			sqlQuery += ",st_userid";
 			sqlQuery += ",st_addymd";
 			sqlQuery += ",st_mdyymd";
-			sqlQuery += ",st_mdyymd";
+			sqlQuery += ",st_mdytime";
 			sqlQuery += ") VALUES (";
 			sqlQuery += lnk_soko;
 			sqlQuery += ",'" + escapeSql(lnk_code) + "'";
