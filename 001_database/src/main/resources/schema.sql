@@ -272,7 +272,8 @@ CREATE TABLE ruisk_b (
     rb_userid text DEFAULT '',
     rb_addymd integer DEFAULT 0,
     rb_mdyymd integer DEFAULT 0,
-    rb_mdytime integer DEFAULT 0
+    rb_mdytime integer DEFAULT 0,
+    rb_zaikbn integer DEFAULT 0
 );
 
 CREATE TABLE ruisk_h (
