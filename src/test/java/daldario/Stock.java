@@ -1,8 +1,19 @@
 package daldario;
 
+import java.io.InputStream;
+import java.util.Map;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+
 import connect.CnPostgres;
+import jcifs.context.SingletonContext;
+import jcifs.smb.NtlmPasswordAuthenticator;
+import jcifs.smb.SmbFile;
 import subroutine.GyomCommon;
 import testutil.Db;
+import testutil.Work;
 
 /** The masters the stock screens read, and the state a login leaves (Gyomlogin.readCntrol). */
 final class Stock {
@@ -37,6 +48,16 @@ final class Stock {
         for (int soko : new int[] {10, 20}) {
             Db.exec("INSERT INTO shozan_m (sz_soko, sz_code) VALUES (?, ?)", soko, code);
             Db.exec("INSERT INTO shotok_m (st_soko, st_code) VALUES (?, ?)", soko, code);
+        }
+    }
+
+    /** The text of the newest PDF of the list that print_l names, read from the share. */
+    static String pdf(String list) throws Exception {
+        Map<String, Object> pt = Db.rows("SELECT * FROM print_l WHERE pt_list = ? ORDER BY pt_id DESC", list).get(0);
+        try (SmbFile f = new SmbFile(pt.get("pt_path") + "/" + pt.get("pt_name"), SingletonContext.getInstance()
+                .withCredentials(new NtlmPasswordAuthenticator("", Work.SMBUSER, Work.SMBPASS)));
+                InputStream in = f.getInputStream(); PDDocument doc = Loader.loadPDF(in.readAllBytes())) {
+            return new PDFTextStripper().getText(doc);
         }
     }
 }

@@ -1058,7 +1058,7 @@ public class Gyom3261 extends JDialog {
 				// to_gyono is one-based and selects the slot, so line 1 goes to index 0. Rows must
 				// have to_gyono from 1 to 24, or the array index is out of range.
 				ix = dtTnadat.getInt("to_gyono") - 1;
-				wk_seqno = dtTnadat.getInt("to_gyono");
+				wk_seqno = dtTnadat.getInt("to_seqno");
 				try {
 					wk_shocod = dtTnadat.getString("to_shcode");
 				} catch(NullPointerException e) {

@@ -583,9 +583,10 @@ public class Gyom3291PDFBox {
             lnk_tnaban = " ";
         }
         sqlQuery = sqlQuery + "INSERT INTO wk_tnadat (";
-        sqlQuery = sqlQuery + "to_tnaban,to_pageno,to_gyono,to_soko,to_shcode,to_gensu,to_tnasu,to_upflg,";
+        sqlQuery = sqlQuery + "to_seqno,to_tnaban,to_pageno,to_gyono,to_soko,to_shcode,to_gensu,to_tnasu,to_upflg,";
         sqlQuery = sqlQuery + "to_userid,to_addymd,to_mdyymd,to_mdytime";
         sqlQuery = sqlQuery + ") values (";
+        sqlQuery = sqlQuery + lnk_seqno + ",";
         sqlQuery = sqlQuery + "'" + escapeSql(lnk_tnaban) + "',";
         sqlQuery = sqlQuery + lnk_page + ",";
         sqlQuery = sqlQuery + lnk_gyo + ",";
