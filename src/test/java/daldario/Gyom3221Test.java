@@ -55,14 +55,7 @@ class Gyom3221Test {
     @Test
     void monthsAreClosedCarriedOverAndTheYearRolls() throws Exception {
         Stock.masters();
-        // the fiscal year April 2025 - March 2026 as the condition master keeps it: close dates in ct_suji1..12
-        Db.exec("UPDATE cntrol_m SET ct_kesn = 331 WHERE ct_kbn = 'COP'");
-        Db.exec("UPDATE cntrol_m SET ct_zsimeymd = 20250331, ct_tsimeymd = 20250430, ct_znenji = 20250331,"
-                + " ct_tnenji = 20260331, ct_suji1 = 20250430, ct_suji2 = 20250531, ct_suji3 = 20250630,"
-                + " ct_suji4 = 20250731, ct_suji5 = 20250831, ct_suji6 = 20250930, ct_suji7 = 20251031,"
-                + " ct_suji8 = 20251130, ct_suji9 = 20251231, ct_suji10 = 20260131, ct_suji11 = 20260228,"
-                + " ct_suji12 = 20260331, ct_suji13 = 20000000, ct_suji14 = 20000000, ct_suji15 = 20000000,"
-                + " ct_suji16 = 20000000 WHERE ct_kbn = 'GETUZ'");
+        Stock.schedule();
         adjust("21", "3", "31", "B002", "5", false); // an old entry, for the delete of old data
         adjust("25", "4", "10", "A001", "12", false);
         adjust("25", "5", "3", "A001", "2", true);

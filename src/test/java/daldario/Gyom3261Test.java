@@ -40,7 +40,7 @@ class Gyom3261Test {
         Stock.masters();
         Stock.product("C003", "ワッシャ", 10, 0);
         Db.exec("UPDATE shonam_m SET sh_tana1 = CASE sh_code WHEN 'C003' THEN 'B1' ELSE 'A1' END");
-        Db.exec("UPDATE cntrol_m SET ct_tsimeymd = 20250430 WHERE ct_kbn = 'GETUZ'");
+        Stock.schedule();
         adjust("25", "4", "10", "A001", "10", false);
         adjust("25", "4", "10", "B002", "5", false);
 

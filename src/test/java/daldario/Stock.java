@@ -51,6 +51,17 @@ final class Stock {
         }
     }
 
+    /** The fiscal year April 2025 - March 2026 as the condition master keeps it: close dates in ct_suji1..12. */
+    static void schedule() {
+        Db.exec("UPDATE cntrol_m SET ct_kesn = 331 WHERE ct_kbn = 'COP'");
+        Db.exec("UPDATE cntrol_m SET ct_zsimeymd = 20250331, ct_tsimeymd = 20250430, ct_znenji = 20250331,"
+                + " ct_tnenji = 20260331, ct_suji1 = 20250430, ct_suji2 = 20250531, ct_suji3 = 20250630,"
+                + " ct_suji4 = 20250731, ct_suji5 = 20250831, ct_suji6 = 20250930, ct_suji7 = 20251031,"
+                + " ct_suji8 = 20251130, ct_suji9 = 20251231, ct_suji10 = 20260131, ct_suji11 = 20260228,"
+                + " ct_suji12 = 20260331, ct_suji13 = 20000000, ct_suji14 = 20000000, ct_suji15 = 20000000,"
+                + " ct_suji16 = 20000000 WHERE ct_kbn = 'GETUZ'");
+    }
+
     /** The text of the newest PDF of the list that print_l names, read from the share. */
     static String pdf(String list) throws Exception {
         Map<String, Object> pt = Db.rows("SELECT * FROM print_l WHERE pt_list = ? ORDER BY pt_id DESC", list).get(0);
