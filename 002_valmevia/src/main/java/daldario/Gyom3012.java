@@ -2847,8 +2847,6 @@ public class Gyom3012 extends JDialog {
   private void deleteDataBody() throws SQLException {
     // Stock is reversed from the jhzan_b lines before they are deleted, since they are the only
     // source of warehouse, product and quantity. Each line's own jb_soko is used.
-    CnvItem cnvItem = new CnvItem();
-
     // The slip number (e.g. SY-26120001) is compared as quoted text, with quotes doubled.
     String wk_jhno = txt_denno.getText().replace("'", "''");
 
