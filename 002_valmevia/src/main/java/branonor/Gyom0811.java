@@ -817,11 +817,11 @@ public class Gyom0811 {
 					int intId = Integer.parseInt(wrkId);
 					int ix;
 
-					String pdf1_name = GyomCommon.pdf1_name;
-					String pdf2_name = GyomCommon.pdf2_name;
-					String pdf3_name = GyomCommon.pdf3_name;
-					String pdf4_name = GyomCommon.pdf4_name;
-					String pdf5_name = GyomCommon.pdf5_name;
+					String pdf1_name = "smb:" + GyomCommon.pdf1_name;
+					String pdf2_name = "smb:" + GyomCommon.pdf2_name;
+					String pdf3_name = "smb:" + GyomCommon.pdf3_name;
+					String pdf4_name = "smb:" + GyomCommon.pdf4_name;
+					String pdf5_name = "smb:" + GyomCommon.pdf5_name;
 
 					if (rdo_all.isSelected()) {
 
@@ -831,9 +831,9 @@ public class Gyom0811 {
 	    					// With "PDF実データを含む" selected, this deletes the file and then each
 	    					// parent folder in turn. It stops when a path is missing, when SMB
 	    					// raises an IOException, or when the remaining path exactly equals one
-	    					// of the pdf1_name to pdf5_name base folders. The match is plain
-	    					// string equality, so those base names must be written the same way as
-	    					// pt_path, with no trailing "/".
+	    					// of the pdf1_name to pdf5_name base folders, taken with the "smb:"
+	    					// that createPdf puts before them in pt_path. The match is plain
+	    					// string equality, so they must have no trailing "/".
 	    					try (SmbFile smbFile = new SmbFile(wrkName, ctx) ){
 	    						if (smbFile.exists()) {
 	    							smbFile.delete();

@@ -828,11 +828,11 @@ public class Gyom0812 {
           String wrkName = wrkPath + "/" + wrkFile;
           int intId = Integer.parseInt(wrkId);
 
-          String pdf1_name = GyomCommon.pdf1_name;
-          String pdf2_name = GyomCommon.pdf2_name;
-          String pdf3_name = GyomCommon.pdf3_name;
-          String pdf4_name = GyomCommon.pdf4_name;
-          String pdf5_name = GyomCommon.pdf5_name;
+          String pdf1_name = "smb:" + GyomCommon.pdf1_name;
+          String pdf2_name = "smb:" + GyomCommon.pdf2_name;
+          String pdf3_name = "smb:" + GyomCommon.pdf3_name;
+          String pdf4_name = "smb:" + GyomCommon.pdf4_name;
+          String pdf5_name = "smb:" + GyomCommon.pdf5_name;
 
           if (rdo_all.isSelected()) {
             // ＰＤＦデータを削除し、基準フォルダに達するまで上位フォルダも削除する
