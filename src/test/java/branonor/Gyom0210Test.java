@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
-import java.io.InputStream;
 import java.util.Map;
 
 import javax.swing.JTable;
@@ -19,18 +18,11 @@ import org.junit.jupiter.api.Test;
 
 import connect.CnPostgres;
 import daldario.Gyom3241;
-import jcifs.CIFSContext;
-import jcifs.context.SingletonContext;
-import jcifs.smb.NtlmPasswordAuthenticator;
-import jcifs.smb.SmbFile;
 import testutil.Db;
 import testutil.Gui;
-import testutil.Work;
+import testutil.Share;
 
 class Gyom0210Test {
-
-    static final CIFSContext SMB = SingletonContext.getInstance()
-            .withCredentials(new NtlmPasswordAuthenticator("", Work.SMBUSER, Work.SMBPASS));
 
     @AfterEach
     void close() {
@@ -59,8 +51,7 @@ class Gyom0210Test {
         String url = pt.get("pt_path") + "/" + pt.get("pt_name");
         assertTrue(url.startsWith("smb://127.0.0.1/gyom/pdf4/250331-在庫月次帳票/在庫一覧表-本社-"), url);
         String text;
-        try (SmbFile f = new SmbFile(url, SMB); InputStream in = f.getInputStream();
-                PDDocument doc = Loader.loadPDF(in.readAllBytes())) {
+        try (PDDocument doc = Loader.loadPDF(Share.read(url))) {
             text = new PDFTextStripper().getText(doc);
         }
         assertTrue(text.contains("在　庫　一　覧　表"), text);

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
-import java.io.OutputStream;
 
 import javax.swing.JTable;
 
@@ -13,32 +12,20 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import connect.CnPostgres;
-import jcifs.CIFSContext;
-import jcifs.context.SingletonContext;
-import jcifs.smb.NtlmPasswordAuthenticator;
-import jcifs.smb.SmbFile;
 import subroutine.GyomCommon;
 import subroutine.IniRead;
 import testutil.Db;
 import testutil.Gui;
+import testutil.Share;
 import testutil.Work;
 
 class Gyom0810Test {
-
-    static final CIFSContext SMB = SingletonContext.getInstance()
-            .withCredentials(new NtlmPasswordAuthenticator("", Work.SMBUSER, Work.SMBPASS));
 
     @AfterEach
     void close() {
         Gui.closeAll();
         CnPostgres.closeCN();
         IniRead.readInt(Work.dir());
-    }
-
-    static boolean exists(String url) throws Exception {
-        try (SmbFile f = new SmbFile(url, SMB)) {
-            return f.exists();
-        }
     }
 
     @Test
@@ -48,12 +35,7 @@ class Gyom0810Test {
         String base = "//127.0.0.1/gyom/pdf5/0810-" + System.currentTimeMillis();
         GyomCommon.pdf5_name = base;
         String dir = "smb:" + base + "/250331-チェックリスト";
-        try (SmbFile d = new SmbFile(dir + "/", SMB); SmbFile f = new SmbFile(dir + "/受注リスト-001.pdf", SMB)) {
-            d.mkdirs();
-            try (OutputStream out = f.getOutputStream()) {
-                out.write("%PDF-1.4\n".getBytes());
-            }
-        }
+        Share.write(dir + "/受注リスト-001.pdf", "%PDF-1.4\n".getBytes());
         Db.exec("INSERT INTO print_l (pt_ymd, pt_kind, pt_list, pt_path, pt_name) VALUES (250331, 'pdf5', '受注リスト', ?, ?)",
                 dir, "受注リスト-001.pdf");
         CnPostgres.openCN();
@@ -71,10 +53,8 @@ class Gyom0810Test {
 
         assertEquals(0, Db.count("SELECT count(*) FROM print_l"));
         assertEquals(0, Gui.rows(t));
-        assertFalse(exists(dir + "/"));
-        assertTrue(exists("smb:" + base + "/"));
-        try (SmbFile b = new SmbFile("smb:" + base + "/", SMB)) {
-            b.delete();
-        }
+        assertFalse(Share.exists(dir + "/"));
+        assertTrue(Share.exists("smb:" + base + "/"));
+        Share.delete("smb:" + base + "/");
     }
 }

@@ -1,7 +1,11 @@
 package subroutine;
 
-import java.io.File;
+import java.io.InputStream;
 import java.util.Date;
+
+import jcifs.context.SingletonContext;
+import jcifs.smb.NtlmPasswordAuthenticator;
+import jcifs.smb.SmbFile;
 
 /**
  * Sends one plain-text mail, with at most one attachment, through an SMTP server using auth and
@@ -135,10 +139,15 @@ public class SendMessage {
 			javax.mail.Multipart mp = new javax.mail.internet.MimeMultipart(); // Multipartオブジェクトにパートを格納して一つのメッセージにする
 			if(!topdf.equals("")){
 				javax.mail.internet.MimeBodyPart mbp2 = new javax.mail.internet.MimeBodyPart(); //  インスタンス化
-				File file = new File( topdf );
 				// 日本語ファイル対応 : サーバヘの特殊文字対応
 				String encodedFileName = javax.mail.internet.MimeUtility.encodeText(pstrAttached, "UTF-8", "B");
-				mbp2.attachFile(file); //  添付ファイル指定
+				// The PDF is an smb: URL on the samba share, read as the user gyoumu.ini names.
+				try (SmbFile file = new SmbFile(topdf, SingletonContext.getInstance().withCredentials(
+						new NtlmPasswordAuthenticator("", GyomCommon.samba_user, GyomCommon.samba_pass)));
+						InputStream in = file.getInputStream()) {
+					mbp2.setDataHandler(new javax.activation.DataHandler(
+							new javax.mail.util.ByteArrayDataSource(in, "application/pdf"))); //  添付ファイル指定
+				}
 				mbp2.setFileName(encodedFileName); //  日本語ファイル対応
 				// 3. Multipart作成
 				mp.addBodyPart(mbp1); //  Multipartに本文(MimeBodyPart)を加える
