@@ -52,10 +52,12 @@ class Gyom0210Test {
         assertTrue(url.startsWith("smb://127.0.0.1/gyom/pdf4/250331-在庫月次帳票/在庫一覧表-本社-"), url);
         String text;
         try (PDDocument doc = Loader.loadPDF(Share.read(url))) {
-            text = new PDFTextStripper().getText(doc);
+            PDFTextStripper stripper = new PDFTextStripper();
+            stripper.setSortByPosition(true);
+            text = stripper.getText(doc);
         }
-        assertTrue(text.contains("在　庫　一　覧　表"), text);
-        assertTrue(text.contains("倉庫：本社"), text);
+        // the title stands centred between the warehouse and the closing date
+        assertTrue(text.contains("倉庫：本社 ＊＊　在　庫　一　覧　表　＊＊ 締日：25年3月31日"), text);
         assertTrue(text.contains("ボールペン黒"), text);
         assertTrue(text.contains("1,200"), text); // 15 in stock at 80
 

@@ -33,7 +33,7 @@ public class SetPDFBox {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return ((txtHsize - pdHsize) / 2);
+		return (txtHsize - pdHsize / 2);
 	}
 
 	public float getRightPos(String txtVal, PDFont txtFont, int txtSize, float txtHsize) {
