@@ -1,0 +1,78 @@
+package mideren;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
+
+import connect.CnPostgres;
+import subroutine.GyomCommon;
+import testutil.Db;
+import testutil.Gui;
+
+/** What the master tests share: the state a login leaves, and the master dialogs' common parts. */
+final class Masters {
+
+    private Masters() {
+    }
+
+    /** An empty database, and the values Gyomlogin sets and the menu's open connection. */
+    static void login() throws Exception {
+        Db.reset();
+        GyomCommon.login_user = "taro";
+        GyomCommon.login_name = "山田太郎";
+        GyomCommon.pnt_su = 0;
+        GyomCommon.pnt_tan = 0;
+        GyomCommon.rnd_tan = 0;
+        GyomCommon.rnd_ukn = 0;
+        GyomCommon.tax_now = 10;
+        GyomCommon.tax_new = 10;
+        GyomCommon.tax_ymd = 20191001;
+        CnPostgres.openCN();
+    }
+
+    static JTable table(Window w) {
+        return Gui.find(w, JTable.class, t -> true);
+    }
+
+    /** Selects the table row whose first column holds the text. */
+    static void select(JTable t, String first) {
+        Gui.onEdt(() -> {
+            for (int i = 0; i < t.getRowCount(); i++) {
+                if (String.valueOf(t.getValueAt(i, 0)).trim().equals(first)) {
+                    t.setRowSelectionInterval(i, i);
+                    return null;
+                }
+            }
+            throw new AssertionError("no row " + first);
+        });
+    }
+
+    /** Presses 更新 and waits for the dialog to close. */
+    static void update(Window w) {
+        Gui.waitFor("更新 enabled", () -> Gui.button(w, "更新").isEnabled());
+        Gui.click(Gui.button(w, "更新"));
+        Gui.waitFor("dialog closed", () -> !w.isShowing());
+    }
+
+    /** The red message line's text. */
+    static String message(Window w) {
+        JLabel l = Gui.find(w, JLabel.class, x -> Color.red.equals(x.getForeground()) && !x.getText().isEmpty());
+        return Gui.onEdt(l::getText);
+    }
+
+    /** The text field that follows the component on its row. */
+    static JTextComponent beside(Container w, Component c) {
+        JTextComponent best = null;
+        for (JTextComponent t : Gui.all(w, JTextComponent.class)) {
+            if (t.getY() == c.getY() && t.getX() > c.getX() && (best == null || t.getX() < best.getX())) {
+                best = t;
+            }
+        }
+        return best;
+    }
+}
