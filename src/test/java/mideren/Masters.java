@@ -52,6 +52,24 @@ final class Masters {
         });
     }
 
+    /** Clicks the table row as a user picks a code in an inquiry. */
+    static void click(JTable t, int row) {
+        Gui.later(() -> {
+            t.setRowSelectionInterval(row, row);
+            java.awt.Rectangle r = t.getCellRect(row, 0, true);
+            for (java.awt.event.MouseListener l : t.getMouseListeners()) {
+                l.mouseClicked(new java.awt.event.MouseEvent(t, java.awt.event.MouseEvent.MOUSE_CLICKED,
+                        System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON1_DOWN_MASK, r.x + 5, r.y + 5, 1,
+                        false, java.awt.event.MouseEvent.BUTTON1));
+            }
+        });
+    }
+
+    /** The field beside the label with the text that stands at the given height. */
+    static JTextComponent fieldAt(Window w, String label, int y) {
+        return beside(w, Gui.find(w, JLabel.class, l -> l.getText().equals(label) && l.getY() == y));
+    }
+
     /** Presses 更新 and waits for the dialog to close. */
     static void update(Window w) {
         Gui.waitFor("更新 enabled", () -> Gui.button(w, "更新").isEnabled());

@@ -569,7 +569,7 @@ public class Gyom0210INQ extends JDialog{
 				String chk_addr1  = dtToknam.getString("tk_addr1");
 				String chk_addr2  = dtToknam.getString("tk_addr2");
 				String chk_tel    = dtToknam.getString("tk_tel");
-				String chk_fax    = dtToknam.getString("tk_tel");
+				String chk_fax    = dtToknam.getString("tk_fax");
 
 	        	model.addRow(new Object[] {chk_tkcode,chk_tkname,chk_tkkana,chk_post,chk_addr1,chk_addr2,chk_tel,chk_fax} );
 	        	dtToknam = dbToknam.readNext();

@@ -517,7 +517,7 @@ public class Gyom0220INQ extends JDialog{
 				String chk_addr1  =  dtToknam.getString("sr_addr1");
 				String chk_addr2  =  dtToknam.getString("sr_addr2");
 				String chk_tel    =  dtToknam.getString("sr_tel");
-				String chk_fax    =  dtToknam.getString("sr_tel");
+				String chk_fax    =  dtToknam.getString("sr_fax");
 
 				model.addRow( new Object[] { chk_srcode, chk_srname, chk_srkana, chk_post, chk_addr1, chk_addr2, chk_tel, chk_fax } );		// 表示
 
