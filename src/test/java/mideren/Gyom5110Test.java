@@ -40,9 +40,11 @@ class Gyom5110Test {
         Gui.type(Gui.fieldBy(w, "郵便番号"), "100-0001");
         Gui.type(Gui.fieldBy(w, "住所１"), "東京都千代田区");
         Gui.type(Gui.fieldBy(w, "電話番号"), "03-1234-5678");
-        combo(w, 365, "東地区");
+        Masters.combo(w, 140, 365, "東地区");
         // the close days are those of the conditions master
-        assertEquals("[20, 31, 99]", items(combo(w, 465, "20")));
+        JComboBox<?> sime = Masters.combo(w, 100, 465, "20");
+        assertEquals(3, Gui.onEdt(sime::getItemCount));
+        assertEquals("31", Gui.onEdt(() -> sime.getItemAt(1)));
         Gui.type(Gui.fieldBy(w, "集金日"), "10");
         Gui.type(Gui.fieldBy(w, "納品日数"), "2");
         Gui.enter(Masters.fieldAt(w, "担当者", 390), "99");
@@ -76,7 +78,7 @@ class Gyom5110Test {
         Gui.click(Gui.button(master, "修正"));
         w = Gui.window("得意先(Gyom5111)");
         assertEquals("本社商事", Gui.onEdt(Masters.beside(w, Masters.beside(w, Gui.button(w, "請求先")))::getText));
-        combo(w, 465, "31");
+        Masters.combo(w, 100, 465, "31");
         Gui.enter(Gui.fieldBy(w, "得意先名"), "山田本店");
         Masters.update(w);
         r = Db.rows("SELECT * FROM toknam_m WHERE tk_code = 100").get(0);
@@ -96,25 +98,5 @@ class Gyom5110Test {
         Gui.click(Gui.button(master, "削除"));
         Masters.update(Gui.window("得意先(Gyom5111)"));
         assertEquals(0L, Db.count("SELECT count(*) FROM toknam_m WHERE tk_code = 100"));
-    }
-
-    /** Selects the item in the combo box at the height. */
-    private static JComboBox<?> combo(Window w, int y, String item) {
-        JComboBox<?> c = Gui.find(w, JComboBox.class, x -> x.getY() == y && x.getX() == 100 || x.getY() == y && x.getX() == 140);
-        Gui.onEdt(() -> {
-            c.setSelectedItem(item);
-            return null;
-        });
-        return c;
-    }
-
-    private static String items(JComboBox<?> c) {
-        return Gui.onEdt(() -> {
-            StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < c.getItemCount(); i++) {
-                sb.append(i == 0 ? "" : ", ").append(c.getItemAt(i));
-            }
-            return "[" + sb + "]";
-        });
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.awt.Window;
 import java.util.Map;
 
-import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
@@ -38,13 +37,13 @@ class Gyom5210Test {
         Gui.type(Gui.fieldBy(w, "住所１"), "大阪市北区");
         Gui.type(Gui.fieldBy(w, "電話番号"), "06-1234-5678");
         Gui.type(Gui.fieldBy(w, "支払日"), "10");
-        combo(w, "締日", "31");
-        combo(w, "金額端数", "四捨五入");
+        Masters.combo(w, "締日", "31");
+        Masters.combo(w, "金額端数", "四捨五入");
         // order forms by mail need a mail address
-        combo(w, "発注書", "Email");
+        Masters.combo(w, "発注書", "Email");
         Gui.enter(Gui.fieldBy(w, "支払日"));
         assertEquals("発注区分が未入力です。", Masters.message(w));
-        combo(w, "発注書", "印刷");
+        Masters.combo(w, "発注書", "印刷");
 
         // the payee is picked in the supplier inquiry
         JTextComponent sih = Masters.beside(w, Gui.button(w, "支払先"));
@@ -69,8 +68,8 @@ class Gyom5210Test {
         Gui.click(Gui.button(master, "修正"));
         w = Gui.window("仕入先(Gyom5211)");
         assertEquals("親会社", Gui.onEdt(Masters.beside(w, sih)::getText));
-        assertEquals("四捨五入", Gui.onEdt(combo(w, "金額端数", null)::getSelectedItem));
-        combo(w, "金額端数", "切上げ");
+        assertEquals("四捨五入", Gui.onEdt(Masters.combo(w, "金額端数", null)::getSelectedItem));
+        Masters.combo(w, "金額端数", "切上げ");
         Gui.enter(Gui.fieldBy(w, "仕入先名"), "川田産業");
         Masters.update(w);
         r = Db.rows("SELECT * FROM sirnam_m WHERE sr_code = 200").get(0);
@@ -89,18 +88,5 @@ class Gyom5210Test {
         Gui.click(Gui.button(master, "削除"));
         Masters.update(Gui.window("仕入先(Gyom5211)"));
         assertEquals(0L, Db.count("SELECT count(*) FROM sirnam_m WHERE sr_code = 200"));
-    }
-
-    /** The combo box beside the label; selects the item unless it is null. */
-    static JComboBox<?> combo(Window w, String label, String item) {
-        javax.swing.JLabel l = Gui.find(w, javax.swing.JLabel.class, x -> label.equals(x.getText()));
-        JComboBox<?> c = Gui.find(w, JComboBox.class, x -> x.getY() == l.getY() && x.getX() == l.getX() + 80);
-        if (item != null) {
-            Gui.onEdt(() -> {
-                c.setSelectedItem(item);
-                return null;
-            });
-        }
-        return c;
     }
 }

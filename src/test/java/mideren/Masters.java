@@ -5,6 +5,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
@@ -68,6 +69,24 @@ final class Masters {
     /** The field beside the label with the text that stands at the given height. */
     static JTextComponent fieldAt(Window w, String label, int y) {
         return beside(w, Gui.find(w, JLabel.class, l -> l.getText().equals(label) && l.getY() == y));
+    }
+
+    /** The combo box at the position; selects the item unless it is null. */
+    static JComboBox<?> combo(Window w, int x, int y, String item) {
+        JComboBox<?> c = Gui.find(w, JComboBox.class, b -> b.getX() == x && b.getY() == y);
+        if (item != null) {
+            Gui.onEdt(() -> {
+                c.setSelectedItem(item);
+                return null;
+            });
+        }
+        return c;
+    }
+
+    /** The combo box beside the label; selects the item unless it is null. */
+    static JComboBox<?> combo(Window w, String label, String item) {
+        JLabel l = Gui.find(w, JLabel.class, x -> label.equals(x.getText()));
+        return combo(w, l.getX() + 80, l.getY(), item);
     }
 
     /** Presses 更新 and waits for the dialog to close. */

@@ -2226,7 +2226,7 @@ public class Gyom5511 extends JDialog {
 	private void deleteData() {
 		CnvItem cnvItem = new CnvItem();
 		try {
-			dbNonnam.readNext();
+			dbNonnam = new DbNonnam();
 			dtNonnam = null;
 			// オートコミットを解除
 			CnPostgres.dataAutoCommit(false);
