@@ -37,7 +37,7 @@ final class Masters {
     }
 
     static JTable table(Window w) {
-        return Gui.find(w, JTable.class, t -> true);
+        return Gui.find(w, JTable.class, JTable::isShowing);
     }
 
     /** Selects the table row whose first column holds the text. */
@@ -64,6 +64,11 @@ final class Masters {
                         false, java.awt.event.MouseEvent.BUTTON1));
             }
         });
+    }
+
+    /** The showing text field at the position. */
+    static JTextComponent at(Window w, int x, int y) {
+        return Gui.find(w, JTextComponent.class, t -> t.isShowing() && t.getX() == x && t.getY() == y);
     }
 
     /** The field beside the label with the text that stands at the given height. */
