@@ -34,7 +34,7 @@ class Gyom5110Test {
 
         Gui.click(Gui.button(master, "新規"));
         Window w = Gui.window("得意先(Gyom5111)");
-        Gui.enter(Gui.fieldBy(w, "コード"), "100");
+        Gui.type(Gui.fieldBy(w, "コード"), "100");
         Gui.type(Gui.fieldBy(w, "得意先名"), "山田商店");
         Gui.type(Gui.fieldBy(w, "カナ名"), "ﾔﾏﾀﾞｼｮｳﾃﾝ");
         Gui.type(Gui.fieldBy(w, "郵便番号"), "100-0001");

@@ -31,7 +31,7 @@ class Gyom5210Test {
 
         Gui.click(Gui.button(master, "新規"));
         Window w = Gui.window("仕入先(Gyom5211)");
-        Gui.enter(Gui.fieldBy(w, "コード"), "200");
+        Gui.type(Gui.fieldBy(w, "コード"), "200");
         Gui.type(Gui.fieldBy(w, "仕入先名"), "川田工業");
         Gui.type(Gui.fieldBy(w, "郵便番号"), "530-0001");
         Gui.type(Gui.fieldBy(w, "住所１"), "大阪市北区");

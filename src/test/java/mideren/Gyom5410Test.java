@@ -30,7 +30,7 @@ class Gyom5410Test {
 
         Gui.click(Gui.button(master, "新規"));
         Window w = Gui.window("担当者(Gyom5411)");
-        Gui.enter(Gui.fieldBy(w, "コード"), "5");
+        Gui.type(Gui.fieldBy(w, "コード"), "5");
         Gui.enter(Gui.fieldBy(w, "担当者名"), "");
         assertEquals("担当者名は必須入力です", Masters.message(w));
         Gui.type(Gui.fieldBy(w, "担当者名"), "鈴木一郎");

@@ -31,7 +31,7 @@ class Gyom5510Test {
 
         Gui.click(Gui.button(master, "新規"));
         Window w = Gui.window("納入先(Gyom5511)");
-        Gui.enter(Gui.fieldBy(w, "コード"), "7");
+        Gui.type(Gui.fieldBy(w, "コード"), "7");
         Gui.type(Gui.fieldBy(w, "納入先名"), "山田倉庫");
         Gui.type(Gui.fieldBy(w, "カナ名"), "ﾔﾏﾀﾞｿｳｺ");
         Gui.type(Gui.fieldBy(w, "郵便番号"), "100-0001");

@@ -28,7 +28,7 @@ class Gyom5610Test {
 
         Gui.click(Gui.button(master, "新規"));
         Window w = Gui.window("倉庫(Gyom5611)");
-        Gui.enter(Gui.fieldBy(w, "コード"), "2");
+        Gui.type(Gui.fieldBy(w, "コード"), "2");
         Gui.type(Gui.fieldBy(w, "倉庫名"), "第二倉庫");
         Gui.type(Gui.fieldBy(w, "略名"), "第二");
         Gui.type(Gui.fieldBy(w, "郵便番号"), "100-0001");

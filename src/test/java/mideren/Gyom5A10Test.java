@@ -50,7 +50,7 @@ class Gyom5A10Test {
         Window master = Gui.window(title);
         Gui.click(Gui.button(master, "新規"));
         Window w = Gui.window(dialog);
-        Gui.enter(Gui.fieldBy(w, "コード"), "3");
+        Gui.type(Gui.fieldBy(w, "コード"), "3");
         Gui.enter(Gui.fieldBy(w, label), "");
         assertEquals(label + "名は必須入力です", Masters.message(w));
         Gui.enter(Gui.fieldBy(w, label), "東");

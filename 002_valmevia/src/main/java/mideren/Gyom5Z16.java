@@ -297,7 +297,7 @@ public class Gyom5Z16 {
 					rdoround1.setSelected(true);
 					rdoround2.setSelected(false);
 					rdoround3.setSelected(false);
-					grp = "G02";
+					grp = "G01";
 					setGroup(grp);
 				}
 			});
@@ -332,7 +332,7 @@ public class Gyom5Z16 {
 					rdoround1.setSelected(false);
 					rdoround2.setSelected(true);
 					rdoround3.setSelected(false);
-					grp = "G02";
+					grp = "G01";
 					setGroup(grp);
 				}
 			});
@@ -367,7 +367,7 @@ public class Gyom5Z16 {
 					rdoround1.setSelected(false);
 					rdoround2.setSelected(false);
 					rdoround3.setSelected(true);
-					grp = "G02";
+					grp = "G01";
 					setGroup(grp);
 				}
 			});
