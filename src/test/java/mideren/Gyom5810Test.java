@@ -21,6 +21,7 @@ class Gyom5810Test {
     @AfterEach
     void close() {
         Gui.closeAll();
+        Masters.numbers();
     }
 
     private static Window open() throws Exception {

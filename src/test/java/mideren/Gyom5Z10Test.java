@@ -26,6 +26,7 @@ class Gyom5Z10Test {
     @AfterEach
     void close() {
         Gui.closeAll();
+        Masters.numbers();
     }
 
     private void tab(int i) {

@@ -21,19 +21,24 @@ final class Masters {
     private Masters() {
     }
 
-    /** An empty database, and the values Gyomlogin sets and the menu's open connection. */
+    /** An empty database, and the values Gyomlogin sets from it and the menu's open connection. */
     static void login() throws Exception {
         Db.reset();
         GyomCommon.login_user = "taro";
         GyomCommon.login_name = "山田太郎";
+        numbers();
+        CnPostgres.openCN();
+    }
+
+    /** The decimals, rounding and tax a login takes from a database with no conditions yet. */
+    static void numbers() {
         GyomCommon.pnt_su = 0;
         GyomCommon.pnt_tan = 0;
         GyomCommon.rnd_tan = 0;
         GyomCommon.rnd_ukn = 0;
-        GyomCommon.tax_now = 10;
-        GyomCommon.tax_new = 10;
-        GyomCommon.tax_ymd = 20191001;
-        CnPostgres.openCN();
+        GyomCommon.tax_now = 0;
+        GyomCommon.tax_new = 0;
+        GyomCommon.tax_ymd = 0;
     }
 
     static JTable table(Window w) {
