@@ -24,6 +24,7 @@ class Gyom3011Test {
     @AfterEach
     void close() {
         Gui.closeAll();
+        GyomCommon.soko_name = "10";
     }
 
     static double num(Object o) {

@@ -22,6 +22,7 @@ class Gyom3041Test {
     @AfterEach
     void close() {
         Gui.closeAll();
+        GyomCommon.soko_name = "10";
     }
 
     @SuppressWarnings("unchecked")

@@ -1,6 +1,5 @@
 package daldario;
 
-import java.io.InputStream;
 import java.util.Map;
 
 import org.apache.pdfbox.Loader;
@@ -8,12 +7,9 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
 
 import connect.CnPostgres;
-import jcifs.context.SingletonContext;
-import jcifs.smb.NtlmPasswordAuthenticator;
-import jcifs.smb.SmbFile;
 import subroutine.GyomCommon;
 import testutil.Db;
-import testutil.Work;
+import testutil.Share;
 
 /** The masters the stock screens read, and the state a login leaves (Gyomlogin.readCntrol). */
 final class Stock {
@@ -23,18 +19,15 @@ final class Stock {
 
     static void masters() throws Exception {
         Db.reset();
-        for (String kbn : new String[] {"COP", "SIMEU", "SIMES", "GETUU", "GETUS", "GETUZ", "HYOKA"}) {
+        for (String kbn : new String[] {"COP", "SIMEU", "SIMES", "GETUU", "GETUS", "GETUZ", "TAX", "NUMBER", "HYOKA"}) {
             Db.exec("INSERT INTO cntrol_m (ct_kbn) VALUES (?)", kbn);
         }
-        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tzeirit, ct_tzeirit1) VALUES ('TAX', 10, 8)");
-        Db.exec("INSERT INTO cntrol_m (ct_kbn) VALUES ('NUMBER')");
         Db.exec("INSERT INTO soknam_m (sk_code, sk_name, sk_ryk) VALUES (10, '本社倉庫', '本社')");
         Db.exec("INSERT INTO soknam_m (sk_code, sk_name, sk_ryk) VALUES (20, '第二倉庫', '第二')");
         product("A001", "ボルト", 100, 5);
         product("B002", "ナット", 30, 0);
         GyomCommon.login_user = "taro";
         GyomCommon.soko_name = "10"; // the terminal's warehouse (gyoumu.ini)
-        GyomCommon.tax_now = 10;
         GyomCommon.pnt_su = 0;
         GyomCommon.pnt_tan = 0;
         GyomCommon.rnd_tan = 0;
@@ -65,9 +58,7 @@ final class Stock {
     /** The text of the newest PDF of the list that print_l names, read from the share. */
     static String pdf(String list) throws Exception {
         Map<String, Object> pt = Db.rows("SELECT * FROM print_l WHERE pt_list = ? ORDER BY pt_id DESC", list).get(0);
-        try (SmbFile f = new SmbFile(pt.get("pt_path") + "/" + pt.get("pt_name"), SingletonContext.getInstance()
-                .withCredentials(new NtlmPasswordAuthenticator("", Work.SMBUSER, Work.SMBPASS)));
-                InputStream in = f.getInputStream(); PDDocument doc = Loader.loadPDF(in.readAllBytes())) {
+        try (PDDocument doc = Loader.loadPDF(Share.read(pt.get("pt_path") + "/" + pt.get("pt_name")))) {
             return new PDFTextStripper().getText(doc);
         }
     }
