@@ -1239,10 +1239,10 @@ public class Gyom3431 extends JDialog {
 		sqlQuery = sqlQuery + " FROM";
 		sqlQuery = sqlQuery + " jhzan_v";
 		sqlQuery = sqlQuery + " WHERE ";
-		// The order backlog takes only rows with jh_trisyu 'J' and jh_denno '0', earliest
-		// jh_syuymd first. 99999 drops the warehouse condition.
+		// The order backlog takes only rows with jh_trisyu 'J' and no slip number yet (jh_denno
+		// ''), earliest jh_syuymd first. 99999 drops the warehouse condition.
 		sqlQuery = sqlQuery + "     jhzan_v.jh_trisyu = 'J'";
-		sqlQuery = sqlQuery + " AND jhzan_v.jh_denno  = '0'";
+		sqlQuery = sqlQuery + " AND jhzan_v.jh_denno  = ''";
 		if (lnk_soko != 99999) {
 			sqlQuery = sqlQuery + " AND jhzan_v.jb_soko = " + lnk_soko;
 		}

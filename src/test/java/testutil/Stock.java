@@ -1,0 +1,81 @@
+package testutil;
+
+import java.awt.Window;
+
+import javax.swing.JComboBox;
+import javax.swing.text.JTextComponent;
+
+import connect.CnPostgres;
+import subroutine.GyomCommon;
+import valrora.Gyom2012;
+
+/**
+ * What the stock screens rest on: the condition rows and masters, the values a login sets, and a
+ * purchase entered through the purchase entry Gyom2012 as a user enters it.
+ */
+public final class Stock {
+
+    private Stock() {
+    }
+
+    /**
+     * Empties the database and writes the condition rows (closing day 12/31, stock closed to
+     * 2024-02-29, 16 monthly closing days at month ends), warehouses 10 and 20, supplier 100,
+     * customer 200 and product A001 (cost 100) kept in both warehouses; then sets what the login
+     * sets and opens the connection as the main menu does.
+     */
+    public static void setUp() throws Exception {
+        Db.reset();
+        for (String kbn : new String[] {"SIMEU", "SIMES", "GETUU", "GETUS", "NUMBER", "HYOKA"}) {
+            Db.exec("INSERT INTO cntrol_m (ct_kbn) VALUES (?)", kbn);
+        }
+        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_kesn) VALUES ('COP', 1231)");
+        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tzeirit, ct_tzeirit1) VALUES ('TAX', 10, 8)");
+        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tsimeymd, ct_zsimeymd, ct_suji1, ct_suji2, ct_suji3, ct_suji4,"
+                + " ct_suji5, ct_suji6, ct_suji7, ct_suji8, ct_suji9, ct_suji10, ct_suji11, ct_suji12, ct_suji13,"
+                + " ct_suji14, ct_suji15, ct_suji16) VALUES ('GETUZ', 20240229, 20240229, 20231031, 20231130,"
+                + " 20231231, 20240131, 20240229, 20240331, 20240430, 20240531, 20240630, 20240731, 20240831,"
+                + " 20240930, 20241031, 20241130, 20241231, 20250131)");
+        Db.exec("INSERT INTO soknam_m (sk_code, sk_name, sk_ryk) VALUES (10, '本社倉庫', '本社'), (20, '第二倉庫', '第二')");
+        Db.exec("INSERT INTO sirnam_m (sr_code, sr_name, sr_haskbn) VALUES (100, '東都商事', 0)");
+        Db.exec("INSERT INTO toknam_m (tk_code, tk_name) VALUES (200, '西山工業')");
+        Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_ktban, sh_tani, sh_gentan, sh_uritan, sh_soko1, sh_soko2)"
+                + " VALUES ('A001', 'ボルト', 'M8', '個', 100, 150, 10, 20)");
+        // the stock and monthly rows the product master adds for each of the product's warehouses
+        Db.exec("INSERT INTO shozan_m (sz_soko, sz_code) VALUES (10, 'A001'), (20, 'A001')");
+        Db.exec("INSERT INTO shotok_m (st_soko, st_code) VALUES (10, 'A001'), (20, 'A001')");
+        GyomCommon.login_user = "taro";
+        GyomCommon.pnt_su = 0;
+        GyomCommon.pnt_tan = 0;
+        CnPostgres.openCN();
+    }
+
+    /** Enters a purchase slip of type その他仕入 from supplier 100 into warehouse 10 through Gyom2012. */
+    public static void purchase(String yy, String mm, String dd, String slip, String code, String qty, String price) {
+        Gui.start(() -> new Gyom2012(null, "仕入入力(Gyom2012)", true));
+        Window w = Gui.window("仕入入力(Gyom2012)");
+        // text fields in the order the screen adds them; the first of the five rows starts at 12
+        Gui.type(Gui.field(w, 0), yy);
+        Gui.type(Gui.field(w, 1), mm);
+        Gui.enter(Gui.field(w, 2), dd);
+        @SuppressWarnings("unchecked")
+        JComboBox<String> denkb = Gui.find(w, JComboBox.class, c -> c.getItemCount() == 5);
+        Gui.onEdt(() -> {
+            denkb.setSelectedItem("その他仕入");
+            return null;
+        });
+        Gui.enter(denkb);
+        Gui.type(Gui.field(w, 4), "100");
+        Gui.enter(Gui.field(w, 10), slip);
+        Gui.enter(Gui.field(w, 11));
+        JTextComponent row = Gui.field(w, 12);
+        Gui.enter(row, code);
+        Gui.type(Gui.field(w, 14), qty);
+        Gui.enter(Gui.field(w, 17), price);
+        Gui.click(Gui.button(w, "更新"));
+        Gui.onEdt(() -> {
+            w.dispose();
+            return null;
+        });
+    }
+}
