@@ -50,6 +50,18 @@ public final class Stock {
         CnPostgres.openCN();
     }
 
+    /**
+     * A sale of product A001 from warehouse 10 to customer 200 (slip type 10), written as the order
+     * and sales entry Gyom1011 writes its history rows.
+     */
+    public static void sale(String slip, int ymd, int qty, int price) {
+        Db.exec("INSERT INTO ruisk_h (rh_trisyu, rh_trikbn, rh_denno, rh_taino, rh_jhno, rh_sirden, rh_syuymd,"
+                + " rh_nohymd, rh_syrymd, rh_torcod) VALUES ('U', 10, ?, '', '', '', ?, ?, ?, 200)", slip, ymd, ymd, ymd);
+        Db.exec("INSERT INTO ruisk_b (rb_trisyu, rb_trikbn, rb_denno, rb_dengno, rb_soko, rb_shocod, rb_shonam,"
+                + " rb_suryo, rb_tani, rb_tanka, rb_genka, rb_kingak, rb_rieki) VALUES ('U', 10, ?, 1, 10, 'A001',"
+                + " 'ボルト', ?, '個', ?, 100, ?, ?)", slip, qty, price, qty * price, qty * (price - 100));
+    }
+
     /** Enters a purchase slip of type その他仕入 from supplier 100 into warehouse 10 through Gyom2012. */
     public static void purchase(String yy, String mm, String dd, String slip, String code, String qty, String price) {
         Gui.start(() -> new Gyom2012(null, "仕入入力(Gyom2012)", true));

@@ -475,7 +475,7 @@ public class Gyom3435 extends JDialog {
             // Outbound rows are the mirror case: the selected warehouse is jh_torcod and the name
             // comes from jh_noncod. In both branches sokcod equals the selected warehouse.
             sqlQuery = sqlQuery + " WHERE jh_trisyu = 'SK' AND jh_torcod = " + wk_soko + " AND jhzan_v.jb_suryo > jhzan_v.jb_genka";
-            sqlQuery = sqlQuery + " )";
+            sqlQuery = sqlQuery + " ) AS jhzan";
             sqlQuery = sqlQuery + " ORDER BY";
             // setDisplay blanks repeated values by comparing with the previous row. This ordering
             // keeps lines of one voucher adjacent, so the blanking only works with it.

@@ -1,0 +1,85 @@
+package daldario;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Color;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import testutil.Db;
+import testutil.Gui;
+import testutil.Stock;
+
+class Gyom3432Test {
+
+    @AfterEach
+    void close() {
+        Gui.closeAll();
+    }
+
+    private static JTextComponent at(Window w, int x, int y) {
+        return Gui.find(w, JTextComponent.class, t -> t.getX() == x && t.getY() == y);
+    }
+
+    private static String text(Window w, int x, int y) {
+        return Gui.onEdt(at(w, x, y)::getText).trim();
+    }
+
+    private static List<String> row(JTable t, int r) {
+        List<String> out = new ArrayList<>();
+        for (int c = 0; c < 12; c++) {
+            out.add(Gui.cell(t, r, c));
+        }
+        return out;
+    }
+
+    /** Types the product and closing date and presses Enter, as the screen asks for them. */
+    private static void query(Window w, String yy, String mm, String dd) {
+        Gui.type(at(w, 110, 30), "A001");
+        Gui.type(at(w, 260, 30), yy);
+        Gui.type(at(w, 290, 30), mm);
+        Gui.enter(at(w, 320, 30), dd);
+    }
+
+    @Test
+    void receiptsAndIssuesOfAMonthCarryTheClosedMonthsStockOver() throws Exception {
+        Stock.setUp();
+        Stock.purchase("24", "2", "20", "P-1", "A001", "4", "110");
+        // February closed, as the stock month preparation Gyom3221 leaves it: the month's row of
+        // the product and its history lines marked with the closing date
+        Db.exec("UPDATE ruisk_b SET rb_zymd = 20240229, rb_zbflg = 1");
+        Db.exec("INSERT INTO shotok_m (st_soko, st_code, st_strymd, st_endymd, st_sirymd, st_sirtan, st_sircnt,"
+                + " st_sirsu, st_sirkin) VALUES (10, 'A001', 20240201, 20240229, 20240220, 110, 1, 4, 440)");
+        Stock.purchase("24", "3", "10", "P-2", "A001", "8", "120");
+        Stock.sale("00000031", 20240320, 3, 150);
+
+        Gui.start(() -> new Gyom3432(null, "商品別受払照会(Gyom3432)", true));
+        Window w = Gui.window("商品別受払照会(Gyom3432)");
+        JTable t = Gui.find(w, JTable.class, x -> x.isShowing());
+        query(w, "24", "3", "30");
+        assertEquals("月次締日入力エラー", Gui.onEdt(Gui.find(w, JLabel.class, l -> Color.red.equals(l.getForeground()))::getText));
+        assertEquals(0, Gui.rows(t));
+
+        // the closed month: its row's figures and the lines it closed
+        query(w, "24", "2", "29");
+        assertEquals(List.of("0", "4", "0", "4", "440"), List.of(text(w, 580, 75), text(w, 660, 75),
+                text(w, 740, 75), text(w, 820, 75), text(w, 900, 75)));
+        assertEquals(1, Gui.rows(t));
+        Gui.enter(at(w, 990, 10)); // back to the entry of product and date
+        // March: February's 4 carried over, 8 in, 3 out, valued at the last purchase price
+        query(w, "24", "3", "31");
+        assertEquals(List.of("4", "8", "3", "9", "1,080"), List.of(text(w, 580, 75), text(w, 660, 75),
+                text(w, 740, 75), text(w, 820, 75), text(w, 900, 75)));
+        assertEquals(2, Gui.rows(t));
+        assertEquals(List.of("3.10", "3.10", "S-24030001", "P-2", "38", "その他", "100", "東都商事", "8", "", "120", ""), row(t, 0));
+        assertEquals(List.of("3.20", "", "00000031", "", "10", "売上", "200", "西山工業", "", "3", "", "150"), row(t, 1));
+    }
+}
