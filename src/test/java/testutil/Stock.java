@@ -1,11 +1,20 @@
 package testutil;
 
 import java.awt.Window;
+import java.io.InputStream;
+import java.util.Map;
 
 import javax.swing.JComboBox;
 import javax.swing.text.JTextComponent;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+
 import connect.CnPostgres;
+import jcifs.context.SingletonContext;
+import jcifs.smb.NtlmPasswordAuthenticator;
+import jcifs.smb.SmbFile;
 import subroutine.GyomCommon;
 import valrora.Gyom2012;
 
@@ -89,5 +98,17 @@ public final class Stock {
             w.dispose();
             return null;
         });
+    }
+
+    /** The report's row of print_l (there must be one) with the text of its PDF read from the share as "text". */
+    public static Map<String, Object> report() throws Exception {
+        Map<String, Object> pt = Db.rows("SELECT * FROM print_l").get(0);
+        String url = pt.get("pt_path") + "/" + pt.get("pt_name");
+        try (SmbFile f = new SmbFile(url, SingletonContext.getInstance()
+                .withCredentials(new NtlmPasswordAuthenticator("", Work.SMBUSER, Work.SMBPASS)));
+                InputStream in = f.getInputStream(); PDDocument doc = Loader.loadPDF(in.readAllBytes())) {
+            pt.put("text", new PDFTextStripper().getText(doc));
+        }
+        return pt;
     }
 }

@@ -641,6 +641,7 @@ public class Gyom3541 extends JDialog{
 	  }
 	  // --------------------------------　アイテムチェック
 	  private int checkItem(){
+		itemName = "enter";
 		msg.setText("");
 		if(chkEndyy() != 0){	// 月次終了年チェック
 		   endyy.requestFocusInWindow();

@@ -1,0 +1,64 @@
+package daldario;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.awt.Window;
+import java.util.Map;
+
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import testutil.Db;
+import testutil.Gui;
+import testutil.Stock;
+
+class Gyom3541Test {
+
+    @AfterEach
+    void close() {
+        Gui.closeAll();
+    }
+
+    private static JTextComponent at(Window w, int x, int y) {
+        return Gui.find(w, JTextComponent.class, t -> t.getX() == x && t.getY() == y);
+    }
+
+    @Test
+    void monthlyStockReportOfAllWarehousesAddsTheWarehousesOfAProduct() throws Exception {
+        Stock.setUp();
+        // February's rows of the product in each warehouse, as the stock month preparation Gyom3221 writes them
+        Db.exec("INSERT INTO shotok_m (st_soko, st_code, st_strymd, st_endymd, st_zensu, st_sirsu, st_urisu)"
+                + " VALUES (10, 'A001', 20240201, 20240229, 10, 4, 3), (20, 'A001', 20240201, 20240229, 2, 0, 1)");
+
+        Gui.start(() -> new Gyom3541(null, "倉庫別商品別統計表作成(Gyom3541)", true));
+        Window w = Gui.window("倉庫別商品別統計表作成(Gyom3541)");
+        JTextComponent dd = at(w, 190, 80);
+        assertEquals("29", Gui.onEdt(dd::getText)); // the last stock close
+        Gui.enter(dd, "28");
+        assertEquals("入力日付は月次締日ではありません。", Gui.onEdt(Gui.find(w, JLabel.class,
+                l -> Color.red.equals(l.getForeground()))::getText));
+        Gui.enter(dd, "29");
+        @SuppressWarnings("unchecked")
+        JComboBox<String> soko = Gui.find(w, JComboBox.class, c -> true);
+        Gui.later(() -> soko.setSelectedItem("倉庫合計"));
+        Gui.click(Gui.button(w, "出力"));
+        Gui.waitFor("the report to be written", () -> !w.isShowing());
+
+        Map<String, Object> pt = Stock.report();
+        assertEquals("pdf4", pt.get("pt_kind"));
+        assertEquals("倉庫別商品別月報", pt.get("pt_list"));
+        assertEquals("smb://127.0.0.1/gyom/pdf4/240229-在庫統計帳票", pt.get("pt_path"));
+        assertTrue(pt.get("pt_name").toString().startsWith("倉庫別商品別月報-倉庫合計-"));
+        String text = pt.get("text").toString();
+        assertTrue(text.contains("倉庫：倉庫計"), text);
+        assertTrue(text.contains("締日：24年2月29日"), text);
+        // the two warehouses' rows as one line: 12 carried over, 4 sold, 4 bought, 12 in stock
+        assertTrue(text.contains("A001 ボルト 12 4 4 12"), text);
+    }
+}
