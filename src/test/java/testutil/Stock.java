@@ -61,7 +61,7 @@ public final class Stock {
 
     /**
      * A sale of product A001 from warehouse 10 to customer 200 (slip type 10), written as the order
-     * and sales entry Gyom1011 writes its history rows.
+     * and sales entry Gyom1011 writes its history rows and lowers the stock.
      */
     public static void sale(String slip, int ymd, int qty, int price) {
         Db.exec("INSERT INTO ruisk_h (rh_trisyu, rh_trikbn, rh_denno, rh_taino, rh_jhno, rh_sirden, rh_syuymd,"
@@ -69,6 +69,7 @@ public final class Stock {
         Db.exec("INSERT INTO ruisk_b (rb_trisyu, rb_trikbn, rb_denno, rb_dengno, rb_soko, rb_shocod, rb_shonam,"
                 + " rb_suryo, rb_tani, rb_tanka, rb_genka, rb_kingak, rb_rieki) VALUES ('U', 10, ?, 1, 10, 'A001',"
                 + " 'ボルト', ?, '個', ?, 100, ?, ?)", slip, qty, price, qty * price, qty * (price - 100));
+        Db.exec("UPDATE shozan_m SET sz_gensu = sz_gensu - ? WHERE sz_soko = 10 AND sz_code = 'A001'", qty);
     }
 
     /** Enters a purchase slip of type その他仕入 from supplier 100 into warehouse 10 through Gyom2012. */
