@@ -57,7 +57,7 @@ class Gyom3432Test {
         // the product and its history lines marked with the closing date
         Db.exec("UPDATE ruisk_b SET rb_zymd = 20240229, rb_zbflg = 1");
         Db.exec("INSERT INTO shotok_m (st_soko, st_code, st_strymd, st_endymd, st_sirymd, st_sirtan, st_sircnt,"
-                + " st_sirsu, st_sirkin) VALUES (10, 'A001', 20240201, 20240229, 20240220, 110, 1, 4, 440)");
+                + " st_sirsu, st_sirkin, st_haicnt, st_haisu) VALUES (10, 'A001', 20240201, 20240229, 20240220, 110, 1, 4, 440, 1, 1)");
         Stock.purchase("24", "3", "10", "P-2", "A001", "8", "120");
         Stock.sale("00000031", 20240320, 3, 150);
 
@@ -68,15 +68,15 @@ class Gyom3432Test {
         assertEquals("月次締日入力エラー", Gui.onEdt(Gui.find(w, JLabel.class, l -> Color.red.equals(l.getForeground()))::getText));
         assertEquals(0, Gui.rows(t));
 
-        // the closed month: its row's figures and the lines it closed
+        // the closed month: its row's figures (4 bought, 1 scrapped) and the lines it closed
         query(w, "24", "2", "29");
-        assertEquals(List.of("0", "4", "0", "4", "440"), List.of(text(w, 580, 75), text(w, 660, 75),
+        assertEquals(List.of("0", "4", "1", "3", "330"), List.of(text(w, 580, 75), text(w, 660, 75),
                 text(w, 740, 75), text(w, 820, 75), text(w, 900, 75)));
         assertEquals(1, Gui.rows(t));
         Gui.enter(at(w, 990, 10)); // back to the entry of product and date
-        // March: February's 4 carried over, 8 in, 3 out, valued at the last purchase price
+        // March: February's 3 carried over, 8 in, 3 out, valued at the last purchase price
         query(w, "24", "3", "31");
-        assertEquals(List.of("4", "8", "3", "9", "1,080"), List.of(text(w, 580, 75), text(w, 660, 75),
+        assertEquals(List.of("3", "8", "3", "8", "960"), List.of(text(w, 580, 75), text(w, 660, 75),
                 text(w, 740, 75), text(w, 820, 75), text(w, 900, 75)));
         assertEquals(2, Gui.rows(t));
         assertEquals(List.of("3.10", "3.10", "S-24030001", "P-2", "38", "その他", "100", "東都商事", "8", "", "120", ""), row(t, 0));

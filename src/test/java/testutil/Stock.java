@@ -19,8 +19,9 @@ import subroutine.GyomCommon;
 import valrora.Gyom2012;
 
 /**
- * What the stock screens rest on: the condition rows and masters, the values a login sets, and a
- * purchase entered through the purchase entry Gyom2012 as a user enters it.
+ * What the stock screens rest on: the condition rows and masters, the values a login sets, a
+ * purchase entered through the purchase entry Gyom2012 as a user enters it, a sale written as the
+ * order entry writes it, and a report's PDF read back from the share.
  */
 public final class Stock {
 

@@ -1819,11 +1819,12 @@ public class Gyom3432 extends JDialog {
 		// 月次在庫データ有り
 		if (dtShotok != null)	{
 		  // The ORDER BY is descending, so the first row is the latest month before the closing
-		  // date. Its opening stock plus net purchases and adjustments, minus net sales, becomes
-		  // this month's opening stock.
+		  // date. Its stock at the month's end (opening stock plus inbound less outbound, as the
+		  // closed month is shown above) becomes this month's opening stock.
 		  wk_zenzan = dtShotok.getDouble("st_zensu")
-				    + (dtShotok.getDouble("st_sirsu") - dtShotok.getDouble("st_hennsu") + dtShotok.getDouble("st_cyosu"))	// 仕入
-				    - (dtShotok.getDouble("st_urisu") - dtShotok.getDouble("st_henssu"));							// 売上
+				    + (dtShotok.getDouble("st_sirsu") - dtShotok.getDouble("st_hennsu") + dtShotok.getDouble("st_idonsu"))	// 仕入
+				    - (dtShotok.getDouble("st_urisu") - dtShotok.getDouble("st_henssu") + dtShotok.getDouble("st_idossu"))	// 売上
+				    - (dtShotok.getDouble("st_haisu") + dtShotok.getDouble("st_cyosu"));
 
 		  wk_nyusu = 0;
 		  wk_syusu = 0;
