@@ -1,0 +1,125 @@
+package mideren;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
+
+import connect.CnPostgres;
+import subroutine.GyomCommon;
+import testutil.Db;
+import testutil.Gui;
+
+/** What the master tests share: the state a login leaves, and the master dialogs' common parts. */
+final class Masters {
+
+    private Masters() {
+    }
+
+    /** An empty database, and the values Gyomlogin sets from it and the menu's open connection. */
+    static void login() throws Exception {
+        Db.reset();
+        GyomCommon.login_user = "taro";
+        GyomCommon.login_name = "山田太郎";
+        numbers();
+        CnPostgres.openCN();
+    }
+
+    /** The decimals, rounding and tax a login takes from a database with no conditions yet. */
+    static void numbers() {
+        GyomCommon.pnt_su = 0;
+        GyomCommon.pnt_tan = 0;
+        GyomCommon.rnd_tan = 0;
+        GyomCommon.rnd_ukn = 0;
+        GyomCommon.tax_now = 0;
+        GyomCommon.tax_new = 0;
+        GyomCommon.tax_ymd = 0;
+    }
+
+    static JTable table(Window w) {
+        return Gui.find(w, JTable.class, JTable::isShowing);
+    }
+
+    /** Selects the table row whose first column holds the text. */
+    static void select(JTable t, String first) {
+        Gui.onEdt(() -> {
+            for (int i = 0; i < t.getRowCount(); i++) {
+                if (String.valueOf(t.getValueAt(i, 0)).trim().equals(first)) {
+                    t.setRowSelectionInterval(i, i);
+                    return null;
+                }
+            }
+            throw new AssertionError("no row " + first);
+        });
+    }
+
+    /** Clicks the table row as a user picks a code in an inquiry. */
+    static void click(JTable t, int row) {
+        Gui.later(() -> {
+            t.setRowSelectionInterval(row, row);
+            java.awt.Rectangle r = t.getCellRect(row, 0, true);
+            for (java.awt.event.MouseListener l : t.getMouseListeners()) {
+                l.mouseClicked(new java.awt.event.MouseEvent(t, java.awt.event.MouseEvent.MOUSE_CLICKED,
+                        System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON1_DOWN_MASK, r.x + 5, r.y + 5, 1,
+                        false, java.awt.event.MouseEvent.BUTTON1));
+            }
+        });
+    }
+
+    /** The showing text field at the position. */
+    static JTextComponent at(Window w, int x, int y) {
+        return Gui.find(w, JTextComponent.class, t -> t.isShowing() && t.getX() == x && t.getY() == y);
+    }
+
+    /** The field beside the label with the text that stands at the given height. */
+    static JTextComponent fieldAt(Window w, String label, int y) {
+        return beside(w, Gui.find(w, JLabel.class, l -> l.getText().equals(label) && l.getY() == y));
+    }
+
+    /** The combo box at the position; selects the item unless it is null. */
+    static JComboBox<?> combo(Window w, int x, int y, String item) {
+        JComboBox<?> c = Gui.find(w, JComboBox.class, b -> b.getX() == x && b.getY() == y);
+        if (item != null) {
+            Gui.onEdt(() -> {
+                c.setSelectedItem(item);
+                return null;
+            });
+        }
+        return c;
+    }
+
+    /** The combo box beside the label; selects the item unless it is null. */
+    static JComboBox<?> combo(Window w, String label, String item) {
+        JLabel l = Gui.find(w, JLabel.class, x -> label.equals(x.getText()));
+        return combo(w, l.getX() + 80, l.getY(), item);
+    }
+
+    /** Presses 更新 and waits for the dialog to close. */
+    static void update(Window w) {
+        Gui.waitFor("更新 enabled", () -> Gui.button(w, "更新").isEnabled());
+        Gui.click(Gui.button(w, "更新"));
+        Gui.waitFor("dialog closed", () -> !w.isShowing());
+    }
+
+    /** The red message line's text. */
+    static String message(Window w) {
+        JLabel l = Gui.find(w, JLabel.class, x -> Color.red.equals(x.getForeground()) && !x.getText().isEmpty());
+        return Gui.onEdt(l::getText);
+    }
+
+    /** The text field that follows the component on its row. */
+    static JTextComponent beside(Container w, Component c) {
+        JTextComponent best = null;
+        for (JTextComponent t : Gui.all(w, JTextComponent.class)) {
+            if (t.getY() == c.getY() && t.getX() > c.getX() && (best == null || t.getX() < best.getX())) {
+                best = t;
+            }
+        }
+        return best;
+    }
+}
