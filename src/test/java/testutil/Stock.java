@@ -1,7 +1,6 @@
 package testutil;
 
 import java.awt.Window;
-import java.io.InputStream;
 import java.util.Map;
 
 import javax.swing.JComboBox;
@@ -12,9 +11,6 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
 
 import connect.CnPostgres;
-import jcifs.context.SingletonContext;
-import jcifs.smb.NtlmPasswordAuthenticator;
-import jcifs.smb.SmbFile;
 import subroutine.GyomCommon;
 import valrora.Gyom2012;
 
@@ -105,10 +101,7 @@ public final class Stock {
     /** The report's row of print_l (there must be one) with the text of its PDF read from the share as "text". */
     public static Map<String, Object> report() throws Exception {
         Map<String, Object> pt = Db.rows("SELECT * FROM print_l").get(0);
-        String url = pt.get("pt_path") + "/" + pt.get("pt_name");
-        try (SmbFile f = new SmbFile(url, SingletonContext.getInstance()
-                .withCredentials(new NtlmPasswordAuthenticator("", Work.SMBUSER, Work.SMBPASS)));
-                InputStream in = f.getInputStream(); PDDocument doc = Loader.loadPDF(in.readAllBytes())) {
+        try (PDDocument doc = Loader.loadPDF(Share.read(pt.get("pt_path") + "/" + pt.get("pt_name")))) {
             pt.put("text", new PDFTextStripper().getText(doc));
         }
         return pt;
