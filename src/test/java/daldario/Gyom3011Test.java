@@ -17,6 +17,7 @@ import org.junit.jupiter.api.Test;
 import subroutine.GyomCommon;
 import testutil.Db;
 import testutil.Gui;
+import testutil.Stock;
 
 /** The stock entries: adjust / scrap (3011), issue to another warehouse (3012), its receipt (3013). */
 class Gyom3011Test {
@@ -41,7 +42,7 @@ class Gyom3011Test {
 
     @Test
     void adjustAndScrapPostTheirDifferenceAtCost() throws Exception {
-        Stock.masters();
+        Stock.setUp();
         Gui.start(() -> new Gyom3011(null, "在庫調整・廃棄(Gyom3011)", true));
         Window w = Gui.window("在庫調整・廃棄(Gyom3011)");
         Gui.enter(Gui.field(w, 4), "X999");
@@ -78,7 +79,7 @@ class Gyom3011Test {
 
     @Test
     void issueIsReceivedAtTheOtherWarehouseAndBothAreDeleted() throws Exception {
-        Stock.masters();
+        Stock.setUp();
         Gui.start(() -> new Gyom3012(null, "出庫入力(Gyom3012)", true));
         Window w = Gui.window("出庫入力(Gyom3012)");
         Gui.enter(Gui.field(w, 0));

@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test;
 import subroutine.GyomCommon;
 import testutil.Db;
 import testutil.Gui;
+import testutil.Stock;
 
 /** The stock reports: reorder-point list (3041), issue and receipt slips (3042, 3043), stock list (3241). */
 class Gyom3041Test {
@@ -44,18 +45,18 @@ class Gyom3041Test {
     }
 
     private static void date(Window w) {
-        Gui.type(Gui.field(w, 0), "25");
-        Gui.type(Gui.field(w, 1), "4");
+        Gui.type(Gui.field(w, 0), "24");
+        Gui.type(Gui.field(w, 1), "2");
         Gui.enter(Gui.field(w, 2), "12");
     }
 
     @Test
     void reportsShowTheEnteredMovements() throws Exception {
-        Stock.masters();
-        Stock.schedule();
+        Stock.setUp();
+        Stock.product("B002", "ナット", 30);
         Db.exec("UPDATE shonam_m SET sh_htpnt1 = 5");
-        adjust("25", "4", "10", "A001", "5", false);
-        adjust("25", "4", "10", "B002", "20", false);
+        adjust("24", "2", "10", "A001", "5", false);
+        adjust("24", "2", "10", "B002", "20", false);
         // 2 of A001 go to the second warehouse and are received there
         Gui.start(() -> new Gyom3012(null, "出庫入力(Gyom3012)", true));
         Window w = Gui.window("出庫入力(Gyom3012)");
@@ -95,7 +96,7 @@ class Gyom3041Test {
         text = Stock.pdf("入庫伝票");
         assertTrue(text.contains(ny) && text.contains("ボルト") && text.contains("本社"), text);
 
-        // stock list of April after the prep: 3 of A001 and 20 of B002 at their cost
+        // stock list of February after the prep: 3 of A001 and 20 of B002 at their cost
         Gui.start(() -> new Gyom3221(null, "在庫準備処理(Gyom3221)", true));
         start(Gui.window("在庫準備処理(Gyom3221)"), false);
         print(() -> new Gyom3241(null, "在庫一覧表作成(Gyom3241)", true), "在庫一覧表作成", "本社");

@@ -19,6 +19,7 @@ import org.junit.jupiter.api.Test;
 
 import testutil.Db;
 import testutil.Gui;
+import testutil.Stock;
 
 /** Stocktaking: count sheet (3291), count entry (3261), not-yet-counted inquiry (3281), differences (3292), update (3271). */
 class Gyom3261Test {
@@ -37,12 +38,12 @@ class Gyom3261Test {
 
     @Test
     void countIsEnteredListedAndPostedAsAdjustment() throws Exception {
-        Stock.masters();
-        Stock.product("C003", "ワッシャ", 10, 0);
+        Stock.setUp();
+        Stock.product("B002", "ナット", 30);
+        Stock.product("C003", "ワッシャ", 10);
         Db.exec("UPDATE shonam_m SET sh_tana1 = CASE sh_code WHEN 'C003' THEN 'B1' ELSE 'A1' END");
-        Stock.schedule();
-        adjust("25", "4", "10", "A001", "10", false);
-        adjust("25", "4", "10", "B002", "5", false);
+        adjust("24", "2", "10", "A001", "10", false);
+        adjust("24", "2", "10", "B002", "5", false);
 
         // count sheet: a page for each shelf with the book stock, written to the share
         Gui.start(() -> new Gyom3291(null, "棚卸リスト作成(Gyom3291)", true));
@@ -122,7 +123,7 @@ class Gyom3261Test {
         assertEquals("A001", z.get("rb_shocod"));
         assertEquals(-2.0, num(z.get("rb_suryo")));
         assertEquals(-200, z.get("rb_kingak"));
-        assertEquals(20250430, z.get("rh_syuymd"));
+        assertEquals(20240229, z.get("rh_syuymd"));
         assertEquals(0, Db.value("SELECT sk_tnaflg FROM soknam_m WHERE sk_code = 10"));
         assertEquals(0L, Db.count("SELECT count(*) FROM wk_tnadat"));
     }

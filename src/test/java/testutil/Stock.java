@@ -51,9 +51,18 @@ public final class Stock {
         Db.exec("INSERT INTO shozan_m (sz_soko, sz_code) VALUES (10, 'A001'), (20, 'A001')");
         Db.exec("INSERT INTO shotok_m (st_soko, st_code) VALUES (10, 'A001'), (20, 'A001')");
         GyomCommon.login_user = "taro";
+        GyomCommon.soko_name = "10"; // the terminal's warehouse (gyoumu.ini)
         GyomCommon.pnt_su = 0;
         GyomCommon.pnt_tan = 0;
         CnPostgres.openCN();
+    }
+
+    /** Another product kept in warehouses 10 and 20, with the rows the product master adds for it. */
+    public static void product(String code, String name, int cost) {
+        Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_gentan, sh_soko1, sh_soko2)"
+                + " VALUES (?, ?, '個', ?, 10, 20)", code, name, cost);
+        Db.exec("INSERT INTO shozan_m (sz_soko, sz_code) VALUES (10, ?), (20, ?)", code, code);
+        Db.exec("INSERT INTO shotok_m (st_soko, st_code) VALUES (10, ?), (20, ?)", code, code);
     }
 
     /**
@@ -105,5 +114,13 @@ public final class Stock {
             pt.put("text", new PDFTextStripper().getText(doc));
         }
         return pt;
+    }
+
+    /** The text of the newest PDF that print_l lists under the name, read from the share. */
+    public static String pdf(String list) throws Exception {
+        Map<String, Object> pt = Db.rows("SELECT * FROM print_l WHERE pt_list = ? ORDER BY pt_id DESC", list).get(0);
+        try (PDDocument doc = Loader.loadPDF(Share.read(pt.get("pt_path") + "/" + pt.get("pt_name")))) {
+            return new PDFTextStripper().getText(doc);
+        }
     }
 }
