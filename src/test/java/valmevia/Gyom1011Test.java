@@ -7,6 +7,7 @@ import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.Set;
 
 import javax.imageio.ImageIO;
@@ -23,6 +24,7 @@ import connect.CnPostgres;
 import subroutine.GyomCommon;
 import testutil.Db;
 import testutil.Gui;
+import testutil.Stock;
 import testutil.Work;
 
 class Gyom1011Test {
@@ -67,7 +69,7 @@ class Gyom1011Test {
     }
 
     @Test
-    void salesSlipIsSavedReadBackAndChanged() {
+    void salesSlipIsSavedReadBackAndChanged() throws Exception {
         // header: input date (today), slip kind 売上, customer, shipping date defaults to today
         Gui.enter(field("txt_inyy"));
         assertEquals("10", Gui.onEdt(field("txt_denkb")::getText));
@@ -87,6 +89,11 @@ class Gyom1011Test {
         assertEquals(1, Db.count("SELECT count(*) FROM ruisk_h"));
         assertEquals(3, num("SELECT rb_suryo FROM ruisk_b WHERE rb_denno = ? AND rb_dengno = 1", denno));
         assertEquals(330, Db.value("SELECT rb_kingak FROM ruisk_b WHERE rb_denno = ? AND rb_dengno = 99", denno));
+        // the save prints the delivery note to the share and logs it
+        Map<String, Object> note = Stock.report();
+        assertEquals("納品書", note.get("pt_list"));
+        String text = (String) note.get("text");
+        assertTrue(text.contains("東京商事") && text.contains("ボールペン") && text.contains(denno), text);
 
         // change it: back to the slip kind (取消), 修正, kind 売上, the slip number reads the slip back
         Gui.click(button("btn_can"));
