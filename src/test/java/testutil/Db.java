@@ -11,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import connect.CnPostgres;
 import subroutine.DoCrypto;
 
 /**
@@ -78,9 +79,13 @@ public final class Db {
         return ((Number) value(sql, params)).longValue();
     }
 
-    /** Empties every table of the schema and restarts its ids. */
+    /** Empties every table of the schema and restarts its ids; closes the programs' shared connection. */
     public static void reset() {
         Work.prepare();
+        // a screen of an earlier test may have left the programs' shared connection inside a transaction
+        if (CnPostgres.connect != null) {
+            CnPostgres.closeCN();
+        }
         List<Map<String, Object>> t = rows(
                 "SELECT tablename FROM pg_tables WHERE schemaname = 'public' AND tablename NOT LIKE 'wk\\_%'");
         StringBuilder sb = new StringBuilder();
