@@ -304,7 +304,7 @@ public class Gyom3222 extends JDialog {
 		if (rtn_btn == null) {
 			rtn_btn = new JButton();
 			rtn_btn.setBounds(180, 145, 100, 30);
-			rtn_btn.setText("戻　る)");
+			rtn_btn.setText("戻　る");
 			rtn_btn.setFocusable(false);
 			rtn_btn.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {

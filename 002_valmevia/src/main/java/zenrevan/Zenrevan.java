@@ -1503,7 +1503,7 @@ public class Zenrevan extends javax.swing.JFrame {
 			new Gyom1143(dialog, "回収予定表作成(Gyom1143)", true);
 		}
 		if (strProgram.equals("Gyom1221")) {
-			new Gyom1221(dialog, "売掛準備処理'Gyom1221)", true);
+			new Gyom1221(dialog, "売掛準備処理(Gyom1221)", true);
 		}
 		if (strProgram.equals("Gyom1241")) {
 			new Gyom1241(dialog, "得意先元帳作成(Gyom1241)", true);
@@ -1524,7 +1524,7 @@ public class Zenrevan extends javax.swing.JFrame {
 			new Gyom1322(dialog, "累積データ削除(Gyom1322)", true);
 		}
 		if (strProgram.equals("Gyom1340")) {
-			new Gyom1340(dialog, "受注残リスト作成(Gyom1341)", true);
+			new Gyom1340(dialog, "受注残リスト作成(Gyom1340)", true);
 		}
 		if (strProgram.equals("Gyom1435")) {
 			new Gyom1435(dialog, "請求履歴照会(Gyom1435)", true);
