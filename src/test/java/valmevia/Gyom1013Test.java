@@ -4,9 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
@@ -43,11 +45,22 @@ class Gyom1013Test {
 
     @Test
     void receiptIsSavedReadBackChangedAndDeleted() {
+        // the balance carried over, as the customer balance set-up writes it, with sales and a
+        // receipt summed since: the amount to collect
+        Db.exec("INSERT INTO tokszn_m (ts_code, ts_seizan, ts_urikin, ts_zeikin, ts_gennyu) VALUES (100, 50000, 3000, 300, 10000)");
         Gui.enter(field("txt_tkcode"), "999");
         assertEquals("得意先コード未登録。", message());
         Gui.enter(field("txt_tkcode"), "100");
         assertEquals("東京商事", Gui.onEdt(field("txt_tkname")::getText));
+        assertEquals("43,300", Gui.onEdt(field("txt_yotei")::getText).trim());
         assertEquals("今回入金額は必須入力です。", message());
+        String mm = Gui.onEdt(field("txt_nyumm")::getText);
+        String dd = Gui.onEdt(field("txt_nyudd")::getText);
+        Gui.type(field("txt_nyumm"), "2");
+        Gui.enter(field("txt_nyudd"), "30");
+        assertEquals("入力年月日の入力にエラーがあります。", message().trim());
+        Gui.type(field("txt_nyumm"), mm);
+        Gui.type(field("txt_nyudd"), dd);
         Gui.enter(field("txt_nyukin"), "15000");
         // cash and transfer must add up to the amount received
         Gui.type(row("txt_kingak", 0), "10000");
@@ -66,7 +79,17 @@ class Gyom1013Test {
 
         // change: the slip number reads the receipt back; the old one is reversed under a new number
         Gui.click(button("btn_mdy"));
-        Gui.enter(field("txt_denno"), denno);
+        Gui.focus(field("txt_denno"));
+        Gui.click(button("btn_den"));
+        Window inq = Gui.window("入金照会");
+        Gui.enter(Fields.get(inq, "txt_tkcode"), "100");
+        JTable t = Fields.get(inq, "jTable1");
+        Gui.later(() -> {
+            t.setRowSelectionInterval(0, 0);
+            t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+        });
+        Gui.waitFor("the picked receipt", () -> denno.equals(field("txt_denno").getText()));
+        Gui.enter(field("txt_denno"));
         assertEquals("100", Gui.onEdt(field("txt_tkcode")::getText));
         assertEquals("5,000", Gui.onEdt(row("txt_kingak", 1)::getText).trim());
         Gui.enter(field("txt_nyukin"), "20000");
