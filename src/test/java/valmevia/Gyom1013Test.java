@@ -77,7 +77,8 @@ class Gyom1013Test {
         assertEquals(5000, Db.value("SELECT rb_kingak FROM ruisk_b WHERE rb_denno = ? AND rb_trikbn = 51"
                 + " AND rb_bikou = '振込手数料別'", denno));
 
-        // change: the slip number reads the receipt back; the old one is reversed under a new number
+        // change: the receipt is picked from the receipt inquiry and read back by its number; the old
+        // one is reversed under a new number
         Gui.click(button("btn_mdy"));
         Gui.focus(field("txt_denno"));
         Gui.click(button("btn_den"));
@@ -130,7 +131,7 @@ class Gyom1013Test {
         Gui.waitFor("the list to be written", () -> !list.isShowing());
         String text = Pdf.text("入金リスト");
         assertTrue(text.contains("東京商事"), text);
-        assertTrue(text.contains("12,345"), text);
+        assertTrue(text.matches("(?s).*東京商事 \\S+ 12,345 小切手入金 12,345.*"), text);
         assertEquals(1, Db.value("SELECT rh_lstflg FROM ruisk_h"));
 
         // listed receipts are not listed again
