@@ -753,7 +753,7 @@ public class Gyom2121 extends JDialog {
 			dd.setText(Integer.toString(wk_dd));
 			sime.setText(Integer.toString(wk_sime));
 			// chkymd rejects any entered date on or before this value.
-			wk_zensime = dtCntrol.getInt("ct_nzeiymd");
+			wk_zensime = dtCntrol.getInt("ct_zsimeymd");
 
 			wk_sime1 = dtCntrol.getInt("ct_suji1");
 			wk_sime2 = dtCntrol.getInt("ct_suji2");

@@ -972,12 +972,12 @@ public class Gyom2222 extends  javax.swing.JDialog
 
 			sqlQuery = "";
 
-			// Runs after the detail delete, because its NOT EXISTS test looks at the jhzan_b rows
-			// that remain.
+			// Runs after the detail delete, because its NOT IN test looks at the jhzan_b rows
+			// that remain: an order header goes once none of its lines is left.
 			sqlQuery += "DELETE FROM jhzan_h ";
 			sqlQuery += "WHERE ";
 			sqlQuery += "jh_trisyu = 'H' AND ";
-			sqlQuery += "NOT EXISTS ";
+			sqlQuery += "jh_jhno NOT IN ";
 			sqlQuery += "(";
 			sqlQuery += "SELECT jb_jhno FROM jhzan_b ";
 			sqlQuery += "WHERE ";

@@ -1586,7 +1586,7 @@ public class Zenrevan extends javax.swing.JFrame {
 			new Gyom2044(dialog, "単価未定リスト作成(Gyom2044)", true);
 		}
 		if (strProgram.equals("Gyom2121")) {
-			new Gyom2121(dialog, "支払準備処理(Gyom2121", true);
+			new Gyom2121(dialog, "支払準備処理(Gyom2121)", true);
 		}
 		if (strProgram.equals("Gyom2141")) {
 			new Gyom2141(dialog, "支払明細書作成(Gyom2141)", true);

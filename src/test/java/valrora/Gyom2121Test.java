@@ -1,0 +1,111 @@
+package valrora;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Color;
+import java.awt.Window;
+import java.util.Map;
+
+import javax.swing.JLabel;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import connect.CnPostgres;
+import subroutine.GyomCommon;
+import testutil.Db;
+import testutil.Gui;
+import testutil.Purchasing;
+
+/** Payment preparation Gyom2121 and payment close Gyom2122, on purchases and payments entered through their screens. */
+class Gyom2121Test {
+
+    @BeforeEach
+    void open() throws Exception {
+        Db.reset();
+        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tzeirit, ct_tzeirit1) VALUES ('TAX', 10, 8)");
+        // payments close at month end (code 31); the current close is 24/04/30
+        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tsimecd, ct_tsimeymd, ct_suji1) VALUES ('SIMES', 31, 20240430, 31)");
+        // paid on the 10th of the month after the close
+        Db.exec("INSERT INTO sirnam_m (sr_code, sr_name, sr_sime1, sr_sihrai) VALUES (100, '山田商事', 31, 110)");
+        Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_gentan) VALUES ('A001', 'ボルト', '個', 100)");
+        Db.exec("INSERT INTO soknam_m (sk_code, sk_name, sk_ryk) VALUES (10, '本社倉庫', '本社')");
+        GyomCommon.login_user = "taro";
+        CnPostgres.openCN();
+    }
+
+    @AfterEach
+    void close() {
+        Gui.closeAll();
+        CnPostgres.closeCN();
+    }
+
+    private static String msg(Window w) {
+        JLabel l = Gui.find(w, JLabel.class, x -> Color.red.equals(x.getForeground()));
+        return Gui.onEdt(l::getText);
+    }
+
+    private static Window prep(String yy, String mm, String dd) {
+        Gui.start(() -> new Gyom2121(null, "支払準備処理(Gyom2121)", true));
+        Window w = Gui.window("支払準備処理");
+        Gui.type(Gui.field(w, 0), yy);
+        Gui.type(Gui.field(w, 1), mm);
+        Gui.type(Gui.field(w, 2), dd);
+        return w;
+    }
+
+    private static void start(Window w) {
+        Gui.click(Gui.button(w, "開始"));
+        Gui.waitFor("the job to end", () -> !w.isDisplayable());
+    }
+
+    @Test
+    void preparationTotalsTheCloseAndTheCloseCarriesTheBalanceOn() {
+        Purchasing.purchase("24/5/10", 100, "A-1", "A001", "10", "100");
+        Purchasing.payment("24/5/20", 100, "500");
+        Purchasing.purchase("24/6/5", 100, "A-2", "A001", "20", "100");
+
+        start(prep("24", "5", "31"));
+        Map<String, Object> s = Db.rows("SELECT * FROM sirszn_m").get(0);
+        assertEquals(100, s.get("ss_code"));
+        assertEquals(20240531, s.get("ss_sihymd"));
+        assertEquals(31, s.get("ss_simecd"));
+        assertEquals(20240610, s.get("ss_sihrai"));
+        assertEquals(0, s.get("ss_sihzan"));
+        assertEquals(1000, s.get("ss_sonkin"));
+        assertEquals(100, s.get("ss_zeikin"));
+        assertEquals(500, s.get("ss_gensih"));
+        // the May lines carry the close date; the June purchase waits for its own close
+        assertEquals(3L, Db.count("SELECT count(*) FROM ruisk_b WHERE rb_symd = 20240531 AND rb_sbflg = 1"));
+        assertEquals(2L, Db.count("SELECT count(*) FROM ruisk_b WHERE rb_symd = 0"));
+        assertEquals(20240531, Db.value("SELECT ct_tsimeymd FROM cntrol_m WHERE ct_kbn = 'SIMES'"));
+
+        // the close proposes the next month end and moves the close on
+        Gui.start(() -> new Gyom2122(null, "支払締日更新(Gyom2122)", true));
+        Window w = Gui.window("支払締日更新");
+        assertEquals("24", Gui.field(w, 4).getText());
+        assertEquals("6", Gui.field(w, 5).getText());
+        assertEquals("30", Gui.field(w, 6).getText());
+        assertEquals("31", Gui.field(w, 7).getText());
+        start(w);
+        Map<String, Object> c = Db.rows("SELECT * FROM cntrol_m WHERE ct_kbn = 'SIMES'").get(0);
+        assertEquals(20240531, c.get("ct_zsimeymd"));
+        assertEquals(20240630, c.get("ct_tsimeymd"));
+        assertEquals(31, c.get("ct_tsimecd"));
+        assertEquals(3L, Db.count("SELECT count(*) FROM ruisk_b WHERE rb_saflg = 1"));
+
+        // a date on or before the last close is refused; the June close carries 1,100 - 500 on
+        w = prep("24", "5", "31");
+        Gui.enter(Gui.field(w, 2));
+        assertEquals("前回締日以前を指定しています。", msg(w));
+        Gui.type(Gui.field(w, 1), "6");
+        Gui.type(Gui.field(w, 2), "30");
+        start(w);
+        s = Db.rows("SELECT * FROM sirszn_m WHERE ss_sihymd = 20240630").get(0);
+        assertEquals(600, s.get("ss_sihzan"));
+        assertEquals(2000, s.get("ss_sonkin"));
+        assertEquals(200, s.get("ss_zeikin"));
+        assertEquals(20240710, s.get("ss_sihrai"));
+    }
+}
