@@ -564,8 +564,8 @@ public class Gyom2141PDFBox {
 			sv_denno = "";
 		}
 
-		// The running balance starts from the previous balance sv_zenzan, not from the carry-over.
-		wk_sihzan = sv_zenzan;
+		// The running balance starts from the carry-over, so it ends at the amount now due.
+		wk_sihzan = sv_kuriks;
 
 		//--- １ページ目
 
