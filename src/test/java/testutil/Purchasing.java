@@ -3,13 +3,16 @@ package testutil;
 import java.awt.Window;
 
 import javax.swing.JComboBox;
+import javax.swing.text.JTextComponent;
 
+import valrora.Gyom2011;
 import valrora.Gyom2012;
 import valrora.Gyom2013;
 
 /**
- * Purchases and payments entered as a user enters them, through the purchase entry Gyom2012 and
- * the payment entry Gyom2013 opened as the main menu opens them (the connection must be open).
+ * Orders, purchases and payments entered as a user enters them, through the order entry Gyom2011,
+ * the purchase entry Gyom2012 and the payment entry Gyom2013 opened as the main menu opens them
+ * (the connection must be open).
  * Each call opens the screen, saves one slip and closes the screen.
  */
 public final class Purchasing {
@@ -22,6 +25,42 @@ public final class Purchasing {
         for (int i = 0; i < 3; i++) {
             Gui.type(Gui.field(w, first + i), p[i]);
         }
+    }
+
+    /** An order dated (and due) yy/mm/dd for one product from its warehouse; returns the order number. */
+    public static String order(String ymd, int supplier, String product, String qty) {
+        Gui.start(() -> new Gyom2011(null, "発注入力(Gyom2011)", true));
+        Window w = Gui.window("発注入力(Gyom2011)");
+        String[] d = ymd.split("/");
+        Gui.type(at(w, 20, 30), d[0]);
+        Gui.type(at(w, 50, 30), d[1]);
+        Gui.enter(at(w, 80, 30), d[2]);
+        Gui.enter(at(w, 20, 85), Integer.toString(supplier));
+        Gui.type(at(w, 50, 160), product);
+        Gui.enter(at(w, 450, 160), qty);
+        Gui.click(Gui.button(w, "更新"));
+        String no = Gui.onEdt(at(w, 210, 30)::getText);
+        Gui.click(Gui.button(w, "戻る"));
+        return no;
+    }
+
+    private static JTextComponent at(Window w, int x, int y) {
+        return Gui.find(w, JTextComponent.class, t -> t.getX() == x && t.getY() == y);
+    }
+
+    /** A purchase slip (type 仕入) receiving the quantity on the first line of an order. */
+    public static void receive(String ymd, int supplier, String slip, String order, String qty) {
+        Gui.start(() -> new Gyom2012(null, "仕入入力(Gyom2012)", true));
+        Window w = Gui.window("仕入入力(Gyom2012)");
+        date(w, 0, ymd);
+        Gui.enter(Gui.field(w, 0));
+        Gui.enter(Gui.find(w, JComboBox.class, c -> c.getItemCount() == 5));
+        Gui.type(Gui.field(w, 4), Integer.toString(supplier));
+        Gui.type(Gui.field(w, 6), order);
+        Gui.enter(Gui.field(w, 10), slip);
+        Gui.enter(Gui.field(w, 14), qty);
+        Gui.click(Gui.button(w, "更新"));
+        Gui.click(Gui.button(w, "戻る"));
     }
 
     /** A purchase slip (type その他仕入, which takes no order) dated yy/mm/dd with one product line at the price given. */

@@ -1,6 +1,7 @@
 package valrora;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Window;
@@ -16,6 +17,7 @@ import connect.CnPostgres;
 import subroutine.GyomCommon;
 import testutil.Db;
 import testutil.Gui;
+import testutil.Pdf;
 import testutil.Purchasing;
 
 /** Payment preparation Gyom2121 and payment close Gyom2122, on purchases and payments entered through their screens. */
@@ -29,7 +31,8 @@ class Gyom2121Test {
         Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tsimecd, ct_tsimeymd, ct_suji1) VALUES ('SIMES', 31, 20240430, 31)");
         // paid on the 10th of the month after the close
         Db.exec("INSERT INTO sirnam_m (sr_code, sr_name, sr_sime1, sr_sihrai) VALUES (100, '山田商事', 31, 110)");
-        Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_gentan) VALUES ('A001', 'ボルト', '個', 100)");
+        Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_gentan, sh_soko1) VALUES ('A001', 'ボルト', '個', 100, 10)");
+        Db.exec("INSERT INTO shozan_m (sz_soko, sz_code) VALUES (10, 'A001')");
         Db.exec("INSERT INTO soknam_m (sk_code, sk_name, sk_ryk) VALUES (10, '本社倉庫', '本社')");
         GyomCommon.login_user = "taro";
         CnPostgres.openCN();
@@ -60,9 +63,14 @@ class Gyom2121Test {
         Gui.waitFor("the job to end", () -> !w.isDisplayable());
     }
 
+    private static void print(Window w) {
+        Gui.click(Gui.button(w, "出力"));
+        Gui.waitFor("the report to end", () -> !w.isDisplayable());
+    }
+
     @Test
-    void preparationTotalsTheCloseAndTheCloseCarriesTheBalanceOn() {
-        Purchasing.purchase("24/5/10", 100, "A-1", "A001", "10", "100");
+    void preparationTotalsTheCloseAndTheCloseCarriesTheBalanceOn() throws Exception {
+        Purchasing.receive("24/5/10", 100, "A-1", Purchasing.order("24/5/1", 100, "A001", "10"), "10");
         Purchasing.payment("24/5/20", 100, "500");
         Purchasing.purchase("24/6/5", 100, "A-2", "A001", "20", "100");
 
@@ -73,13 +81,26 @@ class Gyom2121Test {
         assertEquals(31, s.get("ss_simecd"));
         assertEquals(20240610, s.get("ss_sihrai"));
         assertEquals(0, s.get("ss_sihzan"));
-        assertEquals(1000, s.get("ss_sonkin"));
+        assertEquals(1000, s.get("ss_sirkin"));
         assertEquals(100, s.get("ss_zeikin"));
         assertEquals(500, s.get("ss_gensih"));
         // the May lines carry the close date; the June purchase waits for its own close
         assertEquals(3L, Db.count("SELECT count(*) FROM ruisk_b WHERE rb_symd = 20240531 AND rb_sbflg = 1"));
         assertEquals(2L, Db.count("SELECT count(*) FROM ruisk_b WHERE rb_symd = 0"));
         assertEquals(20240531, Db.value("SELECT ct_tsimeymd FROM cntrol_m WHERE ct_kbn = 'SIMES'"));
+
+        // the payment statement and the payment list of the close
+        Gui.start(() -> new Gyom2141(null, "支払明細書作成(Gyom2141)", true));
+        print(Gui.window("支払明細書作成"));
+        Gui.start(() -> new Gyom2142(null, "支払一覧表作成(Gyom2142)", true));
+        print(Gui.window("支払一覧表作成"));
+        String t = Pdf.text("支払明細書");
+        assertTrue(t.contains("100 山田商事 24年5月31日31翌月10日SH-24050001\n0 500 -500 1,000 0 100 600"), t);
+        // the running balance goes from the carry-over to the amount due
+        assertTrue(t.contains("(10％対象: 1,000) 100 600\n"), t);
+        assertTrue(t.contains("SP-24050001 500 600"), t);
+        t = Pdf.text("支払一覧表");
+        assertTrue(t.contains("100 山田商事 0 500 0 0 -500 1,000 0 100 600"), t);
 
         // the close proposes the next month end and moves the close on
         Gui.start(() -> new Gyom2122(null, "支払締日更新(Gyom2122)", true));

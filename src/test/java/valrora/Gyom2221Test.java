@@ -1,6 +1,7 @@
 package valrora;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Window;
@@ -16,6 +17,7 @@ import connect.CnPostgres;
 import subroutine.GyomCommon;
 import testutil.Db;
 import testutil.Gui;
+import testutil.Pdf;
 import testutil.Purchasing;
 
 /**
@@ -33,7 +35,8 @@ class Gyom2221Test {
         Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tsimeymd, ct_tnenji, ct_suji1, ct_suji2, ct_suji3, ct_suji12)"
                 + " VALUES ('GETUS', 20240430, 20250331, 20240430, 20240531, 20240630, 20250331)");
         Db.exec("INSERT INTO sirnam_m (sr_code, sr_name) VALUES (100, '山田商事')");
-        Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_gentan) VALUES ('A001', 'ボルト', '個', 100)");
+        Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_gentan, sh_soko1) VALUES ('A001', 'ボルト', '個', 100, 10)");
+        Db.exec("INSERT INTO shozan_m (sz_soko, sz_code) VALUES (10, 'A001')");
         Db.exec("INSERT INTO soknam_m (sk_code, sk_name, sk_ryk) VALUES (10, '本社倉庫', '本社')");
         GyomCommon.login_user = "taro";
         CnPostgres.openCN();
@@ -64,20 +67,18 @@ class Gyom2221Test {
         Gui.waitFor("the job to end", () -> !w.isDisplayable());
     }
 
-    /** An order line as the order entry Gyom2011 writes it: due date in jb_rieki, received quantity in jb_genka. */
-    private static void order(String no, int received) {
-        Db.exec("INSERT INTO jhzan_h (jh_trisyu, jh_trikbn, jh_jhno, jh_torcod) VALUES ('H', 20, ?, 100)", no);
-        Db.exec("INSERT INTO jhzan_b (jb_trisyu, jb_jhno, jb_jhgno, jb_shocod, jb_suryo, jb_genka, jb_rieki)"
-                + " VALUES ('H', ?, 1, 'A001', 10, ?, 20240415)", no, received);
+    private static void print(Window w) {
+        Gui.click(Gui.button(w, "出力"));
+        Gui.waitFor("the report to end", () -> !w.isDisplayable());
     }
 
     @Test
-    void monthsArePreparedAndClosedWithTheBalanceCarriedOn() {
-        Purchasing.purchase("24/5/10", 100, "A-1", "A001", "10", "100");
+    void monthsArePreparedAndClosedWithTheBalanceCarriedOn() throws Exception {
+        // an order due 04/10 received in full, and one due 04/12 still open
+        Purchasing.receive("24/5/10", 100, "A-1", Purchasing.order("24/4/10", 100, "A001", "10"), "10");
+        String open = Purchasing.order("24/4/12", 100, "A001", "4");
         Purchasing.payment("24/5/20", 100, "500");
         Purchasing.purchase("24/6/5", 100, "A-2", "A001", "20", "100");
-        order("H-1", 10);
-        order("H-2", 4);
 
         // a date that is no month close of the year is refused
         Window w = prep("5", "30");
@@ -91,11 +92,23 @@ class Gyom2221Test {
         assertEquals(20240501, k.get("sk_strymd"));
         assertEquals(20240531, k.get("sk_endymd"));
         assertEquals(0, k.get("sk_kaizan"));
-        assertEquals(1000, k.get("sk_sonkin"));
+        assertEquals(1000, k.get("sk_sirkin"));
         assertEquals(100, k.get("sk_zeikin"));
         assertEquals(500, k.get("sk_gensih"));
         assertEquals(3L, Db.count("SELECT count(*) FROM ruisk_b WHERE rb_uymd = 20240531 AND rb_ubflg = 1"));
         assertEquals(20240531, Db.value("SELECT ct_tsimeymd FROM cntrol_m WHERE ct_kbn = 'GETUS'"));
+
+        // the supplier ledger and the payables list of the month
+        Gui.start(() -> new Gyom2241(null, "仕入先元帳作成(Gyom2241)", true));
+        print(Gui.window("仕入先元帳作成"));
+        Gui.start(() -> new Gyom2242(null, "買掛残高一覧表作成(Gyom2242)", true));
+        print(Gui.window("買掛残高一覧表作成"));
+        String t = Pdf.text("仕入先元帳");
+        assertTrue(t.contains("100 山田商事 0 500 -500 1,000 0 100 600\n"), t);
+        assertTrue(t.contains("ZEI 消費税 (10％対象金額：1,000) 100 1,100"), t);
+        assertTrue(t.contains("SP-24050001出金  現金出金 500 600"), t);
+        t = Pdf.text("買掛残高一覧表");
+        assertTrue(t.contains("100 山田商事 0 500 0 0 500 -500 1,000 0 100 600"), t);
 
         // the month close proposes the next close of the year; received orders due before it go
         Gui.start(() -> new Gyom2222(null, "買掛月次更新(Gyom2222)", true));
@@ -107,8 +120,8 @@ class Gyom2221Test {
         assertEquals(20240531, c.get("ct_zsimeymd"));
         assertEquals(20240630, c.get("ct_tsimeymd"));
         assertEquals(3L, Db.count("SELECT count(*) FROM ruisk_b WHERE rb_uaflg = 1"));
-        assertEquals("H-2", Db.value("SELECT string_agg(jh_jhno, ',') FROM jhzan_h"));
-        assertEquals("H-2", Db.value("SELECT string_agg(jb_jhno, ',') FROM jhzan_b"));
+        assertEquals(open, Db.value("SELECT string_agg(jh_jhno, ',') FROM jhzan_h"));
+        assertEquals(open, Db.value("SELECT string_agg(DISTINCT jb_jhno, ',') FROM jhzan_b"));
 
         // June starts from May's balance: 1,100 bought less 500 paid
         start(prep("6", "30"));
