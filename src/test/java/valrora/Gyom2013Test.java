@@ -4,10 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Color;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.util.List;
 import java.util.Map;
 
 import javax.swing.JLabel;
+import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterEach;
@@ -82,9 +85,23 @@ class Gyom2013Test {
         assertEquals(5000, b.get(1).get("rb_kingak"));
         assertEquals("5月分", b.get(1).get("rb_bikou"));
 
-        // modify: the slip is read back by its number; the transfer becomes 2,000
+        // modify: the slip is picked in the payment inquiry by the supplier's name and read back
         Gui.click(Gui.button(w, "修正"));
-        Gui.enter(f(DENNO), no);
+        Gui.focus(f(DENNO));
+        Gui.click(Gui.button(w, "伝票番号"));
+        Window q = Gui.window("出金照会");
+        Gui.enter(Gui.find(q, JTextComponent.class, t -> t.getX() == 270 && t.getY() == 35), "山田");
+        JTable t = Gui.find(q, JTable.class, JTable::isShowing);
+        assertEquals(2, Gui.rows(t));
+        Gui.later(() -> {
+            t.changeSelection(0, 0, false, false);
+            for (MouseListener l : t.getMouseListeners()) {
+                l.mouseClicked(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, 10, 10, 1, false));
+            }
+        });
+        Gui.waitFor("the inquiry to close", () -> !q.isShowing());
+        assertEquals(no, Gui.onEdt(f(DENNO)::getText));
+        Gui.enter(f(DENNO));
         assertEquals("100", Gui.onEdt(f(SRCODE)::getText));
         assertEquals("5月分", Gui.onEdt(f(TEKIYO0 + 2)::getText));
         Gui.enter(f(SIHKIN), "12000");

@@ -966,9 +966,9 @@ public class Gyom0440INQ extends JDialog {
 		}
 		//***** 名前（引用符はエスケープする）
 		if (txt_srname.getText().length() != 0) {
-			// Matches suppliers whose tk_name starts with the entered text, by a LIKE prefix
-			// search on toknam_m.
-			sqlWhere = sqlWhere + " AND ruisk_v.rh_torcod in (select tk_code from toknam_m where tk_name LIKE '" + txt_srname.getText().trim().replace("'", "''") + "%')";
+			// Matches suppliers whose sr_name starts with the entered text, by a LIKE prefix
+			// search on sirnam_m.
+			sqlWhere = sqlWhere + " AND ruisk_v.rh_torcod in (select sr_code from sirnam_m where sr_name LIKE '" + txt_srname.getText().trim().replace("'", "''") + "%')";
 		}
 		return sqlWhere;
 	}
