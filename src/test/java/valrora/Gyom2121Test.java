@@ -109,6 +109,11 @@ class Gyom2121Test {
         assertEquals("6", Gui.field(w, 5).getText());
         assertEquals("30", Gui.field(w, 6).getText());
         assertEquals("31", Gui.field(w, 7).getText());
+        Gui.type(Gui.field(w, 5), "5");
+        Gui.enter(Gui.field(w, 6), "31");
+        assertEquals("今回締日以前を指定しています。", msg(w));
+        Gui.type(Gui.field(w, 5), "6");
+        Gui.type(Gui.field(w, 6), "30");
         start(w);
         Map<String, Object> c = Db.rows("SELECT * FROM cntrol_m WHERE ct_kbn = 'SIMES'").get(0);
         assertEquals(20240531, c.get("ct_zsimeymd"));

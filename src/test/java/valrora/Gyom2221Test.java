@@ -134,6 +134,8 @@ class Gyom2221Test {
 
     @Test
     void yearCloseMovesTheYearOnAndOldDataIsDeleted() {
+        // the last month of the year is closed: the current month close lies after the year end
+        Db.exec("UPDATE cntrol_m SET ct_tsimeymd = 20250430 WHERE ct_kbn = 'GETUS'");
         Purchasing.purchase("20/3/10", 100, "A-1", "A001", "1", "100");
         Purchasing.payment("20/3/20", 100, "110");
         Purchasing.purchase("20/4/10", 100, "A-2", "A001", "2", "100");
