@@ -34,6 +34,8 @@ class Gyom2121Test {
         Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_gentan, sh_soko1) VALUES ('A001', 'ボルト', '個', 100, 10)");
         Db.exec("INSERT INTO shozan_m (sz_soko, sz_code) VALUES (10, 'A001')");
         Db.exec("INSERT INTO soknam_m (sk_code, sk_name, sk_ryk) VALUES (10, '本社倉庫', '本社')");
+        GyomCommon.pnt_su = 0;
+        GyomCommon.pnt_tan = 0;
         GyomCommon.login_user = "taro";
         CnPostgres.openCN();
     }
