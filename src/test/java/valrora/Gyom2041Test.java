@@ -58,8 +58,8 @@ class Gyom2041Test {
         print(Gui.window("発注書作成"));
         assertEquals(2L, Db.count("SELECT count(*) FROM print_l WHERE pt_kind = 'pdf2'"));
         String t = Pdf.text("発注書");
-        assertTrue(t.contains("24  5 10 " + h1 + "\n山田商事 殿   100\nボルト\nM8 24. 5.10 8個 150"), t);
-        assertTrue(t.contains("24  5 11 " + h2 + "\n川村産業 殿   200\nナット\nM6 24. 5.11 40個 30"), t);
+        assertTrue(t.contains("24 5 10 " + h1 + "\n山田商事 殿 100\nボルト\nM8 24. 5.10 8 個 150"), t);
+        assertTrue(t.contains("24 5 11 " + h2 + "\n川村産業 殿 200\nナット\nM6 24. 5.11 40 個 30"), t);
         assertEquals(0L, Db.count("SELECT count(*) FROM jhzan_h WHERE jh_lstflg = 0"));
 
         // each order is printed once: a second run finds nothing
@@ -94,9 +94,9 @@ class Gyom2041Test {
         assertTrue(t.contains(" 5.10 " + h1 + " A001 ボルト M8 5 個 150"), t);
         assertTrue(t.contains(" 5.20 " + h2 + " B002 ナット M6 40 個 30 1,200"), t);
         assertTrue(t.contains("納期別発注残一覧表"), t);
-        assertTrue(t.contains(" 5.10 " + h1 + "    100 山田商事 A001 ボルト 5個 150 750"), t);
+        assertTrue(t.contains(" 5.10 " + h1 + " 100 山田商事 A001 ボルト 5 個 150 750"), t);
         assertTrue(t.contains("商品別発注残一覧表"), t);
-        assertTrue(t.contains("A001 ボルト M8\n 5.10 " + h1 + "    100 山田商事 5個 150 750"), t);
+        assertTrue(t.contains("A001 ボルト M8\n 5.10 " + h1 + " 100 山田商事 5 個 150 750"), t);
         assertFalse(t.contains(h3), t);
     }
 }

@@ -62,7 +62,7 @@ class Gyom2042Test {
         print(() -> new Gyom2042(null, "仕入チェックリスト作成(Gyom2042)", true), "仕入チェックリスト作成");
         String t = Pdf.text("仕入リスト");
         // その他仕入 (38) adds to what is owed, as a purchase does
-        assertTrue(t.contains("他    100 山田商事 A-1 S-24050001 24. 5.10 24. 5.10\nA001 ボルト 10 個 100 0 1,000"), t);
+        assertTrue(t.contains("他 100 山田商事 A-1 S-24050001 24. 5.10 24. 5.10\nA001 ボルト 10 個 100 0 1,000"), t);
         assertTrue(t.contains("ZEI 消費税 SYOHIZEI 100"), t);
         assertTrue(t.contains("＊　伝　票　合　計　＊ 1,100"), t);
         assertTrue(t.contains("＊＊　総　合　計　＊＊ 1,100"), t);
@@ -72,13 +72,13 @@ class Gyom2042Test {
 
         print(() -> new Gyom2043(null, "出金チェックリスト作成(Gyom2043)", true), "出金チェックリスト作成");
         t = Pdf.text("出金リスト");
-        assertTrue(t.contains("SP-24050001   100 山田商事 24.5.20 800 現金出金 500\n振込出金 300"), t);
+        assertTrue(t.contains("SP-24050001 100 山田商事 24.5.20 800 現金出金 500\n振込出金 300"), t);
         assertTrue(t.contains("＊＊　出　金　合　計　＊＊ 800 現金出金 500\n振込出金 300"), t);
         assertEquals(0L, Db.count("SELECT count(*) FROM ruisk_h WHERE rh_lstflg = 0"));
 
         print(() -> new Gyom2044(null, "単価未定リスト作成(Gyom2044)", true), "単価未定リスト作成");
         t = Pdf.text("単価未定リスト");
-        assertTrue(t.contains("その他仕入   100 山田商事 A-2 S-24050002 24.5.12 24.5.12\nA001 ボルト  3 個 0 0 0"), t);
+        assertTrue(t.contains("その他仕入 100 山田商事 A-2 S-24050002 24.5.12 24.5.12\nA001 ボルト 3 個 0 0 0"), t);
         assertTrue(!t.contains("A-1"), t);
     }
 }

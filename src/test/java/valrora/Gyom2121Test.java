@@ -97,7 +97,7 @@ class Gyom2121Test {
         Gui.start(() -> new Gyom2142(null, "支払一覧表作成(Gyom2142)", true));
         print(Gui.window("支払一覧表作成"));
         String t = Pdf.text("支払明細書");
-        assertTrue(t.contains("100 山田商事 24年5月31日31翌月10日SH-24050001\n0 500 -500 1,000 0 100 600"), t);
+        assertTrue(t.contains("100 山田商事 24年5月31日 31 翌月10日 SH-24050001\n0 500 -500 1,000 0 100 600"), t);
         // the running balance goes from the carry-over to the amount due
         assertTrue(t.contains("(10％対象: 1,000) 100 600\n"), t);
         assertTrue(t.contains("SP-24050001 500 600"), t);

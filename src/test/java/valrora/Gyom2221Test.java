@@ -108,7 +108,7 @@ class Gyom2221Test {
         String t = Pdf.text("仕入先元帳");
         assertTrue(t.contains("100 山田商事 0 500 -500 1,000 0 100 600\n"), t);
         assertTrue(t.contains("ZEI 消費税 (10％対象金額：1,000) 100 1,100"), t);
-        assertTrue(t.contains("SP-24050001出金  現金出金 500 600"), t);
+        assertTrue(t.contains("SP-24050001 出金 現金出金 500 600"), t);
         t = Pdf.text("買掛残高一覧表");
         assertTrue(t.contains("100 山田商事 0 500 0 0 500 -500 1,000 0 100 600"), t);
 
