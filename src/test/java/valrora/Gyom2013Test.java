@@ -100,6 +100,8 @@ class Gyom2013Test {
             }
         });
         Gui.waitFor("the inquiry to close", () -> !q.isShowing());
+        // Xvfb has no window manager to hand the focus back to the entry: click into it
+        Gui.later(f(DENNO)::requestFocus);
         assertEquals(no, Gui.onEdt(f(DENNO)::getText));
         Gui.enter(f(DENNO));
         assertEquals("100", Gui.onEdt(f(SRCODE)::getText));
