@@ -906,6 +906,11 @@ public class Gyom1434 extends JDialog {
 		}
 		//範囲外はメッセージ表示のみ
 		if (wk_eymd >= strymd[0] && wk_eymd <= endymd[14]) {
+			for (int i = 0; i < 15; i++) {
+				if (wk_eymd >= strymd[i] && wk_eymd <= endymd[i]) {
+					wk_end = i;
+				}
+			}
 		} else {
 			itemCheck = new ItemCheck(1,"条件マスタの範囲外です。");
 			setRtnCode(itemCheck);
@@ -916,6 +921,7 @@ public class Gyom1434 extends JDialog {
 	//各項目のチェック
  	//***********************************************************
 	private int chkItem() {
+		itemName = "enter";
 		//エラー表示初期化
 		msg.setText("");
 		//開始年
@@ -1140,9 +1146,8 @@ public class Gyom1434 extends JDialog {
 				//担当者情報の設定
 				wk_code = dtTantou.getInt("tn_code");
 				wk_name = dtTantou.getString("tn_name");
-				// Budgets are summed over period indexes wk_str through wk_end inclusive. If
-				// wk_str is greater than wk_end, nothing is added and both budget columns stay 0
-				// for this person.
+				// Budgets are summed over period indexes wk_str (the start date's period) through
+				// wk_end (the end date's period) inclusive.
 				for (int i = wk_str; i <= wk_end; i++) {
 					wk_nkin9 = wk_nkin9 + uriysn[i];
 					wk_nkin10 = wk_nkin10 + araysn[i];
