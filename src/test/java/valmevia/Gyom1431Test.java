@@ -134,7 +134,7 @@ class Gyom1431Test {
         assertEquals(4, Gui.rows(t));
 
         // March closed: the next month carries its balance
-        SalesData.closed(20240301, 20240331, 0, 900, 90, 300);
+        SalesData.closed(200, 20240301, 20240331, 0, 900, 90, 300);
         again(w);
         show(w, "24", "2", "29");
         assertEquals("月次締日　入力エラー", SalesData.message(w));
@@ -154,8 +154,8 @@ class Gyom1431Test {
 
     @Test
     void receivablesHistoryListsTheClosedMonthsAndOpensTheLedgerOfOne() {
-        SalesData.closed(20240301, 20240331, 0, 900, 90, 300);
-        SalesData.closed(20240401, 20240430, 990, 150, 15, 50);
+        SalesData.closed(200, 20240301, 20240331, 0, 900, 90, 300);
+        SalesData.closed(200, 20240401, 20240430, 990, 150, 15, 50);
         Gui.start(() -> new Gyom1436(null, "売掛履歴照会(Gyom1436)", true));
         Window w = Gui.window("売掛履歴照会(Gyom1436)");
         Gui.enter(SalesData.get(w, "txt_code"), "200");

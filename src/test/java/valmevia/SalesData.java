@@ -71,17 +71,17 @@ final class SalesData {
     }
 
     /**
-     * Receivables month close Gyom1221 for the month strymd..endymd, as it writes customer 200's
-     * rows: stamps the sales and receipts up to the month end, writes its tokuzn_m row carrying the
+     * Receivables month close Gyom1221 for the month strymd..endymd, as it writes a customer's
+     * rows: stamps its sales and receipts up to the month end, writes its tokuzn_m row carrying the
      * balance of the month before and records the close in the GETUU row.
      */
-    static void closed(int strymd, int endymd, int urizan, int urikin, int zeikin, int rieki) {
+    static void closed(int code, int strymd, int endymd, int urizan, int urikin, int zeikin, int rieki) {
         Db.exec("UPDATE ruisk_b SET rb_uymd = ?, rb_ubflg = 1 FROM ruisk_h WHERE rh_trisyu = rb_trisyu"
-                + " AND rh_denno = rb_denno AND rh_trisyu IN ('U', 'N') AND rh_torcod = 200 AND rh_syuymd <= ?"
-                + " AND rb_uymd = 0", endymd, endymd);
+                + " AND rh_denno = rb_denno AND rh_trisyu IN ('U', 'N') AND rh_torcod = ? AND rh_syuymd <= ?"
+                + " AND rb_uymd = 0", endymd, code, endymd);
         Db.exec("INSERT INTO tokuzn_m (tu_code, tu_ksykbn, tu_strymd, tu_endymd, tu_urizan, tu_urikin, tu_zeikin,"
-                + " tu_rieki, tu_userid) VALUES (200, 1, ?, ?, ?, ?, ?, ?, 'taro')",
-                strymd, endymd, urizan, urikin, zeikin, rieki);
+                + " tu_rieki, tu_userid) VALUES (?, 1, ?, ?, ?, ?, ?, ?, 'taro')",
+                code, strymd, endymd, urizan, urikin, zeikin, rieki);
         Db.exec("UPDATE cntrol_m SET ct_tsimeymd = ?, ct_nsimeymd = ?, ct_suji20 = 0 WHERE ct_kbn = 'GETUU'",
                 endymd, endymd);
     }
