@@ -10,6 +10,8 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -327,6 +329,18 @@ public final class Gui {
 
     public static int rows(JTable t) {
         return onEdt(t::getRowCount);
+    }
+
+    /** Selects the table's row and clicks it: its mouse listeners run (a screen they open stays open). */
+    public static void clickRow(JTable t, int row) {
+        later(() -> {
+            t.setRowSelectionInterval(row, row);
+            MouseEvent e = new MouseEvent(t, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5,
+                    t.getRowHeight() * row + 5, 1, false);
+            for (MouseListener l : t.getMouseListeners()) {
+                l.mouseClicked(e);
+            }
+        });
     }
 
     /** Closes every window the test left open. */

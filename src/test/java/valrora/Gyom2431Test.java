@@ -1,0 +1,110 @@
+package valrora;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.awt.Window;
+import java.util.List;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import connect.CnPostgres;
+import testutil.Db;
+import testutil.Entry;
+import testutil.Gui;
+
+/** The payment detail inquiry (Gyom2431) and the payment history inquiry (Gyom2434) that opens it. */
+class Gyom2431Test {
+
+    @AfterEach
+    void close() {
+        Gui.closeAll();
+        CnPostgres.closeCN();
+    }
+
+    private static JTextComponent at(Window w, int x, int y) {
+        return Gui.find(w, JTextComponent.class, t -> t.getX() == x && t.getY() == y);
+    }
+
+    private static String msg(Window w) {
+        return Gui.onEdt(Gui.find(w, JLabel.class, l -> Color.red.equals(l.getForeground()))::getText);
+    }
+
+    /** The seven totals: last balance, paid, carried, purchased, returned, tax, to pay. */
+    private static String totals(Window w) {
+        StringBuilder sb = new StringBuilder();
+        for (int x = 670; x <= 1150; x += 80) {
+            sb.append(sb.length() == 0 ? "" : " ").append(Gui.onEdt(at(w, x, 70)::getText).trim());
+        }
+        return sb.toString();
+    }
+
+    private static void show(Window w, String yy, String mm, String dd) {
+        Gui.type(at(w, 20, 70), "100");
+        Gui.type(at(w, 320, 70), yy);
+        Gui.type(at(w, 350, 70), mm);
+        Gui.enter(at(w, 380, 70), dd);
+    }
+
+    @Test
+    void paymentDetailTotalsOpenSlipsAndClosedPeriodsCarryTheirBalance() throws Exception {
+        Entry.masters();
+        Entry.purchase("25", "5", "10", null, "A-1", "A001", "3", "120"); // 360 + tax 36
+        Entry.payment("SP-25050001", 20250520, 61, "振込出金", 200);
+        Entry.purchase("25", "6", "10", null, "A-2", "A001", "1", "100"); // 100 + tax 10
+
+        Gui.start(() -> new Gyom2431(null, "支払明細照会(Gyom2431)", true, "Gyom0001", 0, 0, 0, 0));
+        Window w = Gui.window("支払明細照会");
+        JTable t = Gui.find(w, JTable.class, x -> x.isVisible());
+        // supplier 100 closes at the month's end
+        show(w, "25", "5", "20");
+        assertEquals("支払日と締日コードが不一致", msg(w));
+        show(w, "25", "5", "31");
+        assertEquals("東都商事", Gui.onEdt(at(w, 70, 70)::getText));
+        assertEquals("0 200 -200 360 0 36 196", totals(w));
+        assertEquals(3, Gui.rows(t));
+        assertEquals("A-1", Gui.cell(t, 0, 2));
+        assertEquals("360", Gui.cell(t, 0, 11));
+        assertEquals("36", Gui.cell(t, 1, 11));
+        assertEquals("SP-25050001", Gui.cell(t, 2, 2));
+        assertEquals("200", Gui.cell(t, 2, 11));
+        assertTrue(Gui.onEdt(Gui.button(w, "印刷")::isEnabled));
+
+        // the payment close (Gyom2121) of 5/31, as it writes its balance row and marks the lines
+        Db.exec("UPDATE ruisk_b SET rb_symd = 20250531, rb_sbflg = 1 WHERE rb_denno IN"
+                + " (SELECT rh_denno FROM ruisk_h WHERE rh_torcod = 100 AND rh_syuymd <= 20250531)");
+        Db.exec("INSERT INTO sirszn_m (ss_code, ss_sihymd, ss_simecd, ss_sihrai, ss_sihno, ss_sirkin, ss_zeikin,"
+                + " ss_frisih, ss_userid) VALUES (100, 20250531, 31, 20250625, 'SH-25050001', 360, 36, 200, 'taro')");
+
+        // June starts from May's balance; a date before the last close is refused
+        Gui.enter(at(w, 1230, 10));
+        show(w, "25", "6", "30");
+        assertEquals("196 0 196 100 0 10 306", totals(w));
+        assertEquals(2, Gui.rows(t));
+        assertEquals("A-2", Gui.cell(t, 0, 2));
+        Gui.enter(at(w, 1230, 10));
+        show(w, "25", "4", "30");
+        assertEquals("支払締日　入力エラー", msg(w));
+        Gui.click(Gui.button(w, "戻る"));
+
+        // the payment history lists the balance row and opens its detail
+        Gui.start(() -> new Gyom2434(null, "支払履歴照会(Gyom2434)", true));
+        w = Gui.window("支払履歴照会");
+        Gui.enter(at(w, 20, 60), "100");
+        t = Gui.find(w, JTable.class, x -> true);
+        assertEquals(1, Gui.rows(t));
+        List<String> row = List.of(Gui.cell(t, 0, 0), Gui.cell(t, 0, 2), Gui.cell(t, 0, 3), Gui.cell(t, 0, 5),
+                Gui.cell(t, 0, 7), Gui.cell(t, 0, 8), Gui.cell(t, 0, 9));
+        assertEquals(List.of("25. 5.31", "SH-25050001", "25. 6.25", "200", "360", "36", "196"), row);
+        Gui.clickRow(t, 0);
+        Window d = Gui.window("支払明細照会");
+        assertEquals("0 200 -200 360 0 36 196", totals(d));
+        assertEquals(3, Gui.rows(Gui.find(d, JTable.class, x -> x.isVisible())));
+    }
+}

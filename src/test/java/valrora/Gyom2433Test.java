@@ -1,0 +1,76 @@
+package valrora;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Color;
+import java.awt.Window;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import connect.CnPostgres;
+import testutil.Db;
+import testutil.Entry;
+import testutil.Gui;
+
+/** The open order inquiries by supplier (Gyom2433) and by product (Gyom2436). */
+class Gyom2433Test {
+
+    @AfterEach
+    void close() {
+        Gui.closeAll();
+        CnPostgres.closeCN();
+    }
+
+    private static String msg(Window w) {
+        return Gui.onEdt(Gui.find(w, JLabel.class, l -> Color.red.equals(l.getForeground()))::getText);
+    }
+
+    private static JTextComponent at(Window w, int x, int y) {
+        return Gui.find(w, JTextComponent.class, t -> t.getX() == x && t.getY() == y);
+    }
+
+    @Test
+    void openOrdersListWhatIsLeftOfEachOrderLine() throws Exception {
+        Entry.masters();
+        String first = Entry.order("25", "5", "10", "A001", "10");
+        String second = Entry.order("25", "5", "12", "A001", "3");
+        // 4 of the first order are received; the second is received in full
+        Entry.purchase("25", "5", "20", first, "N-1", null, "4", null);
+        Entry.purchase("25", "5", "21", second, "N-2", null, "3", null);
+        assertEquals(1, Db.count("SELECT count(*) FROM ruisk_h WHERE rh_jhno = ?", second));
+
+        Gui.start(() -> new Gyom2433(null, "発注残照会(Gyom2433)", true));
+        Window w = Gui.window("発注残照会");
+        Gui.enter(at(w, 20, 60), "999");
+        assertEquals("仕入先　未登録", msg(w));
+        Gui.enter(at(w, 20, 60), "100");
+        assertEquals("東都商事", Gui.onEdt(at(w, 70, 60)::getText));
+        JTable t = Gui.find(w, JTable.class, x -> true);
+        assertEquals(1, Gui.rows(t));
+        assertEquals("5.10", Gui.cell(t, 0, 0));
+        assertEquals(first, Gui.cell(t, 0, 2));
+        assertEquals("A001", Gui.cell(t, 0, 3));
+        assertEquals("6", Gui.cell(t, 0, 7));
+        assertEquals("600", Gui.cell(t, 0, 10));
+        Gui.click(Gui.button(w, "戻る"));
+
+        Gui.start(() -> new Gyom2436(null, "商品別発注残照会(Gyom2436)", true));
+        w = Gui.window("商品別発注残照会");
+        Gui.enter(at(w, 110, 60), "B999");
+        assertEquals("商品　未登録", msg(w));
+        Gui.enter(at(w, 110, 60), "A001");
+        assertEquals("ボルト", Gui.onEdt(at(w, 260, 60)::getText));
+        t = Gui.find(w, JTable.class, x -> true);
+        assertEquals(1, Gui.rows(t));
+        assertEquals(first, Gui.cell(t, 0, 2));
+        assertEquals("100", Gui.cell(t, 0, 3));
+        assertEquals("東都商事", Gui.cell(t, 0, 4));
+        assertEquals("6", Gui.cell(t, 0, 6));
+        assertEquals("600", Gui.cell(t, 0, 9));
+    }
+}
