@@ -21,7 +21,8 @@ public final class Entry {
     }
 
     /**
-     * Empties the database and writes the condition rows (TAX: 10 / 8 %), supplier 100 (closing
+     * Empties the database and writes the condition rows (TAX: 10 / 8 %; COP: the business year
+     * ends on March 31), supplier 100 (closing
      * on day 31, paid on the 25th of the next month), product A001 (cost 100, warehouse 10) and
      * warehouse 10; sets the login's state and opens the connection as the menu does.
      */
@@ -31,6 +32,7 @@ public final class Entry {
             Db.exec("INSERT INTO cntrol_m (ct_kbn) VALUES (?)", kbn);
         }
         Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tzeirit, ct_tzeirit1) VALUES ('TAX', 10, 8)");
+        Db.exec("UPDATE cntrol_m SET ct_kesn = 331 WHERE ct_kbn = 'COP'");
         Db.exec("INSERT INTO sirnam_m (sr_code, sr_name, sr_sime1, sr_sihrai) VALUES (100, '東都商事', 31, 125)");
         Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_ktban, sh_tani, sh_gentan, sh_soko1)"
                 + " VALUES ('A001', 'ボルト', 'M8', '個', 100, 10)");
