@@ -1,11 +1,20 @@
 package testutil;
 
 import java.awt.Window;
+import java.io.InputStream;
+import java.util.Map;
 
 import javax.swing.JComboBox;
 import javax.swing.text.JTextComponent;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+
 import connect.CnPostgres;
+import jcifs.context.SingletonContext;
+import jcifs.smb.NtlmPasswordAuthenticator;
+import jcifs.smb.SmbFile;
 import subroutine.GyomCommon;
 import valrora.Gyom2011;
 import valrora.Gyom2012;
@@ -113,5 +122,18 @@ public final class Entry {
         Db.exec("INSERT INTO ruisk_b (rb_trisyu, rb_trikbn, rb_denno, rb_dengno, rb_shocod, rb_shonam, rb_ktban,"
                 + " rb_tani, rb_kingak, rb_userid) VALUES ('H', ?, ?, 1, ' ', ?, ' ', ' ', ?, 'taro')",
                 kbn, denno, name, amount);
+    }
+
+    /**
+     * The text of the newest PDF the print log (print_l) lists under the report name, read from
+     * the share, with each run of spaces made one.
+     */
+    public static String pdf(String list) throws Exception {
+        Map<String, Object> pt = Db.rows("SELECT * FROM print_l WHERE pt_list = ? ORDER BY pt_id DESC", list).get(0);
+        try (SmbFile f = new SmbFile(pt.get("pt_path") + "/" + pt.get("pt_name"), SingletonContext.getInstance()
+                .withCredentials(new NtlmPasswordAuthenticator("", Work.SMBUSER, Work.SMBPASS)));
+                InputStream in = f.getInputStream(); PDDocument doc = Loader.loadPDF(in.readAllBytes())) {
+            return new PDFTextStripper().getText(doc).replaceAll("[ \\t]+", " ");
+        }
     }
 }

@@ -79,7 +79,7 @@ class Gyom2431Test {
         // the payment close (Gyom2121) of 5/31, as it writes its balance row and marks the lines
         Db.exec("UPDATE ruisk_b SET rb_symd = 20250531, rb_sbflg = 1 WHERE rb_denno IN"
                 + " (SELECT rh_denno FROM ruisk_h WHERE rh_torcod = 100 AND rh_syuymd <= 20250531)");
-        Db.exec("INSERT INTO sirszn_m (ss_code, ss_sihymd, ss_simecd, ss_sihrai, ss_sihno, ss_sirkin, ss_zeikin,"
+        Db.exec("INSERT INTO sirszn_m (ss_code, ss_sihymd, ss_simecd, ss_sihrai, ss_sihno, ss_sonkin, ss_zeikin,"
                 + " ss_frisih, ss_userid) VALUES (100, 20250531, 31, 20250625, 'SH-25050001', 360, 36, 200, 'taro')");
 
         // June starts from May's balance; a date before the last close is refused
@@ -91,6 +91,15 @@ class Gyom2431Test {
         Gui.enter(at(w, 1230, 10));
         show(w, "25", "4", "30");
         assertEquals("支払締日　入力エラー", msg(w));
+        // the closed period is shown from its balance row and printed again
+        Gui.enter(at(w, 1230, 10));
+        show(w, "25", "5", "31");
+        assertEquals("0 200 -200 360 0 36 196", totals(w));
+        Gui.click(Gui.button(w, "印刷"));
+        String text = Entry.pdf("支払明細書");
+        assertTrue(text.contains("100 東都商事 25年5月31日 0翌月25日SH-25050001\n0 200 -200 360 0 36 196"), text);
+        assertTrue(text.contains("5.10 S-25050001 M8 3個 120 360"), text);
+        assertTrue(text.contains("5.20SP-25050001 200"), text);
         Gui.click(Gui.button(w, "戻る"));
 
         // the payment history lists the balance row and opens its detail

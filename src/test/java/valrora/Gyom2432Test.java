@@ -1,6 +1,7 @@
 package valrora;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Window;
@@ -75,7 +76,7 @@ class Gyom2432Test {
         // the payables month close (Gyom2221) of May, as it writes its balance row and marks the lines
         Db.exec("UPDATE ruisk_b SET rb_uymd = 20250531, rb_ubflg = 1 WHERE rb_denno IN"
                 + " (SELECT rh_denno FROM ruisk_h WHERE rh_torcod = 100 AND rh_syuymd <= 20250531)");
-        Db.exec("INSERT INTO sirkzn_m (sk_code, sk_strymd, sk_endymd, sk_sirkin, sk_zeikin, sk_gensih, sk_userid)"
+        Db.exec("INSERT INTO sirkzn_m (sk_code, sk_strymd, sk_endymd, sk_sonkin, sk_zeikin, sk_gensih, sk_userid)"
                 + " VALUES (100, 20250501, 20250531, 360, 36, 300, 'taro')");
 
         // June starts from May's balance; a month before the last close is refused
@@ -86,6 +87,18 @@ class Gyom2432Test {
         Gui.enter(at(w, 1230, 10));
         show(w, "25", "4", "30");
         assertEquals("月次締日　入力エラー", msg(w));
+        // the closed period is shown from its balance row and printed again
+        Gui.enter(at(w, 1230, 10));
+        show(w, "25", "5", "31");
+        assertEquals("0 300 -300 360 0 36 96", totals(w));
+        // printed twice: each print writes its own file
+        Gui.click(Gui.button(w, "印刷"));
+        Gui.click(Gui.button(w, "印刷"));
+        assertEquals(2, Db.count("SELECT count(*) FROM print_l WHERE pt_list = '仕入先元帳'"));
+        String text = Entry.pdf("仕入先元帳");
+        assertTrue(text.contains("100 東都商事 0 300 -300 360 0 36 96"), text);
+        assertTrue(text.contains("5.10 5.10 A-1他 A001 ボルト M8 3個 120 360"), text);
+        assertTrue(text.contains("5.20 5.20 SP-25050001出金 現金出金 300 96"), text);
         Gui.click(Gui.button(w, "戻る"));
 
         // the payables history lists the month's balance row and opens its ledger

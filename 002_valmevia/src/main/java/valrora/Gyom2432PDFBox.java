@@ -120,6 +120,7 @@ public class Gyom2432PDFBox {
 		sv_ymd = (2000 + sv_yy) * 10000 + sv_mm * 100 + sv_dd;
 		
 		String file_name = "";
+		sw_fst = 0;
 		// A4 landscape in PDF points (297 x 210 mm at 72 points per inch). All coordinates below
 		// assume this size, with the origin at the bottom-left.
 		page_width = 841.8898f;

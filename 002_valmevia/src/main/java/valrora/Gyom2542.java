@@ -899,6 +899,7 @@ public class Gyom2542 extends JDialog {
 	 */
 	private int checkItem() {
 
+		itemName = "enter";
 		// メッセージを初期化する
 		msg.setText("");
 
