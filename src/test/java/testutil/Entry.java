@@ -1,7 +1,6 @@
 package testutil;
 
 import java.awt.Window;
-import java.io.InputStream;
 import java.util.Map;
 
 import javax.swing.JComboBox;
@@ -12,17 +11,15 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
 
 import connect.CnPostgres;
-import jcifs.context.SingletonContext;
-import jcifs.smb.NtlmPasswordAuthenticator;
-import jcifs.smb.SmbFile;
 import subroutine.GyomCommon;
 import valrora.Gyom2011;
 import valrora.Gyom2012;
 
 /**
  * Purchasing data entered as a user enters it: the masters and condition rows the purchasing
- * screens read, orders through the order entry Gyom2011 and purchases through the purchase entry
- * Gyom2012, each opened as the main menu opens it.
+ * screens read, orders through the order entry Gyom2011 and purchases against them through the
+ * purchase entry Gyom2012 (other purchases: Stock.purchase), each opened as the main menu opens
+ * it; payments written as the payment entry writes them; a report's PDF read from the share.
  */
 public final class Entry {
 
@@ -31,9 +28,9 @@ public final class Entry {
 
     /**
      * Empties the database and writes the condition rows (TAX: 10 / 8 %; COP: the business year
-     * ends on March 31), supplier 100 (closing
-     * on day 31, paid on the 25th of the next month), product A001 (cost 100, warehouse 10) and
-     * warehouse 10; sets the login's state and opens the connection as the menu does.
+     * ends on March 31), supplier 100 (closing on day 31, paid on the 25th of the next month),
+     * product A001 (cost 100, warehouse 10) and warehouse 10; sets the login's state and opens the
+     * connection as the menu does.
      */
     public static void masters() throws Exception {
         Db.reset();
@@ -74,40 +71,21 @@ public final class Entry {
 
     /**
      * A purchase of supplier 100 entered on yy/mm/dd through Gyom2012 under the supplier's slip
-     * number: against the order number given (its first line, at the quantity given), or with no
-     * order as その他仕入 of one line of the product at the price given.
+     * number, against the order given: its first line at the quantity given.
      */
     @SuppressWarnings("unchecked")
-    public static void purchase(String yy, String mm, String dd, String order, String slip,
-            String product, String qty, String price) {
+    public static void purchase(String yy, String mm, String dd, String order, String slip, String qty) {
         Gui.start(() -> new Gyom2012(null, "仕入入力(Gyom2012)", true));
         Window w = Gui.window("仕入入力(Gyom2012)");
-        // text fields in the order the screen adds them; each line has 21
+        // text fields in the order the screen adds them (see Stock.purchase); slip type 仕入 stands first
         Gui.type(Gui.field(w, 0), yy);
         Gui.type(Gui.field(w, 1), mm);
-        Gui.type(Gui.field(w, 2), dd);
-        Gui.enter(Gui.field(w, 0));
-        JComboBox<String> denkb = Gui.find(w, JComboBox.class, c -> c.getItemCount() == 5);
-        if (order == null) {
-            Gui.onEdt(() -> {
-                denkb.setSelectedItem("その他仕入");
-                return null;
-            });
-        }
-        Gui.enter(denkb);
+        Gui.enter(Gui.field(w, 2), dd);
+        Gui.enter(Gui.find(w, JComboBox.class, c -> c.getItemCount() == 5));
         Gui.type(Gui.field(w, 4), "100");
-        if (order != null) {
-            Gui.type(Gui.field(w, 6), order);
-        }
+        Gui.type(Gui.field(w, 6), order);
         Gui.enter(Gui.field(w, 10), slip);
-        if (order == null) {
-            Gui.enter(Gui.field(w, 11), "");
-            Gui.enter(Gui.field(w, 12), product);
-            Gui.type(Gui.field(w, 14), qty);
-            Gui.enter(Gui.field(w, 17), price);
-        } else {
-            Gui.enter(Gui.field(w, 14), qty);
-        }
+        Gui.enter(Gui.field(w, 14), qty);
         Gui.click(Gui.button(w, "更新"));
         Gui.click(Gui.button(w, "戻る"));
     }
@@ -130,9 +108,7 @@ public final class Entry {
      */
     public static String pdf(String list) throws Exception {
         Map<String, Object> pt = Db.rows("SELECT * FROM print_l WHERE pt_list = ? ORDER BY pt_id DESC", list).get(0);
-        try (SmbFile f = new SmbFile(pt.get("pt_path") + "/" + pt.get("pt_name"), SingletonContext.getInstance()
-                .withCredentials(new NtlmPasswordAuthenticator("", Work.SMBUSER, Work.SMBPASS)));
-                InputStream in = f.getInputStream(); PDDocument doc = Loader.loadPDF(in.readAllBytes())) {
+        try (PDDocument doc = Loader.loadPDF(Share.read(pt.get("pt_path") + "/" + pt.get("pt_name")))) {
             return new PDFTextStripper().getText(doc).replaceAll("[ \\t]+", " ");
         }
     }

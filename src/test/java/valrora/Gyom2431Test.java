@@ -18,6 +18,7 @@ import connect.CnPostgres;
 import testutil.Db;
 import testutil.Entry;
 import testutil.Gui;
+import testutil.Stock;
 
 /** The payment detail inquiry (Gyom2431) and the payment history inquiry (Gyom2434) that opens it. */
 class Gyom2431Test {
@@ -55,9 +56,9 @@ class Gyom2431Test {
     @Test
     void paymentDetailTotalsOpenSlipsAndClosedPeriodsCarryTheirBalance() throws Exception {
         Entry.masters();
-        Entry.purchase("25", "5", "10", null, "A-1", "A001", "3", "120"); // 360 + tax 36
+        Stock.purchase("25", "5", "10", "A-1", "A001", "3", "120"); // 360 + tax 36
         Entry.payment("SP-25050001", 20250520, 61, "振込出金", 200);
-        Entry.purchase("25", "6", "10", null, "A-2", "A001", "1", "100"); // 100 + tax 10
+        Stock.purchase("25", "6", "10", "A-2", "A001", "1", "100"); // 100 + tax 10
 
         Gui.start(() -> new Gyom2431(null, "支払明細照会(Gyom2431)", true, "Gyom0001", 0, 0, 0, 0));
         Window w = Gui.window("支払明細照会");
@@ -97,8 +98,8 @@ class Gyom2431Test {
         assertEquals("0 200 -200 360 0 36 196", totals(w));
         Gui.click(Gui.button(w, "印刷"));
         String text = Entry.pdf("支払明細書");
-        assertTrue(text.contains("100 東都商事 25年5月31日 0翌月25日SH-25050001\n0 200 -200 360 0 36 196"), text);
-        assertTrue(text.contains("5.10 S-25050001 M8 3個 120 360"), text);
+        assertTrue(text.contains("100 東都商事 25年5月31日 0 翌月25日 SH-25050001\n0 200 -200 360 0 36 196"), text);
+        assertTrue(text.contains("5.10 S-25050001 M8 3 個 120 360"), text);
         assertTrue(text.contains("5.20SP-25050001 200"), text);
         Gui.click(Gui.button(w, "戻る"));
 

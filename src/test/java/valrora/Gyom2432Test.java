@@ -18,6 +18,7 @@ import connect.CnPostgres;
 import testutil.Db;
 import testutil.Entry;
 import testutil.Gui;
+import testutil.Stock;
 
 /** The supplier ledger inquiry (Gyom2432) and the payables history inquiry (Gyom2435) that opens it. */
 class Gyom2432Test {
@@ -55,9 +56,9 @@ class Gyom2432Test {
     @Test
     void ledgerTotalsOpenMonthsAndClosedMonthsCarryTheirBalance() throws Exception {
         Entry.masters();
-        Entry.purchase("25", "5", "10", null, "A-1", "A001", "3", "120"); // 360 + tax 36
+        Stock.purchase("25", "5", "10", "A-1", "A001", "3", "120"); // 360 + tax 36
         Entry.payment("SP-25050001", 20250520, 60, "現金出金", 300);
-        Entry.purchase("25", "6", "10", null, "A-2", "A001", "1", "100"); // 100 + tax 10
+        Stock.purchase("25", "6", "10", "A-2", "A001", "1", "100"); // 100 + tax 10
 
         Gui.start(() -> new Gyom2432(null, "仕入先元帳照会(Gyom2432)", true, "Gyom0001", 0, 0, 0, 0));
         Window w = Gui.window("仕入先元帳照会");
@@ -97,8 +98,8 @@ class Gyom2432Test {
         assertEquals(2, Db.count("SELECT count(*) FROM print_l WHERE pt_list = '仕入先元帳'"));
         String text = Entry.pdf("仕入先元帳");
         assertTrue(text.contains("100 東都商事 0 300 -300 360 0 36 96"), text);
-        assertTrue(text.contains("5.10 5.10 A-1他 A001 ボルト M8 3個 120 360"), text);
-        assertTrue(text.contains("5.20 5.20 SP-25050001出金 現金出金 300 96"), text);
+        assertTrue(text.contains("5.10 5.10 A-1 他 A001 ボルト M8 3 個 120 360"), text);
+        assertTrue(text.contains("5.20 5.20 SP-25050001 出金 現金出金 300 96"), text);
         Gui.click(Gui.button(w, "戻る"));
 
         // the payables history lists the month's balance row and opens its ledger

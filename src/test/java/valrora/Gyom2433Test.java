@@ -40,8 +40,8 @@ class Gyom2433Test {
         String first = Entry.order("25", "5", "10", "A001", "10");
         String second = Entry.order("25", "5", "12", "A001", "3");
         // 4 of the first order are received; the second is received in full
-        Entry.purchase("25", "5", "20", first, "N-1", null, "4", null);
-        Entry.purchase("25", "5", "21", second, "N-2", null, "3", null);
+        Entry.purchase("25", "5", "20", first, "N-1", "4");
+        Entry.purchase("25", "5", "21", second, "N-2", "3");
         assertEquals(1, Db.count("SELECT count(*) FROM ruisk_h WHERE rh_jhno = ?", second));
 
         Gui.start(() -> new Gyom2433(null, "発注残照会(Gyom2433)", true));
