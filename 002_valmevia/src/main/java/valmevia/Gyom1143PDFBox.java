@@ -807,8 +807,8 @@ public class Gyom1143PDFBox {
 		String  file_name	= "";
 		String  wk_name 	= "回収予定表";
 
-		// PDFファイル名作成　売上綴日帳票(wk_name)　
-		file_name = createRtn.createPdf(GyomCommon.pdf4_name,"売上綴日帳票",wk_name,sv_syy,sv_smm,sv_sdd);
+		// PDFファイル名作成　売上締日帳票(wk_name)　
+		file_name = createRtn.createPdf(GyomCommon.pdf4_name,"売上締日帳票",wk_name,sv_syy,sv_smm,sv_sdd);
 
 		return file_name;
 	}

@@ -511,7 +511,7 @@ public class Gyom1322 extends JDialog{
 			// the headers first would leave these rows unmatched.
 			sqlQuery += "DELETE FROM ruisk_b ";
 			sqlQuery += "WHERE ";
-			sqlQuery += "rb_trisyu = 'U' AND ";
+			sqlQuery += "(rb_trisyu = 'U' OR rb_trisyu = 'N') AND ";
 			sqlQuery += "rb_denno IN ";
 			sqlQuery += "(";
 			sqlQuery += "SELECT rh_denno FROM ruisk_h WHERE ";

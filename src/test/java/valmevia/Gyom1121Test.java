@@ -1,0 +1,167 @@
+package valmevia;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.awt.Window;
+import java.time.LocalDate;
+import java.util.Map;
+
+import javax.swing.JLabel;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import connect.CnPostgres;
+import testutil.Db;
+import testutil.Gui;
+import testutil.Share;
+
+/** Billing: prep (1121), invoices (1141), invoice list (1142), collection plan (1143), close (1122). */
+class Gyom1121Test {
+
+    @AfterEach
+    void close() {
+        Gui.closeAll();
+        CnPostgres.closeCN();
+    }
+
+    private static Window prep() {
+        return Sales.open(() -> new Gyom1121(null, "請求準備処理(Gyom1121)", true), "請求準備処理");
+    }
+
+    private static Window closing() {
+        return Sales.open(() -> new Gyom1122(null, "請求締日更新(Gyom1122)", true), "請求締日更新");
+    }
+
+    private static void run(Window w, String button) {
+        Gui.click(Gui.button(w, button));
+        Gui.waitFor("the job to end", () -> !w.isShowing());
+    }
+
+    private static String message(Window w) {
+        JLabel l = Gui.find(w, JLabel.class, x -> Color.red.equals(x.getForeground()));
+        return Gui.onEdt(l::getText);
+    }
+
+    private static Map<String, Object> simeu() {
+        return Db.rows("SELECT * FROM cntrol_m WHERE ct_kbn = 'SIMEU'").get(0);
+    }
+
+    private static String ymd(LocalDate d) {
+        return String.format("%d年%d月%d日", d.getYear() % 100, d.getMonthValue(), d.getDayOfMonth());
+    }
+
+    @Test
+    void billingRunsFromPrepToCloseAndCarriesTheBalance() throws Exception {
+        Sales.login();
+        Db.exec("UPDATE cntrol_m SET ct_user = 'pdfpass' WHERE ct_kbn = 'COP'");
+        Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_uritan, sh_gentan, sh_zeiritkbn)"
+                + " VALUES ('B001', '緑茶', '本', 50, 30, 1)");
+        Db.exec("INSERT INTO toknam_m (tk_code, tk_name, tk_ryk, tk_tancod, tk_sime1, tk_syukin, tk_seikbn)"
+                + " VALUES (200, '大阪物産', '大阪', 1, 31, 115, 1)");
+        Sales.sale(100, "A001", 3); // 300, tax 30 at 10 %
+        Sales.sale(100, "B001", 2); // 100, tax 8 at the reduced 8 %
+        Sales.sale(200, "A001", 1);
+        Sales.receipt(100, 100);
+        int end = Sales.ymd(Sales.END);
+        int due = Sales.ymd(Sales.END.plusDays(1).withDayOfMonth(15));
+
+        // prep: the month's slips and receipts go into each customer's billing row
+        Window w = prep();
+        assertEquals("31", Gui.onEdt(Sales.field(w, "sime")::getText));
+        run(w, "開始");
+        Map<String, Object> ts = Db.rows("SELECT * FROM tokszn_m WHERE ts_code = 100").get(0);
+        assertEquals(end, ts.get("ts_seiymd"));
+        assertEquals(due, ts.get("ts_syuymd"));
+        assertEquals(0, ts.get("ts_seizan"));
+        assertEquals(400, ts.get("ts_urikin"));
+        assertEquals(38, ts.get("ts_zeikin"));
+        assertEquals(100, ts.get("ts_gennyu"));
+        assertEquals(0, Db.count("SELECT count(*) FROM ruisk_b WHERE rb_symd <> ? OR rb_sbflg <> 1", end));
+        assertEquals(end, simeu().get("ct_nsimeymd"));
+
+        // invoices: printed for customer 100, for mail with its password for customer 200
+        w = Sales.open(() -> new Gyom1141(null, "請求明細書作成(Gyom1141)", true), "請求明細書作成");
+        run(w, "出力");
+        String text = Sales.pdf("請求明細書");
+        Map<String, Object> mail = Db.rows("SELECT * FROM print_l WHERE pt_send = 200").get(0);
+        assertEquals("pdfpass", mail.get("pt_pass"));
+        assertTrue(((String) mail.get("pt_path")).endsWith("/ＭＡＩＬ用請求明細書"), (String) mail.get("pt_path"));
+        Loader.loadPDF(Share.read(mail.get("pt_path") + "/" + mail.get("pt_name")), "pdfpass").close();
+        assertTrue(text.contains("東京商事 御中"), text);
+        assertTrue(text.contains(ymd(Sales.END) + " 31 翌月15日   100"), text);
+        // previous, received, carried, sales, returns, tax, billed
+        assertTrue(text.contains("0 100 -100 400 0 38 338"), text);
+        assertTrue(text.contains("10% 300 30"), text);
+        assertTrue(text.contains(" 8% 100 8"), text);
+        assertEquals(1, simeu().get("ct_suji20"));
+
+        w = Sales.open(() -> new Gyom1142(null, "請求一覧表作成(Gyom1142)", true), "請求一覧表作成");
+        run(w, "出力");
+        text = Sales.pdf("請求一覧表");
+        assertTrue(text.contains("締日：" + ymd(Sales.END) + "  31日締"), text);
+        assertTrue(text.contains("100 東京商事 0 100 0 0 -100 400 0 38 338"), text);
+        assertTrue(text.contains("200 大阪物産 0 0 0 0 0 100 0 10 110"), text);
+        assertTrue(text.contains("＊＊　総　合　計　＊＊ 0 100 0 0 -100 500 0 48 448"), text);
+
+        // collection plan up to the customers' due day
+        w = Sales.open(() -> new Gyom1143(null, "回収予定表作成(Gyom1143)", true), "回収予定表作成");
+        assertEquals(Integer.toString(Sales.END.getDayOfMonth()), Gui.onEdt(Sales.field(w, "dd")::getText));
+        Gui.type(Sales.field(w, "yy"), Integer.toString(due / 10000 % 100));
+        Gui.type(Sales.field(w, "mm"), Integer.toString(due / 100 % 100));
+        Gui.type(Sales.field(w, "dd"), "15");
+        run(w, "出力");
+        Map<String, Object> pt = Db.rows("SELECT * FROM print_l WHERE pt_list = '回収予定表'").get(0);
+        assertTrue(((String) pt.get("pt_path")).endsWith("売上締日帳票"), (String) pt.get("pt_path"));
+        text = Sales.pdf("回収予定表");
+        assertTrue(text.contains("100 東京商事 "), text);
+        assertTrue(text.contains(" 400 38 338 0 338"), text);
+
+        // close: the close date moves on to the next month end, the billed rows are settled
+        w = closing();
+        assertEquals("31", Gui.onEdt(Sales.field(w, "nsime")::getText));
+        run(w, "開始");
+        LocalDate next = Sales.END.plusDays(1).withDayOfMonth(Sales.END.plusDays(1).lengthOfMonth());
+        Map<String, Object> c = simeu();
+        assertEquals(end, c.get("ct_zsimeymd"));
+        assertEquals(Sales.ymd(next), c.get("ct_tsimeymd"));
+        assertEquals(0, c.get("ct_nsimeymd"));
+        assertEquals(0, Db.count("SELECT count(*) FROM ruisk_b WHERE rb_saflg <> 1"));
+
+        // the next close starts from what was billed and not paid, and leaves the billed rows
+        Sales.receipt(100, 338);
+        run(prep(), "開始");
+        ts = Db.rows("SELECT * FROM tokszn_m WHERE ts_code = 100 AND ts_seiymd = ?", Sales.ymd(next)).get(0);
+        assertEquals(338, ts.get("ts_seizan"));
+        assertEquals(338, ts.get("ts_gennyu"));
+        assertEquals(0, ts.get("ts_urikin"));
+        assertEquals(1, Db.count("SELECT count(*) FROM ruisk_b WHERE rb_symd = ?", Sales.ymd(next)));
+    }
+
+    @Test
+    void closeDatesOutOfTheCycleAreRefused() throws Exception {
+        Sales.login();
+        Window w = prep();
+        Gui.type(Sales.field(w, "mm"), Integer.toString(Sales.END.minusMonths(1).getMonthValue()));
+        Gui.type(Sales.field(w, "yy"), Integer.toString(Sales.END.minusMonths(1).getYear() % 100));
+        Gui.enter(Sales.field(w, "dd"), Integer.toString(Sales.END.minusMonths(1).lengthOfMonth()));
+        assertEquals("前回締日以前を指定しています。", message(w));
+        Gui.type(Sales.field(w, "yy"), Integer.toString(Sales.END.getYear() % 100));
+        Gui.type(Sales.field(w, "mm"), Integer.toString(Sales.END.getMonthValue()));
+        Gui.type(Sales.field(w, "dd"), "20");
+        Gui.enter(Sales.field(w, "sime"), "20");
+        assertEquals("締日コードの入力にエラーがあります。", message(w));
+        Gui.closeAll();
+
+        // the next close must lie one month on
+        w = closing();
+        Gui.type(Sales.field(w, "nmm"), Integer.toString(Sales.END.plusMonths(2).getMonthValue()));
+        Gui.type(Sales.field(w, "nyy"), Integer.toString(Sales.END.plusMonths(2).getYear() % 100));
+        Gui.enter(Sales.field(w, "ndd"), "28");
+        assertEquals("次回の請求締日までの期間が異常です。", message(w));
+    }
+}

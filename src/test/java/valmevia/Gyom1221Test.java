@@ -1,0 +1,134 @@
+package valmevia;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.awt.Window;
+import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
+import java.util.Map;
+
+import javax.swing.JLabel;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import connect.CnPostgres;
+import testutil.Db;
+import testutil.Gui;
+
+/** Receivables: prep (1221), ledger (1241), balance list (1242), sales by staff (1243), month close (1222). */
+class Gyom1221Test {
+
+    @AfterEach
+    void close() {
+        Gui.closeAll();
+        CnPostgres.closeCN();
+    }
+
+    private static Window prep() {
+        return Sales.open(() -> new Gyom1221(null, "売掛準備処理(Gyom1221)", true), "売掛準備処理");
+    }
+
+    private static Window monthClose() {
+        return Sales.open(() -> new Gyom1222(null, "売掛月次更新(Gyom1222)", true), "売掛月次更新");
+    }
+
+    private static void run(Window w, String button) {
+        Gui.click(Gui.button(w, button));
+        Gui.waitFor("the job to end", () -> !w.isShowing());
+    }
+
+    private static String message(Window w) {
+        JLabel l = Gui.find(w, JLabel.class, x -> Color.red.equals(x.getForeground()));
+        return Gui.onEdt(l::getText);
+    }
+
+    private static Map<String, Object> getuu() {
+        return Db.rows("SELECT * FROM cntrol_m WHERE ct_kbn = 'GETUU'").get(0);
+    }
+
+    @Test
+    void receivablesRunFromPrepToMonthCloseAndCarryTheBalance() throws Exception {
+        Sales.login();
+        Sales.sale(100, "A001", 3); // 300 + tax 30, cost 180
+        Sales.receipt(100, 100);
+        // orders of two months ago as the entry and the bulk delivery leave them: one delivered, one open
+        int old = Sales.ymd(Sales.END.minusMonths(2));
+        Db.exec("INSERT INTO jhzan_h (jh_trisyu, jh_jhno, jh_denno, jh_syuymd, jh_torcod) VALUES"
+                + " ('J', 'J-1', 'U-1', ?, 100), ('J', 'J-2', '', ?, 100)", old, old);
+        Db.exec("INSERT INTO jhzan_b (jb_trisyu, jb_jhno, jb_jhgno) VALUES ('J', 'J-1', 1), ('J', 'J-2', 1)");
+        int end = Sales.ymd(Sales.END);
+
+        // prep for this month end: the month's movements go into the customer's balance row
+        run(prep(), "開始");
+        Map<String, Object> tu = Db.rows("SELECT * FROM tokuzn_m").get(0);
+        assertEquals(Sales.ymd(Sales.END.withDayOfMonth(1)), tu.get("tu_strymd"));
+        assertEquals(end, tu.get("tu_endymd"));
+        assertEquals(0, tu.get("tu_urizan"));
+        assertEquals(300, tu.get("tu_urikin"));
+        assertEquals(30, tu.get("tu_zeikin"));
+        assertEquals(120, tu.get("tu_rieki"));
+        assertEquals(100, tu.get("tu_gennyu"));
+        assertEquals(0, Db.count("SELECT count(*) FROM ruisk_b WHERE rb_uymd <> ? OR rb_ubflg <> 1", end));
+        assertEquals(end, getuu().get("ct_nsimeymd"));
+
+        // ledger: balance line, then the receipt, the sale and its tax with the running balance
+        Window w = Sales.open(() -> new Gyom1241(null, "得意先元帳作成(Gyom1241)", true), "得意先元帳作成");
+        run(w, "出力");
+        String text = Sales.pdf("得意先元帳");
+        assertTrue(text.contains("100 東京商事 0 100 -100 300 0 30 230"), text);
+        assertTrue(text.contains("現金入金 100 -100"), text);
+        assertTrue(text.contains("10 売上 A001 ボールペン 3 本 100 300"), text);
+        assertTrue(text.contains("(10％対象金額：300) 30 230"), text);
+
+        w = Sales.open(() -> new Gyom1242(null, "売掛残高一覧表作成(Gyom1242)", true), "売掛残高一覧表作成");
+        run(w, "出力");
+        text = Sales.pdf("売掛残高一覧表");
+        assertTrue(text.contains("100 東京商事 0 100 0 0 100 -100 300 0 30 230"), text);
+
+        w = Sales.open(() -> new Gyom1243(null, "担当･得意先別売上表作成(Gyom1243)", true), "担当･得意先別売上表作成");
+        run(w, "出力");
+        text = Sales.pdf("担当者別得意先別売上表");
+        assertTrue(text.contains("1 山田"), text);
+        // sales, returns, net, gross profit, its rate, tax, rank and share of sales and of profit
+        assertTrue(text.contains("100 東京商事 300 0 300 120 40.00 30 1 100.000 1 100.000"), text);
+
+        // month close: the month end moves on, the month's rows are settled, delivered old orders go
+        w = monthClose();
+        LocalDate next = Sales.END.plusDays(1).with(TemporalAdjusters.lastDayOfMonth());
+        assertEquals(Integer.toString(next.getDayOfMonth()), Gui.onEdt(Sales.field(w, "ndd")::getText));
+        run(w, "開始");
+        Map<String, Object> c = getuu();
+        assertEquals(end, c.get("ct_zsimeymd"));
+        assertEquals(Sales.ymd(next), c.get("ct_tsimeymd"));
+        assertEquals(0, c.get("ct_nsimeymd"));
+        assertEquals(0, Db.count("SELECT count(*) FROM ruisk_b WHERE rb_uaflg <> 1"));
+        assertEquals("J-2", Db.value("SELECT string_agg(jh_jhno, ',') FROM jhzan_h"));
+        assertEquals("J-2", Db.value("SELECT string_agg(jb_jhno, ',') FROM jhzan_b"));
+
+        // next month starts from this month's balance
+        Sales.receipt(100, 230);
+        run(prep(), "開始");
+        tu = Db.rows("SELECT * FROM tokuzn_m WHERE tu_endymd = ?", Sales.ymd(next)).get(0);
+        assertEquals(230, tu.get("tu_urizan"));
+        assertEquals(230, tu.get("tu_gennyu"));
+        assertEquals(0, tu.get("tu_urikin"));
+    }
+
+    @Test
+    void datesOffTheMonthEndsAreRefused() throws Exception {
+        Sales.login();
+        Window w = prep();
+        Gui.enter(Sales.field(w, "dd"), "20");
+        assertEquals("月次締日の入力にエラーがあります。", message(w));
+        Gui.closeAll();
+
+        w = monthClose();
+        Gui.type(Sales.field(w, "nyy"), Integer.toString(Sales.END.getYear() % 100));
+        Gui.type(Sales.field(w, "nmm"), Integer.toString(Sales.END.getMonthValue()));
+        Gui.enter(Sales.field(w, "ndd"), "1");
+        assertEquals("当月月次以前を指定しています。", message(w));
+    }
+}

@@ -1,0 +1,158 @@
+package valmevia;
+
+import java.awt.Window;
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
+import java.util.Map;
+import java.util.Set;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTextField;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+
+import connect.CnPostgres;
+import subroutine.GyomCommon;
+import testutil.Db;
+import testutil.Gui;
+import testutil.Share;
+
+/**
+ * What the billing and receivables tests share: the masters and conditions a login reads, and
+ * sales and receipts entered through the program's own entry screens (Gyom1011, Gyom1013).
+ */
+final class Sales {
+
+    static final LocalDate TODAY = LocalDate.now();
+    /** This month's end: the billing close (code 31) and the receivables month end. */
+    static final LocalDate END = TODAY.with(TemporalAdjusters.lastDayOfMonth());
+
+    private Sales() {
+    }
+
+    static int ymd(LocalDate d) {
+        return d.getYear() * 10000 + d.getMonthValue() * 100 + d.getDayOfMonth();
+    }
+
+    /**
+     * An empty database with warehouse, staff, product and customer 100 (closing at month end,
+     * paid on the 15th of the next month), the conditions (company with its fiscal year ending
+     * on 31 March, tax 10 %, billing closed last month end, the month ends of this fiscal year),
+     * and the values Gyomlogin sets from them, with the menu's open connection.
+     */
+    static void login() throws Exception {
+        Db.reset();
+        Db.exec("INSERT INTO soknam_m (sk_code, sk_name, sk_ryk) VALUES (10, '本社倉庫', '本社')");
+        Db.exec("INSERT INTO tantou_m (tn_code, tn_name) VALUES (1, '山田')");
+        Db.exec("INSERT INTO toknam_m (tk_code, tk_name, tk_ryk, tk_keisyo, tk_tancod, tk_sime1, tk_syukin)"
+                + " VALUES (100, '東京商事', '東京', '御中', 1, 31, 115)");
+        Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_uritan, sh_gentan)"
+                + " VALUES ('A001', 'ボールペン', '本', 100, 60)");
+        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_name, ct_kesn) VALUES ('COP', '山田商事', 331)");
+        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tzeirit, ct_tzeirit1) VALUES ('TAX', 10, 8)");
+        Db.exec("INSERT INTO cntrol_m (ct_kbn) VALUES ('NUMBER')");
+        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_zsimeymd, ct_tsimecd, ct_tsimeymd, ct_suji1) VALUES ('SIMEU', ?, 31, ?, 31)",
+                ymd(END.minusMonths(1).with(TemporalAdjusters.lastDayOfMonth())), ymd(END));
+        LocalDate start = LocalDate.of(TODAY.getMonthValue() > 3 ? TODAY.getYear() : TODAY.getYear() - 1, 4, 1);
+        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tsimeymd, ct_tnenji) VALUES ('GETUU', ?, ?)", ymd(END),
+                ymd(start.minusDays(1)));
+        for (int i = 1; i <= 12; i++) {
+            Db.exec("UPDATE cntrol_m SET ct_suji" + i + " = ? WHERE ct_kbn = 'GETUU'",
+                    ymd(start.plusMonths(i).minusDays(1)));
+        }
+        GyomCommon.login_user = "taro";
+        GyomCommon.pnt_su = 0;
+        GyomCommon.pnt_tan = 0;
+        GyomCommon.rnd_tan = 0;
+        GyomCommon.rnd_ukn = 0;
+        GyomCommon.tax_now = 10;
+        GyomCommon.tax_new = 0;
+        GyomCommon.tax_ymd = 0;
+        CnPostgres.openCN();
+    }
+
+    /** A sale dated today, entered on 受注・売上入力 as a user does. */
+    static void sale(int customer, String product, int quantity) {
+        sale(customer, product, quantity, TODAY);
+    }
+
+    /** A slip entered on 受注・売上入力 as a user does: a sale shipped on the day, or an order for a later day. */
+    static void sale(int customer, String product, int quantity, LocalDate day) {
+        Gui.start(() -> new Gyom1011(null, "受注・売上入力(Gyom1011)", true));
+        Window w = Gui.window("受注・売上入力");
+        Gui.enter(field(w, "txt_inyy"));
+        Gui.enter(Sales.<java.awt.Component>comp(w, "cmb_denkb"));
+        Gui.type(field(w, "txt_tkcode"), Integer.toString(customer));
+        Gui.type(field(w, "txt_sykyy"), Integer.toString(day.getYear() % 100));
+        Gui.type(field(w, "txt_sykmm"), Integer.toString(day.getMonthValue()));
+        Gui.enter(field(w, "txt_sykdd"), Integer.toString(day.getDayOfMonth()));
+        Gui.enter(Sales.<JTextField[]>comp(w, "txt_shcode")[0], product);
+        Gui.enter(Sales.<JTextField[]>comp(w, "txt_suryo")[0], Integer.toString(quantity));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Gui.click(comp(w, "btn_upt"));
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+                try {
+                    t.join(Gui.TIMEOUT); // the delivery note it prints
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+        Gui.closeAll();
+    }
+
+    /** A cash receipt dated today, entered on 入金入力 as a user does. */
+    static void receipt(int customer, int amount) {
+        receipt(customer, amount, TODAY);
+    }
+
+    /** A cash receipt of the day, entered on 入金入力 as a user does. */
+    static void receipt(int customer, int amount, LocalDate day) {
+        Gui.start(() -> new Gyom1013(null, "入金入力(Gyom1013)", true));
+        Window w = Gui.window("入金入力");
+        Gui.type(field(w, "txt_tkcode"), Integer.toString(customer));
+        Gui.type(field(w, "txt_nyuyy"), Integer.toString(day.getYear() % 100));
+        Gui.type(field(w, "txt_nyumm"), Integer.toString(day.getMonthValue()));
+        Gui.type(field(w, "txt_nyudd"), Integer.toString(day.getDayOfMonth()));
+        Gui.enter(field(w, "txt_nyukin"), Integer.toString(amount));
+        Gui.enter(Sales.<JTextField[]>comp(w, "txt_kingak")[0], Integer.toString(amount));
+        Gui.click(Sales.<AbstractButton>comp(w, "btn_upt"));
+        Gui.closeAll();
+    }
+
+    /** The text of the last printed (not mailed) report print_l lists under the name, read back from the share. */
+    static String pdf(String list) throws Exception {
+        Map<String, Object> pt = Db.rows("SELECT * FROM print_l WHERE pt_list = ? AND pt_send = 0 ORDER BY pt_id DESC", list).get(0);
+        try (PDDocument doc = Loader.loadPDF(Share.read(pt.get("pt_path") + "/" + pt.get("pt_name")))) {
+            PDFTextStripper stripper = new PDFTextStripper();
+            stripper.setSortByPosition(true);
+            return stripper.getText(doc);
+        }
+    }
+
+    /** Opens a screen as the menu does and waits for it. */
+    static Window open(Runnable screen, String title) {
+        Gui.start(screen);
+        return Gui.window(title);
+    }
+
+    static JTextField field(Window w, String name) {
+        return comp(w, name);
+    }
+
+    /** A component of the open screen, by its field name. */
+    @SuppressWarnings("unchecked")
+    static <T> T comp(Window w, String name) {
+        try {
+            Field f = w.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(w);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
