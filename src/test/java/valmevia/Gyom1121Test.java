@@ -51,14 +51,16 @@ class Gyom1121Test {
         return Db.rows("SELECT * FROM cntrol_m WHERE ct_kbn = 'SIMEU'").get(0);
     }
 
-    private static String ymd(LocalDate d) {
-        return String.format("%d年%d月%d日", d.getYear() % 100, d.getMonthValue(), d.getDayOfMonth());
+    /** The date as the report writes it: "%d年%d月%d日", or "%2d年%2d月%2d日" where it pads. */
+    private static String ymd(String format, LocalDate d) {
+        return String.format(format, d.getYear() % 100, d.getMonthValue(), d.getDayOfMonth());
     }
 
     @Test
     void billingRunsFromPrepToCloseAndCarriesTheBalance() throws Exception {
         Sales.login();
         Db.exec("UPDATE cntrol_m SET ct_user = 'pdfpass' WHERE ct_kbn = 'COP'");
+        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_addr1, ct_addr2, ct_tel) VALUES ('BANK1', '東西銀行本店', '普通', '1234567')");
         Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_uritan, sh_gentan, sh_zeiritkbn)"
                 + " VALUES ('B001', '緑茶', '本', 50, 30, 1)");
         Db.exec("INSERT INTO toknam_m (tk_code, tk_name, tk_ryk, tk_tancod, tk_sime1, tk_syukin, tk_seikbn)"
@@ -93,17 +95,18 @@ class Gyom1121Test {
         assertTrue(((String) mail.get("pt_path")).endsWith("/ＭＡＩＬ用請求明細書"), (String) mail.get("pt_path"));
         Loader.loadPDF(Share.read(mail.get("pt_path") + "/" + mail.get("pt_name")), "pdfpass").close();
         assertTrue(text.contains("東京商事 御中"), text);
-        assertTrue(text.contains(ymd(Sales.END) + " 31 翌月15日   100"), text);
+        assertTrue(text.contains(ymd("%d年%d月%d日", Sales.END) + " 31 翌月15日   100"), text);
         // previous, received, carried, sales, returns, tax, billed
         assertTrue(text.contains("0 100 -100 400 0 38 338"), text);
         assertTrue(text.contains("10% 300 30"), text);
         assertTrue(text.contains(" 8% 100 8"), text);
+        assertTrue(text.contains("東西銀行本店　普通　1234567"), text);
         assertEquals(1, simeu().get("ct_suji20"));
 
         w = Sales.open(() -> new Gyom1142(null, "請求一覧表作成(Gyom1142)", true), "請求一覧表作成");
         run(w, "出力");
         text = Sales.pdf("請求一覧表");
-        assertTrue(text.contains("締日：" + ymd(Sales.END) + "  31日締"), text);
+        assertTrue(text.contains("締日：" + ymd("%2d年%2d月%2d日", Sales.END) + "  31日締"), text);
         assertTrue(text.contains("100 東京商事 0 100 0 0 -100 400 0 38 338"), text);
         assertTrue(text.contains("200 大阪物産 0 0 0 0 0 100 0 10 110"), text);
         assertTrue(text.contains("＊＊　総　合　計　＊＊ 0 100 0 0 -100 500 0 48 448"), text);

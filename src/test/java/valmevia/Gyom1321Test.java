@@ -30,7 +30,7 @@ class Gyom1321Test {
     void yearCloseMovesTheMonthEndsOnAndOldDataIsDeleted() throws Exception {
         Sales.login();
         int yearEnd = (Integer) Db.value("SELECT ct_tnenji FROM cntrol_m WHERE ct_kbn = 'GETUU'");
-        LocalDate last = LocalDate.of(yearEnd / 10000, 3, 31);
+        LocalDate last = LocalDate.of(yearEnd / 10000, yearEnd / 100 % 100, yearEnd % 100);
         // balance rows as the prep jobs write them, on the day five years back and a month later
         int gone = Sales.ymd(last.minusYears(5));
         int kept = Sales.ymd(last.minusYears(5).plusMonths(1));

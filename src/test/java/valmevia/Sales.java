@@ -39,8 +39,8 @@ final class Sales {
 
     /**
      * An empty database with warehouse, staff, product and customer 100 (closing at month end,
-     * paid on the 15th of the next month), the conditions (company with its fiscal year ending
-     * on 31 March, tax 10 %, billing closed last month end, the month ends of this fiscal year),
+     * paid on the 15th of the next month), the conditions (company whose fiscal year has this
+     * month as its sixth, tax 10 %, billing closed last month end, the month ends of this year),
      * and the values Gyomlogin sets from them, with the menu's open connection.
      */
     static void login() throws Exception {
@@ -51,12 +51,13 @@ final class Sales {
                 + " VALUES (100, '東京商事', '東京', '御中', 1, 31, 115)");
         Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_uritan, sh_gentan)"
                 + " VALUES ('A001', 'ボールペン', '本', 100, 60)");
-        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_name, ct_kesn) VALUES ('COP', '山田商事', 331)");
+        LocalDate start = TODAY.withDayOfMonth(1).minusMonths(5);
+        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_name, ct_kesn) VALUES ('COP', '山田商事', ?)",
+                ymd(start.minusDays(1)) % 10000);
         Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tzeirit, ct_tzeirit1) VALUES ('TAX', 10, 8)");
         Db.exec("INSERT INTO cntrol_m (ct_kbn) VALUES ('NUMBER')");
         Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_zsimeymd, ct_tsimecd, ct_tsimeymd, ct_suji1) VALUES ('SIMEU', ?, 31, ?, 31)",
                 ymd(END.minusMonths(1).with(TemporalAdjusters.lastDayOfMonth())), ymd(END));
-        LocalDate start = LocalDate.of(TODAY.getMonthValue() > 3 ? TODAY.getYear() : TODAY.getYear() - 1, 4, 1);
         Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tsimeymd, ct_tnenji) VALUES ('GETUU', ?, ?)", ymd(END),
                 ymd(start.minusDays(1)));
         for (int i = 1; i <= 12; i++) {
