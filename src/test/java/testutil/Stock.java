@@ -73,8 +73,8 @@ public final class Stock {
         Db.exec("INSERT INTO ruisk_h (rh_trisyu, rh_trikbn, rh_denno, rh_taino, rh_jhno, rh_sirden, rh_syuymd,"
                 + " rh_nohymd, rh_syrymd, rh_torcod) VALUES ('U', 10, ?, '', '', '', ?, ?, ?, 200)", slip, ymd, ymd, ymd);
         Db.exec("INSERT INTO ruisk_b (rb_trisyu, rb_trikbn, rb_denno, rb_dengno, rb_soko, rb_shocod, rb_shonam,"
-                + " rb_suryo, rb_tani, rb_tanka, rb_genka, rb_kingak, rb_rieki) VALUES ('U', 10, ?, 1, 10, 'A001',"
-                + " 'ボルト', ?, '個', ?, 100, ?, ?)", slip, qty, price, qty * price, qty * (price - 100));
+                + " rb_ktban, rb_suryo, rb_tani, rb_tanka, rb_genka, rb_kingak, rb_rieki) VALUES ('U', 10, ?, 1, 10, 'A001',"
+                + " 'ボルト', 'M8', ?, '個', ?, 100, ?, ?)", slip, qty, price, qty * price, qty * (price - 100));
         Db.exec("UPDATE shozan_m SET sz_gensu = sz_gensu - ? WHERE sz_soko = 10 AND sz_code = 'A001'", qty);
     }
 
