@@ -10,9 +10,6 @@ import java.util.Map;
 
 import javax.swing.JTable;
 
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -20,7 +17,7 @@ import connect.CnPostgres;
 import daldario.Gyom3241;
 import testutil.Db;
 import testutil.Gui;
-import testutil.Share;
+import testutil.Pdf;
 
 class Gyom0210Test {
 
@@ -50,12 +47,7 @@ class Gyom0210Test {
         assertEquals("在庫一覧表", pt.get("pt_list"));
         String url = pt.get("pt_path") + "/" + pt.get("pt_name");
         assertTrue(url.startsWith("smb://127.0.0.1/gyom/pdf4/250331-在庫月次帳票/在庫一覧表-本社-"), url);
-        String text;
-        try (PDDocument doc = Loader.loadPDF(Share.read(url))) {
-            PDFTextStripper stripper = new PDFTextStripper();
-            stripper.setSortByPosition(true);
-            text = stripper.getText(doc);
-        }
+        String text = Pdf.read(url, "", true);
         // the title stands centred between the warehouse and the closing date
         assertTrue(text.contains("倉庫：本社 ＊＊　在　庫　一　覧　表　＊＊ 締日：25年3月31日"), text);
         assertTrue(text.contains("ボールペン黒"), text);

@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test;
 import subroutine.GyomCommon;
 import testutil.Db;
 import testutil.Gui;
+import testutil.Pdf;
 import testutil.Stock;
 
 /** The stock reports: reorder-point list (3041), issue and receipt slips (3042, 3043), stock list (3241). */
@@ -81,26 +82,26 @@ class Gyom3041Test {
 
         // 3 of A001 left in the head office is at or under its reorder point of 5; 20 of B002 is not
         print(() -> new Gyom3041(null, "発注点割れリスト作成(Gyom3041)", true), "発注点割れリスト作成", "本社");
-        String text = Stock.pdf("発注点割れリスト");
+        String text = Pdf.plain("発注点割れリスト");
         assertTrue(text.contains("ボルト") && !text.contains("ナット"), text);
 
         // the slips not printed yet, each once
         print(() -> new Gyom3042(null, "出庫伝票作成(Gyom3042)", true), "出庫伝票作成", "本社");
-        text = Stock.pdf("出庫伝票");
+        text = Pdf.plain("出庫伝票");
         assertTrue(text.contains("出　庫　伝　票") && text.contains(sy) && text.contains("ボルト"), text);
         assertEquals(1, Db.value("SELECT rh_lstflg FROM ruisk_h WHERE rh_denno = ?", sy));
         Gui.start(() -> new Gyom3042(null, "出庫伝票作成(Gyom3042)", true));
         Gui.click(Gui.button(Gui.window("出庫伝票作成"), "出力"));
         assertEquals("対照データは存在しません。", Gui.message());
         print(() -> new Gyom3043(null, "入庫伝票作成(Gyom3043)", true), "入庫伝票作成", "第二");
-        text = Stock.pdf("入庫伝票");
+        text = Pdf.plain("入庫伝票");
         assertTrue(text.contains(ny) && text.contains("ボルト") && text.contains("本社"), text);
 
         // stock list of February after the prep: 3 of A001 and 20 of B002 at their cost
         Gui.start(() -> new Gyom3221(null, "在庫準備処理(Gyom3221)", true));
         start(Gui.window("在庫準備処理(Gyom3221)"), false);
         print(() -> new Gyom3241(null, "在庫一覧表作成(Gyom3241)", true), "在庫一覧表作成", "本社");
-        text = Stock.pdf("在庫一覧表");
+        text = Pdf.plain("在庫一覧表");
         assertTrue(text.contains("ボルト") && text.contains("300") && text.contains("ナット") && text.contains("600"), text);
     }
 }

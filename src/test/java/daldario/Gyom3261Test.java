@@ -19,6 +19,7 @@ import org.junit.jupiter.api.Test;
 
 import testutil.Db;
 import testutil.Gui;
+import testutil.Pdf;
 import testutil.Stock;
 
 /** Stocktaking: count sheet (3291), count entry (3261), not-yet-counted inquiry (3281), differences (3292), update (3271). */
@@ -50,7 +51,7 @@ class Gyom3261Test {
         Window l = Gui.window("棚卸リスト作成(Gyom3291)");
         Gui.click(Gui.button(l, "出力"));
         Gui.waitFor("count sheet written", () -> !l.isShowing());
-        String text = Stock.pdf("棚卸リスト");
+        String text = Pdf.plain("棚卸リスト");
         assertTrue(text.contains("** 棚 卸 リ ス ト **") && text.contains("倉庫：本社倉庫"), text);
         assertTrue(text.contains("棚番：A1") && text.contains("棚番：B1"), text);
         assertTrue(text.contains("ボルト") && text.contains("10"), text);
@@ -108,7 +109,7 @@ class Gyom3261Test {
         Window d = Gui.window("棚卸差異表作成(Gyom3292)");
         Gui.click(Gui.button(d, "出力"));
         Gui.waitFor("differences written", () -> !d.isShowing());
-        text = Stock.pdf("棚卸差異表");
+        text = Pdf.plain("棚卸差異表");
         assertTrue(text.contains("棚　卸　差　異　表") && text.contains("ボルト") && text.contains("-2"), text);
         assertTrue(!text.contains("ナット"), text);
 

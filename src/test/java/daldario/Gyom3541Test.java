@@ -16,6 +16,7 @@ import org.junit.jupiter.api.Test;
 
 import testutil.Db;
 import testutil.Gui;
+import testutil.Pdf;
 import testutil.Stock;
 
 class Gyom3541Test {
@@ -50,7 +51,7 @@ class Gyom3541Test {
         Gui.click(Gui.button(w, "出力"));
         Gui.waitFor("the report to be written", () -> !w.isShowing());
 
-        Map<String, Object> pt = Stock.report();
+        Map<String, Object> pt = Pdf.report();
         assertEquals("pdf4", pt.get("pt_kind"));
         assertEquals("倉庫別商品別月報", pt.get("pt_list"));
         assertEquals("smb://127.0.0.1/gyom/pdf4/240229-在庫統計帳票", pt.get("pt_path"));

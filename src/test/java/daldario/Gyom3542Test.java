@@ -14,6 +14,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import testutil.Gui;
+import testutil.Pdf;
 import testutil.Stock;
 
 class Gyom3542Test {
@@ -48,7 +49,7 @@ class Gyom3542Test {
         Gui.click(Gui.button(w, "出力"));
         Gui.waitFor("the report to be written", () -> !w.isShowing());
 
-        Map<String, Object> pt = Stock.report();
+        Map<String, Object> pt = Pdf.report();
         assertEquals("商品販売統計表", pt.get("pt_list"));
         assertEquals("smb://127.0.0.1/gyom/pdf4/240331-在庫統計帳票", pt.get("pt_path"));
         String text = pt.get("text").toString();

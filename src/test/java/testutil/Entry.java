@@ -1,14 +1,9 @@
 package testutil;
 
 import java.awt.Window;
-import java.util.Map;
 
 import javax.swing.JComboBox;
 import javax.swing.text.JTextComponent;
-
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 
 import connect.CnPostgres;
 import subroutine.GyomCommon;
@@ -19,7 +14,7 @@ import valrora.Gyom2012;
  * Purchasing data entered as a user enters it: the masters and condition rows the purchasing
  * screens read, orders through the order entry Gyom2011 and purchases against them through the
  * purchase entry Gyom2012 (other purchases: Stock.purchase), each opened as the main menu opens
- * it; payments written as the payment entry writes them; a report's PDF read from the share.
+ * it; payments written as the payment entry writes them.
  */
 public final class Entry {
 
@@ -100,16 +95,5 @@ public final class Entry {
         Db.exec("INSERT INTO ruisk_b (rb_trisyu, rb_trikbn, rb_denno, rb_dengno, rb_shocod, rb_shonam, rb_ktban,"
                 + " rb_tani, rb_kingak, rb_userid) VALUES ('H', ?, ?, 1, ' ', ?, ' ', ' ', ?, 'taro')",
                 kbn, denno, name, amount);
-    }
-
-    /**
-     * The text of the newest PDF the print log (print_l) lists under the report name, read from
-     * the share, with each run of spaces made one.
-     */
-    public static String pdf(String list) throws Exception {
-        Map<String, Object> pt = Db.rows("SELECT * FROM print_l WHERE pt_list = ? ORDER BY pt_id DESC", list).get(0);
-        try (PDDocument doc = Loader.loadPDF(Share.read(pt.get("pt_path") + "/" + pt.get("pt_name")))) {
-            return new PDFTextStripper().getText(doc).replaceAll("[ \\t]+", " ");
-        }
     }
 }

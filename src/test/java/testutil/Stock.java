@@ -1,14 +1,9 @@
 package testutil;
 
 import java.awt.Window;
-import java.util.Map;
 
 import javax.swing.JComboBox;
 import javax.swing.text.JTextComponent;
-
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 
 import connect.CnPostgres;
 import subroutine.GyomCommon;
@@ -16,8 +11,8 @@ import valrora.Gyom2012;
 
 /**
  * What the stock screens rest on: the condition rows and masters, the values a login sets, a
- * purchase entered through the purchase entry Gyom2012 as a user enters it, a sale written as the
- * order entry writes it, and a report's PDF read back from the share.
+ * purchase entered through the purchase entry Gyom2012 as a user enters it, and a sale written as
+ * the order entry writes it.
  */
 public final class Stock {
 
@@ -105,22 +100,5 @@ public final class Stock {
             w.dispose();
             return null;
         });
-    }
-
-    /** The report's row of print_l (there must be one) with the text of its PDF read from the share as "text". */
-    public static Map<String, Object> report() throws Exception {
-        Map<String, Object> pt = Db.rows("SELECT * FROM print_l").get(0);
-        try (PDDocument doc = Loader.loadPDF(Share.read(pt.get("pt_path") + "/" + pt.get("pt_name")))) {
-            pt.put("text", new PDFTextStripper().getText(doc));
-        }
-        return pt;
-    }
-
-    /** The text of the newest PDF that print_l lists under the name, read from the share. */
-    public static String pdf(String list) throws Exception {
-        Map<String, Object> pt = Db.rows("SELECT * FROM print_l WHERE pt_list = ? ORDER BY pt_id DESC", list).get(0);
-        try (PDDocument doc = Loader.loadPDF(Share.read(pt.get("pt_path") + "/" + pt.get("pt_name")))) {
-            return new PDFTextStripper().getText(doc);
-        }
     }
 }

@@ -24,7 +24,7 @@ import connect.CnPostgres;
 import subroutine.GyomCommon;
 import testutil.Db;
 import testutil.Gui;
-import testutil.Stock;
+import testutil.Pdf;
 import testutil.Work;
 
 class Gyom1011Test {
@@ -90,7 +90,7 @@ class Gyom1011Test {
         assertEquals(3, num("SELECT rb_suryo FROM ruisk_b WHERE rb_denno = ? AND rb_dengno = 1", denno));
         assertEquals(330, Db.value("SELECT rb_kingak FROM ruisk_b WHERE rb_denno = ? AND rb_dengno = 99", denno));
         // the save prints the delivery note to the share and logs it
-        Map<String, Object> note = Stock.report();
+        Map<String, Object> note = Pdf.report();
         assertEquals("納品書", note.get("pt_list"));
         String text = (String) note.get("text");
         assertTrue(text.contains("東京商事") && text.contains("ボールペン") && text.contains(denno), text);

@@ -10,15 +10,13 @@ import java.util.Map;
 
 import javax.swing.JLabel;
 
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import connect.CnPostgres;
 import testutil.Db;
 import testutil.Gui;
-import testutil.Share;
+import testutil.Pdf;
 
 /** Billing: prep (1121), invoices (1141), invoice list (1142), collection plan (1143), close (1122). */
 class Gyom1121Test {
@@ -89,11 +87,11 @@ class Gyom1121Test {
         // invoices: printed for customer 100, for mail with its password for customer 200
         w = Sales.open(() -> new Gyom1141(null, "請求明細書作成(Gyom1141)", true), "請求明細書作成");
         run(w, "出力");
-        String text = Sales.pdf("請求明細書");
+        String text = Pdf.printed("請求明細書");
         Map<String, Object> mail = Db.rows("SELECT * FROM print_l WHERE pt_send = 200").get(0);
         assertEquals("pdfpass", mail.get("pt_pass"));
         assertTrue(((String) mail.get("pt_path")).endsWith("/ＭＡＩＬ用請求明細書"), (String) mail.get("pt_path"));
-        Loader.loadPDF(Share.read(mail.get("pt_path") + "/" + mail.get("pt_name")), "pdfpass").close();
+        Pdf.read(mail.get("pt_path") + "/" + mail.get("pt_name"), "pdfpass", false);
         assertTrue(text.contains("東京商事 御中"), text);
         assertTrue(text.contains(ymd("%d年%d月%d日", Sales.END) + " 31 翌月15日   100"), text);
         // previous, received, carried, sales, returns, tax, billed
@@ -105,7 +103,7 @@ class Gyom1121Test {
 
         w = Sales.open(() -> new Gyom1142(null, "請求一覧表作成(Gyom1142)", true), "請求一覧表作成");
         run(w, "出力");
-        text = Sales.pdf("請求一覧表");
+        text = Pdf.text("請求一覧表");
         assertTrue(text.contains("締日：" + ymd("%2d年%2d月%2d日", Sales.END) + "  31日締"), text);
         assertTrue(text.contains("100 東京商事 0 100 0 0 -100 400 0 38 338"), text);
         assertTrue(text.contains("200 大阪物産 0 0 0 0 0 100 0 10 110"), text);
@@ -120,7 +118,7 @@ class Gyom1121Test {
         run(w, "出力");
         Map<String, Object> pt = Db.rows("SELECT * FROM print_l WHERE pt_list = '回収予定表'").get(0);
         assertTrue(((String) pt.get("pt_path")).endsWith("売上締日帳票"), (String) pt.get("pt_path"));
-        text = Sales.pdf("回収予定表");
+        text = Pdf.text("回収予定表");
         assertTrue(text.contains("100 東京商事 "), text);
         assertTrue(text.contains(" 400 38 338 0 338"), text);
 

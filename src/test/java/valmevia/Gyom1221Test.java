@@ -17,6 +17,7 @@ import org.junit.jupiter.api.Test;
 import connect.CnPostgres;
 import testutil.Db;
 import testutil.Gui;
+import testutil.Pdf;
 
 /** Receivables: prep (1221), ledger (1241), balance list (1242), sales by staff (1243), month close (1222). */
 class Gyom1221Test {
@@ -77,7 +78,7 @@ class Gyom1221Test {
         // ledger: balance line, then the receipt, the sale and its tax with the running balance
         Window w = Sales.open(() -> new Gyom1241(null, "得意先元帳作成(Gyom1241)", true), "得意先元帳作成");
         run(w, "出力");
-        String text = Sales.pdf("得意先元帳");
+        String text = Pdf.text("得意先元帳");
         assertTrue(text.contains("100 東京商事 0 100 -100 300 0 30 230"), text);
         assertTrue(text.contains("現金入金 100 -100"), text);
         assertTrue(text.contains("10 売上 A001 ボールペン 3 本 100 300"), text);
@@ -85,12 +86,12 @@ class Gyom1221Test {
 
         w = Sales.open(() -> new Gyom1242(null, "売掛残高一覧表作成(Gyom1242)", true), "売掛残高一覧表作成");
         run(w, "出力");
-        text = Sales.pdf("売掛残高一覧表");
+        text = Pdf.text("売掛残高一覧表");
         assertTrue(text.contains("100 東京商事 0 100 0 0 100 -100 300 0 30 230"), text);
 
         w = Sales.open(() -> new Gyom1243(null, "担当･得意先別売上表作成(Gyom1243)", true), "担当･得意先別売上表作成");
         run(w, "出力");
-        text = Sales.pdf("担当者別得意先別売上表");
+        text = Pdf.text("担当者別得意先別売上表");
         assertTrue(text.contains("1 山田"), text);
         // sales, returns, net, gross profit, its rate, tax, rank and share of sales and of profit
         assertTrue(text.contains("100 東京商事 300 0 300 120 40.00 30 1 100.000 1 100.000"), text);

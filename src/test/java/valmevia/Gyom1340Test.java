@@ -16,6 +16,7 @@ import org.junit.jupiter.api.Test;
 import connect.CnPostgres;
 import testutil.Db;
 import testutil.Gui;
+import testutil.Pdf;
 
 /** Open orders list (1340): by customer (1341), by shipping date (1342), by product (1343). */
 class Gyom1340Test {
@@ -60,7 +61,7 @@ class Gyom1340Test {
 
         open(0); // by customer, all customers
         run();
-        String text = Sales.pdf("受注残リスト");
+        String text = Pdf.text("受注残リスト");
         assertTrue(text.contains("＊＊　得意先別受注残一覧表　＊＊"), text);
         assertTrue(text.contains("100 東京商事"), text);
         assertTrue(text.contains("A001 ボールペン 2  本 100 200"), text);
@@ -71,13 +72,13 @@ class Gyom1340Test {
         Gui.type(field(1), Integer.toString(Sales.TODAY.plusDays(3).getMonthValue()));
         Gui.type(field(2), Integer.toString(Sales.TODAY.plusDays(3).getDayOfMonth()));
         run();
-        text = Sales.pdf("受注残リスト");
+        text = Pdf.text("受注残リスト");
         assertTrue(text.contains("＊＊　納期別受注残一覧表　＊＊"), text);
         assertTrue(text.contains("100 東京商事 A001 ボールペン 2 本 100 200"), text);
 
         open(2); // by product
         run();
-        text = Sales.pdf("受注残リスト");
+        text = Pdf.text("受注残リスト");
         assertTrue(text.contains("＊＊　商品別受注残一覧表　＊＊"), text);
         assertTrue(text.contains("＊　商　　品　　計　＊ 2 本 200"), text);
         assertEquals(3, Db.count("SELECT count(*) FROM print_l WHERE pt_list = '受注残リスト'"));

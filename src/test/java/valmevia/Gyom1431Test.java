@@ -15,6 +15,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import testutil.Gui;
+import testutil.Pdf;
 
 /**
  * The customer balance inquiries on sales entered through Gyom1011: billing detail (1431) and
@@ -97,7 +98,7 @@ class Gyom1431Test {
         assertEquals(List.of("0", "0", "0", "900", "0", "90", "990"), figures(w));
         assertEquals(4, Gui.rows(t));
         Gui.click(SalesData.<AbstractButton>get(w, "prt_btn"));
-        String text = SalesData.report();
+        String text = (String) Pdf.report().get("text");
         // the invoice: the figures, the lines and the tax by rate
         assertTrue(text.contains("SK-24030001-1\n西山工業 殿\n山田 24年3月31日 0 翌月15日   200\n0 0 0 900 0 90 990\n"), text);
         assertTrue(text.contains(" 3.20 U-24030002 ボルト\n売上 M8 4 個 150 600\n"), text);
@@ -145,7 +146,7 @@ class Gyom1431Test {
         show(w, "24", "3", "31");
         assertEquals(List.of("0", "0", "0", "900", "0", "90", "990"), figures(w));
         Gui.click(SalesData.<AbstractButton>get(w, "prt_btn"));
-        String text = SalesData.report();
+        String text = (String) Pdf.report().get("text");
         // the ledger: the month's figures, then the lines with the balance after each slip
         assertTrue(text.contains("   200 西山工業 0 0 0 900 0 90 990\n"), text);
         assertTrue(text.contains(" 3.20 U-24030002 10 売上 A001 ボルト M8 4 個 150 600\n"), text);

@@ -13,6 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import testutil.Db;
 import testutil.Gui;
+import testutil.Pdf;
 import testutil.SalesEntry;
 
 /**
@@ -51,7 +52,7 @@ class Gyom1541Test {
         }
         Gui.click(SalesData.<AbstractButton>get(w, "prc_btn"));
         Gui.waitFor("the report to be written", () -> !w.isShowing());
-        return SalesData.report();
+        return (String) Pdf.report().get("text");
     }
 
     @Test

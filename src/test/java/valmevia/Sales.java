@@ -4,21 +4,15 @@ import java.awt.Window;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
-import java.util.Map;
 import java.util.Set;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextField;
 
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
-
 import connect.CnPostgres;
 import subroutine.GyomCommon;
 import testutil.Db;
 import testutil.Gui;
-import testutil.Share;
 
 /**
  * What the billing and receivables tests share: the masters and conditions a login reads, and
@@ -123,16 +117,6 @@ final class Sales {
         Gui.enter(Sales.<JTextField[]>comp(w, "txt_kingak")[0], Integer.toString(amount));
         Gui.click(Sales.<AbstractButton>comp(w, "btn_upt"));
         Gui.closeAll();
-    }
-
-    /** The text of the last printed (not mailed) report print_l lists under the name, read back from the share. */
-    static String pdf(String list) throws Exception {
-        Map<String, Object> pt = Db.rows("SELECT * FROM print_l WHERE pt_list = ? AND pt_send = 0 ORDER BY pt_id DESC", list).get(0);
-        try (PDDocument doc = Loader.loadPDF(Share.read(pt.get("pt_path") + "/" + pt.get("pt_name")))) {
-            PDFTextStripper stripper = new PDFTextStripper();
-            stripper.setSortByPosition(true);
-            return stripper.getText(doc);
-        }
     }
 
     /** Opens a screen as the menu does and waits for it. */

@@ -10,16 +10,11 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
-
 import subroutine.GyomCommon;
 import testutil.Db;
 import testutil.Fields;
 import testutil.Gui;
 import testutil.SalesEntry;
-import testutil.Share;
 import testutil.Stock;
 
 /**
@@ -84,14 +79,6 @@ final class SalesData {
                 code, strymd, endymd, urizan, urikin, zeikin, rieki);
         Db.exec("UPDATE cntrol_m SET ct_tsimeymd = ?, ct_nsimeymd = ?, ct_suji20 = 0 WHERE ct_kbn = 'GETUU'",
                 endymd, endymd);
-    }
-
-    /** The text of the last report logged in print_l, read from the share. */
-    static String report() throws Exception {
-        Object url = Db.value("SELECT pt_path || '/' || pt_name FROM print_l ORDER BY pt_id DESC");
-        try (PDDocument doc = Loader.loadPDF(Share.read((String) url))) {
-            return new PDFTextStripper().getText(doc);
-        }
     }
 
     /** A screen's own component, by the name of its field. */

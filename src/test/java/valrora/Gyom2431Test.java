@@ -18,6 +18,7 @@ import connect.CnPostgres;
 import testutil.Db;
 import testutil.Entry;
 import testutil.Gui;
+import testutil.Pdf;
 import testutil.Stock;
 
 /** The payment detail inquiry (Gyom2431) and the payment history inquiry (Gyom2434) that opens it. */
@@ -97,7 +98,7 @@ class Gyom2431Test {
         show(w, "25", "5", "31");
         assertEquals("0 200 -200 360 0 36 196", totals(w));
         Gui.click(Gui.button(w, "印刷"));
-        String text = Entry.pdf("支払明細書");
+        String text = Pdf.collapsed("支払明細書");
         assertTrue(text.contains("100 東都商事 25年5月31日 0 翌月25日 SH-25050001\n0 200 -200 360 0 36 196"), text);
         assertTrue(text.contains("5.10 S-25050001 M8 3 個 120 360"), text);
         assertTrue(text.contains("5.20SP-25050001 200"), text);

@@ -18,6 +18,7 @@ import connect.CnPostgres;
 import testutil.Db;
 import testutil.Entry;
 import testutil.Gui;
+import testutil.Pdf;
 import testutil.Stock;
 
 /** The supplier ledger inquiry (Gyom2432) and the payables history inquiry (Gyom2435) that opens it. */
@@ -96,7 +97,7 @@ class Gyom2432Test {
         Gui.click(Gui.button(w, "印刷"));
         Gui.click(Gui.button(w, "印刷"));
         assertEquals(2, Db.count("SELECT count(*) FROM print_l WHERE pt_list = '仕入先元帳'"));
-        String text = Entry.pdf("仕入先元帳");
+        String text = Pdf.collapsed("仕入先元帳");
         assertTrue(text.contains("100 東都商事 0 300 -300 360 0 36 96"), text);
         assertTrue(text.contains("5.10 5.10 A-1 他 A001 ボルト M8 3 個 120 360"), text);
         assertTrue(text.contains("5.20 5.20 SP-25050001 出金 現金出金 300 96"), text);

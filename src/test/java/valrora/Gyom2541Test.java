@@ -17,6 +17,7 @@ import connect.CnPostgres;
 import testutil.Db;
 import testutil.Entry;
 import testutil.Gui;
+import testutil.Pdf;
 import testutil.Stock;
 
 /** The purchasing statistics: monthly report by supplier (Gyom2541), by supplier and product (Gyom2542), invoice summary (Gyom2543). */
@@ -55,7 +56,7 @@ class Gyom2541Test {
     private static String print(Window w, String list) throws Exception {
         Gui.click(Gui.button(w, "開始"));
         Gui.waitFor("the report to be written", () -> !w.isShowing());
-        return Entry.pdf(list);
+        return Pdf.collapsed(list);
     }
 
     @Test
