@@ -19,8 +19,8 @@ import org.junit.jupiter.api.Test;
 
 import testutil.Db;
 import testutil.Gui;
+import testutil.Purchasing;
 import testutil.Stock;
-import valrora.Gyom2011;
 
 /** The stock inquiries by product: stock (3431), stock by warehouse (3434), open orders and POs (3433). */
 class Gyom3431Test {
@@ -29,17 +29,8 @@ class Gyom3431Test {
     void data() throws Exception {
         Stock.setUp();
         // 8 bought into warehouse 10, 5 on a purchase order due 24.03.12
-        Stock.purchase("24", "3", "10", "P-1", "A001", "8", "120");
-        Gui.start(() -> new Gyom2011(null, "発注入力(Gyom2011)", true));
-        Window po = Gui.window("発注入力");
-        Gui.type(at(po, 20, 30), "24");
-        Gui.type(at(po, 50, 30), "3");
-        Gui.enter(at(po, 80, 30), "12");
-        Gui.enter(at(po, 20, 85), "100");
-        Gui.type(at(po, 50, 160), "A001");
-        Gui.enter(at(po, 450, 160), "5");
-        Gui.click(Gui.button(po, "更新"));
-        Gui.closeAll();
+        Purchasing.purchase("24/3/10", 100, "P-1", "A001", "8", "120");
+        Purchasing.order("24/3/12", 100, "A001", "5");
         // a customer order of 2 to ship on 24.03.20, written as the order entry Gyom1011 writes it
         Db.exec("INSERT INTO jhzan_h (jh_trisyu, jh_trikbn, jh_jhno, jh_denno, jh_syuymd, jh_nohymd, jh_syrymd,"
                 + " jh_torcod) VALUES ('J', 0, '00000007', '', 20240320, 20240320, 20240315, 200)");

@@ -16,6 +16,7 @@ import org.junit.jupiter.api.Test;
 
 import testutil.Db;
 import testutil.Gui;
+import testutil.Purchasing;
 import testutil.Stock;
 
 class Gyom3432Test {
@@ -52,13 +53,13 @@ class Gyom3432Test {
     @Test
     void receiptsAndIssuesOfAMonthCarryTheClosedMonthsStockOver() throws Exception {
         Stock.setUp();
-        Stock.purchase("24", "2", "20", "P-1", "A001", "4", "110");
+        Purchasing.purchase("24/2/20", 100, "P-1", "A001", "4", "110");
         // February closed, as the stock month preparation Gyom3221 leaves it: the month's row of
         // the product and its history lines marked with the closing date
         Db.exec("UPDATE ruisk_b SET rb_zymd = 20240229, rb_zbflg = 1");
         Db.exec("INSERT INTO shotok_m (st_soko, st_code, st_strymd, st_endymd, st_sirymd, st_sirtan, st_sircnt,"
                 + " st_sirsu, st_sirkin, st_haicnt, st_haisu) VALUES (10, 'A001', 20240201, 20240229, 20240220, 110, 1, 4, 440, 1, 1)");
-        Stock.purchase("24", "3", "10", "P-2", "A001", "8", "120");
+        Purchasing.purchase("24/3/10", 100, "P-2", "A001", "8", "120");
         Stock.sale("00000031", 20240320, 3, 150);
 
         Gui.start(() -> new Gyom3432(null, "商品別受払照会(Gyom3432)", true));

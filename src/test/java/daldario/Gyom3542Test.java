@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import testutil.Gui;
 import testutil.Pdf;
+import testutil.Purchasing;
 import testutil.Stock;
 
 class Gyom3542Test {
@@ -31,7 +32,7 @@ class Gyom3542Test {
     @Test
     void salesOfAProductArePrintedByMonthWithTheirAverageAndTheStock() throws Exception {
         Stock.setUp();
-        Stock.purchase("23", "11", "1", "P-1", "A001", "20", "100");
+        Purchasing.purchase("23/11/1", 100, "P-1", "A001", "20", "100");
         Stock.sale("00000011", 20231115, 5, 150);
         Stock.sale("00000021", 20240210, 2, 150);
         Stock.sale("00000031", 20240320, 3, 150);

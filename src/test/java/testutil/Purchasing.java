@@ -5,6 +5,8 @@ import java.awt.Window;
 import javax.swing.JComboBox;
 import javax.swing.text.JTextComponent;
 
+import connect.CnPostgres;
+import subroutine.GyomCommon;
 import valrora.Gyom2011;
 import valrora.Gyom2012;
 import valrora.Gyom2013;
@@ -12,12 +14,35 @@ import valrora.Gyom2013;
 /**
  * Orders, purchases and payments entered as a user enters them, through the order entry Gyom2011,
  * the purchase entry Gyom2012 and the payment entry Gyom2013 opened as the main menu opens them
- * (the connection must be open).
- * Each call opens the screen, saves one slip and closes the screen.
+ * (the connection must be open), and a set of masters and condition rows they rest on.
+ * Each entry opens the screen, saves one slip and closes the screen.
  */
 public final class Purchasing {
 
     private Purchasing() {
+    }
+
+    /**
+     * Empties the database and writes the condition rows (TAX: 10 / 8 %; COP: the business year
+     * ends on March 31), supplier 100 (closing on day 31, paid on the 25th of the next month),
+     * product A001 (cost 100, warehouse 10) and warehouse 10; sets the login's state and opens the
+     * connection as the menu does.
+     */
+    public static void masters() throws Exception {
+        Db.reset();
+        for (String kbn : new String[] {"COP", "SIMEU", "SIMES", "GETUU", "GETUS", "GETUZ", "NUMBER", "HYOKA"}) {
+            Db.exec("INSERT INTO cntrol_m (ct_kbn) VALUES (?)", kbn);
+        }
+        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tzeirit, ct_tzeirit1) VALUES ('TAX', 10, 8)");
+        Db.exec("UPDATE cntrol_m SET ct_kesn = 331 WHERE ct_kbn = 'COP'");
+        Db.exec("INSERT INTO sirnam_m (sr_code, sr_name, sr_sime1, sr_sihrai) VALUES (100, '東都商事', 31, 125)");
+        Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_ktban, sh_tani, sh_gentan, sh_soko1)"
+                + " VALUES ('A001', 'ボルト', 'M8', '個', 100, 10)");
+        Db.exec("INSERT INTO soknam_m (sk_code, sk_name, sk_ryk) VALUES (10, '本社倉庫', '本社')");
+        GyomCommon.pnt_su = 0;
+        GyomCommon.pnt_tan = 0;
+        GyomCommon.login_user = "taro";
+        CnPostgres.openCN();
     }
 
     private static void date(Window w, int first, String ymd) {

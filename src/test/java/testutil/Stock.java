@@ -1,18 +1,11 @@
 package testutil;
 
-import java.awt.Window;
-
-import javax.swing.JComboBox;
-import javax.swing.text.JTextComponent;
-
 import connect.CnPostgres;
 import subroutine.GyomCommon;
-import valrora.Gyom2012;
 
 /**
- * What the stock screens rest on: the condition rows and masters, the values a login sets, a
- * purchase entered through the purchase entry Gyom2012 as a user enters it, and a sale written as
- * the order entry writes it.
+ * What the stock screens rest on: the condition rows and masters, the values a login sets, and a
+ * sale written as the order entry writes it (purchases: Purchasing).
  */
 public final class Stock {
 
@@ -71,34 +64,5 @@ public final class Stock {
                 + " rb_ktban, rb_suryo, rb_tani, rb_tanka, rb_genka, rb_kingak, rb_rieki) VALUES ('U', 10, ?, 1, 10, 'A001',"
                 + " 'ボルト', 'M8', ?, '個', ?, 100, ?, ?)", slip, qty, price, qty * price, qty * (price - 100));
         Db.exec("UPDATE shozan_m SET sz_gensu = sz_gensu - ? WHERE sz_soko = 10 AND sz_code = 'A001'", qty);
-    }
-
-    /** Enters a purchase slip of type その他仕入 from supplier 100 into warehouse 10 through Gyom2012. */
-    public static void purchase(String yy, String mm, String dd, String slip, String code, String qty, String price) {
-        Gui.start(() -> new Gyom2012(null, "仕入入力(Gyom2012)", true));
-        Window w = Gui.window("仕入入力(Gyom2012)");
-        // text fields in the order the screen adds them; the first of the five rows starts at 12
-        Gui.type(Gui.field(w, 0), yy);
-        Gui.type(Gui.field(w, 1), mm);
-        Gui.enter(Gui.field(w, 2), dd);
-        @SuppressWarnings("unchecked")
-        JComboBox<String> denkb = Gui.find(w, JComboBox.class, c -> c.getItemCount() == 5);
-        Gui.onEdt(() -> {
-            denkb.setSelectedItem("その他仕入");
-            return null;
-        });
-        Gui.enter(denkb);
-        Gui.type(Gui.field(w, 4), "100");
-        Gui.enter(Gui.field(w, 10), slip);
-        Gui.enter(Gui.field(w, 11));
-        JTextComponent row = Gui.field(w, 12);
-        Gui.enter(row, code);
-        Gui.type(Gui.field(w, 14), qty);
-        Gui.enter(Gui.field(w, 17), price);
-        Gui.click(Gui.button(w, "更新"));
-        Gui.onEdt(() -> {
-            w.dispose();
-            return null;
-        });
     }
 }

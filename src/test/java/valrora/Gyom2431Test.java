@@ -16,10 +16,9 @@ import org.junit.jupiter.api.Test;
 
 import connect.CnPostgres;
 import testutil.Db;
-import testutil.Entry;
 import testutil.Gui;
 import testutil.Pdf;
-import testutil.Stock;
+import testutil.Purchasing;
 
 /** The payment detail inquiry (Gyom2431) and the payment history inquiry (Gyom2434) that opens it. */
 class Gyom2431Test {
@@ -56,10 +55,10 @@ class Gyom2431Test {
 
     @Test
     void paymentDetailTotalsOpenSlipsAndClosedPeriodsCarryTheirBalance() throws Exception {
-        Entry.masters();
-        Stock.purchase("25", "5", "10", "A-1", "A001", "3", "120"); // 360 + tax 36
-        Entry.payment("SP-25050001", 20250520, 61, "振込出金", 200);
-        Stock.purchase("25", "6", "10", "A-2", "A001", "1", "100"); // 100 + tax 10
+        Purchasing.masters();
+        Purchasing.purchase("25/5/10", 100, "A-1", "A001", "3", "120"); // 360 + tax 36
+        Purchasing.payment("25/5/20", 100, "", "200");
+        Purchasing.purchase("25/6/10", 100, "A-2", "A001", "1", "100"); // 100 + tax 10
 
         Gui.start(() -> new Gyom2431(null, "支払明細照会(Gyom2431)", true, "Gyom0001", 0, 0, 0, 0));
         Window w = Gui.window("支払明細照会");

@@ -16,10 +16,9 @@ import org.junit.jupiter.api.Test;
 
 import connect.CnPostgres;
 import testutil.Db;
-import testutil.Entry;
 import testutil.Gui;
 import testutil.Pdf;
-import testutil.Stock;
+import testutil.Purchasing;
 
 /** The supplier ledger inquiry (Gyom2432) and the payables history inquiry (Gyom2435) that opens it. */
 class Gyom2432Test {
@@ -56,10 +55,10 @@ class Gyom2432Test {
 
     @Test
     void ledgerTotalsOpenMonthsAndClosedMonthsCarryTheirBalance() throws Exception {
-        Entry.masters();
-        Stock.purchase("25", "5", "10", "A-1", "A001", "3", "120"); // 360 + tax 36
-        Entry.payment("SP-25050001", 20250520, 60, "現金出金", 300);
-        Stock.purchase("25", "6", "10", "A-2", "A001", "1", "100"); // 100 + tax 10
+        Purchasing.masters();
+        Purchasing.purchase("25/5/10", 100, "A-1", "A001", "3", "120"); // 360 + tax 36
+        Purchasing.payment("25/5/20", 100, "300");
+        Purchasing.purchase("25/6/10", 100, "A-2", "A001", "1", "100"); // 100 + tax 10
 
         Gui.start(() -> new Gyom2432(null, "仕入先元帳照会(Gyom2432)", true, "Gyom0001", 0, 0, 0, 0));
         Window w = Gui.window("仕入先元帳照会");

@@ -14,8 +14,8 @@ import org.junit.jupiter.api.Test;
 
 import connect.CnPostgres;
 import testutil.Db;
-import testutil.Entry;
 import testutil.Gui;
+import testutil.Purchasing;
 
 /** The open order inquiries by supplier (Gyom2433) and by product (Gyom2436). */
 class Gyom2433Test {
@@ -36,12 +36,12 @@ class Gyom2433Test {
 
     @Test
     void openOrdersListWhatIsLeftOfEachOrderLine() throws Exception {
-        Entry.masters();
-        String first = Entry.order("25", "5", "10", "A001", "10");
-        String second = Entry.order("25", "5", "12", "A001", "3");
+        Purchasing.masters();
+        String first = Purchasing.order("25/5/10", 100, "A001", "10");
+        String second = Purchasing.order("25/5/12", 100, "A001", "3");
         // 4 of the first order are received; the second is received in full
-        Entry.purchase("25", "5", "20", first, "N-1", "4");
-        Entry.purchase("25", "5", "21", second, "N-2", "3");
+        Purchasing.receive("25/5/20", 100, "N-1", first, "4");
+        Purchasing.receive("25/5/21", 100, "N-2", second, "3");
         assertEquals(1, Db.count("SELECT count(*) FROM ruisk_h WHERE rh_jhno = ?", second));
 
         Gui.start(() -> new Gyom2433(null, "発注残照会(Gyom2433)", true));

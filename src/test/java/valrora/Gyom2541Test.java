@@ -15,22 +15,21 @@ import org.junit.jupiter.api.Test;
 
 import connect.CnPostgres;
 import testutil.Db;
-import testutil.Entry;
 import testutil.Gui;
 import testutil.Pdf;
-import testutil.Stock;
+import testutil.Purchasing;
 
 /** The purchasing statistics: monthly report by supplier (Gyom2541), by supplier and product (Gyom2542), invoice summary (Gyom2543). */
 class Gyom2541Test {
 
     @BeforeEach
     void data() throws Exception {
-        Entry.masters();
+        Purchasing.masters();
         // monthly closes: the business year's first month ends 4/30; May is the last month closed
         Db.exec("UPDATE cntrol_m SET ct_zsimeymd = 20250531, ct_tsimeymd = 20250630, ct_suji1 = 20250430,"
                 + " ct_suji2 = 20250531, ct_suji3 = 20250630 WHERE ct_kbn = 'GETUS'");
-        Stock.purchase("25", "4", "15", "A-1", "A001", "10", "100"); // 1,000 + tax 100
-        Stock.purchase("25", "5", "10", "A-2", "A001", "3", "120"); // 360 + tax 36
+        Purchasing.purchase("25/4/15", 100, "A-1", "A001", "10", "100"); // 1,000 + tax 100
+        Purchasing.purchase("25/5/10", 100, "A-2", "A001", "3", "120"); // 360 + tax 36
         // the payables month closes (Gyom2221) of April and May, as they write their balance rows
         Db.exec("INSERT INTO sirkzn_m (sk_code, sk_strymd, sk_endymd, sk_sonkin, sk_zeikin, sk_userid)"
                 + " VALUES (100, 20250401, 20250430, 1000, 100, 'taro')");
