@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 import subroutine.GyomCommon;
 import testutil.Db;
 import testutil.Gui;
+import testutil.Login;
 
 /** The unit price master: by customer (Gyom5811/5812) and by product (Gyom5816/5817). */
 class Gyom5810Test {
@@ -21,7 +22,7 @@ class Gyom5810Test {
     @AfterEach
     void close() {
         Gui.closeAll();
-        Masters.numbers();
+        Login.numbers(0);
     }
 
     private static Window open() throws Exception {

@@ -17,6 +17,7 @@ import subroutine.GyomCommon;
 import teltevo.Gyom6000login;
 import testutil.Db;
 import testutil.Gui;
+import testutil.Login;
 
 /** The conditions master (Gyom5Z11-5Z17) writes the cntrol_m rows a login reads. */
 class Gyom5Z10Test {
@@ -26,7 +27,7 @@ class Gyom5Z10Test {
     @AfterEach
     void close() {
         Gui.closeAll();
-        Masters.numbers();
+        Login.numbers(0);
     }
 
     private void tab(int i) {

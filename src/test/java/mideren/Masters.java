@@ -10,10 +10,10 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
-import connect.CnPostgres;
 import subroutine.GyomCommon;
 import testutil.Db;
 import testutil.Gui;
+import testutil.Login;
 
 /** What the master tests share: the state a login leaves, and the master dialogs' common parts. */
 final class Masters {
@@ -24,21 +24,8 @@ final class Masters {
     /** An empty database, and the values Gyomlogin sets from it and the menu's open connection. */
     static void login() throws Exception {
         Db.reset();
-        GyomCommon.login_user = "taro";
         GyomCommon.login_name = "山田太郎";
-        numbers();
-        CnPostgres.openCN();
-    }
-
-    /** The decimals, rounding and tax a login takes from a database with no conditions yet. */
-    static void numbers() {
-        GyomCommon.pnt_su = 0;
-        GyomCommon.pnt_tan = 0;
-        GyomCommon.rnd_tan = 0;
-        GyomCommon.rnd_ukn = 0;
-        GyomCommon.tax_now = 0;
-        GyomCommon.tax_new = 0;
-        GyomCommon.tax_ymd = 0;
+        Login.taro(0);
     }
 
     static JTable table(Window w) {

@@ -5,8 +5,6 @@ import java.awt.Window;
 import javax.swing.JComboBox;
 import javax.swing.text.JTextComponent;
 
-import connect.CnPostgres;
-import subroutine.GyomCommon;
 import valrora.Gyom2011;
 import valrora.Gyom2012;
 import valrora.Gyom2013;
@@ -30,19 +28,13 @@ public final class Purchasing {
      */
     public static void masters() throws Exception {
         Db.reset();
-        for (String kbn : new String[] {"COP", "SIMEU", "SIMES", "GETUU", "GETUS", "GETUZ", "NUMBER", "HYOKA"}) {
-            Db.exec("INSERT INTO cntrol_m (ct_kbn) VALUES (?)", kbn);
-        }
-        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tzeirit, ct_tzeirit1) VALUES ('TAX', 10, 8)");
+        Login.conditions("COP", "SIMEU", "SIMES", "GETUU", "GETUS", "GETUZ", "NUMBER", "HYOKA");
         Db.exec("UPDATE cntrol_m SET ct_kesn = 331 WHERE ct_kbn = 'COP'");
         Db.exec("INSERT INTO sirnam_m (sr_code, sr_name, sr_sime1, sr_sihrai) VALUES (100, '東都商事', 31, 125)");
         Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_ktban, sh_tani, sh_gentan, sh_soko1)"
                 + " VALUES ('A001', 'ボルト', 'M8', '個', 100, 10)");
         Db.exec("INSERT INTO soknam_m (sk_code, sk_name, sk_ryk) VALUES (10, '本社倉庫', '本社')");
-        GyomCommon.pnt_su = 0;
-        GyomCommon.pnt_tan = 0;
-        GyomCommon.login_user = "taro";
-        CnPostgres.openCN();
+        Login.taro(10);
     }
 
     private static void date(Window w, int first, String ymd) {

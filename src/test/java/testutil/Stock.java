@@ -1,6 +1,5 @@
 package testutil;
 
-import connect.CnPostgres;
 import subroutine.GyomCommon;
 
 /**
@@ -20,11 +19,8 @@ public final class Stock {
      */
     public static void setUp() throws Exception {
         Db.reset();
-        for (String kbn : new String[] {"SIMEU", "SIMES", "GETUU", "GETUS", "NUMBER", "HYOKA"}) {
-            Db.exec("INSERT INTO cntrol_m (ct_kbn) VALUES (?)", kbn);
-        }
+        Login.conditions("SIMEU", "SIMES", "GETUU", "GETUS", "NUMBER", "HYOKA");
         Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_kesn) VALUES ('COP', 1231)");
-        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tzeirit, ct_tzeirit1) VALUES ('TAX', 10, 8)");
         Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tsimeymd, ct_zsimeymd, ct_suji1, ct_suji2, ct_suji3, ct_suji4,"
                 + " ct_suji5, ct_suji6, ct_suji7, ct_suji8, ct_suji9, ct_suji10, ct_suji11, ct_suji12, ct_suji13,"
                 + " ct_suji14, ct_suji15, ct_suji16) VALUES ('GETUZ', 20240229, 20240229, 20231031, 20231130,"
@@ -38,11 +34,8 @@ public final class Stock {
         // the stock and monthly rows the product master adds for each of the product's warehouses
         Db.exec("INSERT INTO shozan_m (sz_soko, sz_code) VALUES (10, 'A001'), (20, 'A001')");
         Db.exec("INSERT INTO shotok_m (st_soko, st_code) VALUES (10, 'A001'), (20, 'A001')");
-        GyomCommon.login_user = "taro";
         GyomCommon.soko_name = "10"; // the terminal's warehouse (gyoumu.ini)
-        GyomCommon.pnt_su = 0;
-        GyomCommon.pnt_tan = 0;
-        CnPostgres.openCN();
+        Login.taro(10);
     }
 
     /** Another product kept in warehouses 10 and 20, with the rows the product master adds for it. */

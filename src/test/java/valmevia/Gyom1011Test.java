@@ -24,6 +24,7 @@ import connect.CnPostgres;
 import subroutine.GyomCommon;
 import testutil.Db;
 import testutil.Gui;
+import testutil.Login;
 import testutil.Pdf;
 import testutil.Work;
 
@@ -41,22 +42,16 @@ class Gyom1011Test {
         Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_uritan, sh_gentan)"
                 + " VALUES ('A001', 'ボールペン', '本', 100, 60)");
         // condition rows: tax 10 % (8 % reduced), and the number settings the login copies to GyomCommon
-        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tzeirit, ct_tzeirit1) VALUES ('TAX', 10, 8)");
-        Db.exec("INSERT INTO cntrol_m (ct_kbn) VALUES ('NUMBER')");
+        Login.conditions("NUMBER");
         GyomCommon.os_name = System.getProperty("os.name").toLowerCase();
         GyomCommon.user_path = Work.dir();
-        GyomCommon.login_user = "taro";
-        GyomCommon.pnt_su = 0;
-        GyomCommon.pnt_tan = 0;
-        GyomCommon.rnd_tan = 0;
-        GyomCommon.rnd_ukn = 0;
         // the delivery note logo the screen requires before it takes input (gyoumu.ini's IMAGEU1)
         GyomCommon.image_logu1 = Work.dir() + "/image/logo1.png";
         File logo = new File(GyomCommon.image_logu1);
         logo.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", logo);
-        // the main menu opens the shared connection before it opens a screen
-        CnPostgres.openCN();
+        // the login's numbers; the main menu opens the shared connection before it opens a screen
+        Login.taro(10);
         Gui.start(() -> new Gyom1011(null, "受注・売上入力(Gyom1011)", true));
         w = Gui.window("受注・売上入力");
     }

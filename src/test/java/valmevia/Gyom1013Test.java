@@ -15,11 +15,10 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import connect.CnPostgres;
-import subroutine.GyomCommon;
 import testutil.Db;
 import testutil.Fields;
 import testutil.Gui;
+import testutil.Login;
 import testutil.Pdf;
 
 /** Receipts (入金入力) and their check list (入金チェックリスト作成). */
@@ -32,8 +31,7 @@ class Gyom1013Test {
         Db.reset();
         Db.exec("INSERT INTO tantou_m (tn_code, tn_name) VALUES (1, '山田')");
         Db.exec("INSERT INTO toknam_m (tk_code, tk_name, tk_keisyo, tk_tancod) VALUES (100, '東京商事', '御中', 1)");
-        GyomCommon.login_user = "taro";
-        CnPostgres.openCN();
+        Login.taro(0);
         Gui.start(() -> new Gyom1013(null, "入金入力(Gyom1013)", true));
         w = Gui.window("入金入力(Gyom1013)");
     }

@@ -13,11 +13,10 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import connect.CnPostgres;
-import subroutine.GyomCommon;
 import testutil.Db;
 import testutil.Fields;
 import testutil.Gui;
+import testutil.Login;
 import testutil.Pdf;
 import testutil.SalesEntry;
 
@@ -37,11 +36,8 @@ class Gyom1041Test {
         Db.exec("INSERT INTO toknam_m (tk_code, tk_name, tk_keisyo, tk_tancod) VALUES (100, '東京商事', '御中', 1)");
         Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_uritan, sh_gentan)"
                 + " VALUES ('A001', 'ボールペン', '本', 100, 60)");
-        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tzeirit, ct_tzeirit1) VALUES ('TAX', 10, 8)");
-        Db.exec("INSERT INTO cntrol_m (ct_kbn) VALUES ('NUMBER')");
-        GyomCommon.login_user = "taro";
-        GyomCommon.tax_now = 10;
-        CnPostgres.openCN();
+        Login.conditions("NUMBER");
+        Login.taro(10);
         // an order: shipping tomorrow
         SalesEntry.enter("100", null, YMD, "A001", "4");
     }

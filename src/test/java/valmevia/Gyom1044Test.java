@@ -14,10 +14,9 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import connect.CnPostgres;
-import subroutine.GyomCommon;
 import testutil.Db;
 import testutil.Gui;
+import testutil.Login;
 import testutil.Pdf;
 import testutil.SalesEntry;
 
@@ -35,8 +34,7 @@ class Gyom1044Test {
         Db.exec("INSERT INTO nonnam_m (nn_code, nn_name, nn_keisyo, nn_tkcode) VALUES (1, '大阪支店', '様', 100)");
         Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_uritan, sh_gentan)"
                 + " VALUES ('A001', 'ボールペン', '本', 100, 60)");
-        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tzeirit, ct_tzeirit1) VALUES ('TAX', 10, 8)");
-        Db.exec("INSERT INTO cntrol_m (ct_kbn) VALUES ('NUMBER')");
+        Login.conditions("NUMBER");
         // sales months: the first ends with last month, the second with this month
         LocalDate end = LocalDate.now().minusMonths(1).with(TemporalAdjusters.lastDayOfMonth());
         Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_kesn) VALUES ('COP', ?)", end.getMonthValue() * 100 + end.getDayOfMonth());
@@ -46,9 +44,7 @@ class Gyom1044Test {
                     end.getYear() * 10000 + end.getMonthValue() * 100 + end.getDayOfMonth());
             end = end.plusMonths(1).with(TemporalAdjusters.lastDayOfMonth());
         }
-        GyomCommon.login_user = "taro";
-        GyomCommon.tax_now = 10;
-        CnPostgres.openCN();
+        Login.taro(10);
         // a sale of today for the customer's delivery place: 3 at 100, cost 60
         SalesEntry.enter("100", "1", null, "A001", "3");
         denno = (String) Db.value("SELECT rh_denno FROM ruisk_h");

@@ -1,18 +1,17 @@
 package valmevia;
 
 import java.awt.Window;
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
-import java.util.Set;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextField;
 
-import connect.CnPostgres;
-import subroutine.GyomCommon;
 import testutil.Db;
+import testutil.Fields;
 import testutil.Gui;
+import testutil.Login;
+import testutil.SalesEntry;
 
 /**
  * What the billing and receivables tests share: the masters and conditions a login reads, and
@@ -48,8 +47,7 @@ final class Sales {
         LocalDate start = TODAY.withDayOfMonth(1).minusMonths(5);
         Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_name, ct_kesn) VALUES ('COP', '山田商事', ?)",
                 ymd(start.minusDays(1)) % 10000);
-        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tzeirit, ct_tzeirit1) VALUES ('TAX', 10, 8)");
-        Db.exec("INSERT INTO cntrol_m (ct_kbn) VALUES ('NUMBER')");
+        Login.conditions("NUMBER");
         Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_zsimeymd, ct_tsimecd, ct_tsimeymd, ct_suji1) VALUES ('SIMEU', ?, 31, ?, 31)",
                 ymd(END.minusMonths(1).with(TemporalAdjusters.lastDayOfMonth())), ymd(END));
         Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tsimeymd, ct_tnenji) VALUES ('GETUU', ?, ?)", ymd(END),
@@ -58,15 +56,7 @@ final class Sales {
             Db.exec("UPDATE cntrol_m SET ct_suji" + i + " = ? WHERE ct_kbn = 'GETUU'",
                     ymd(start.plusMonths(i).minusDays(1)));
         }
-        GyomCommon.login_user = "taro";
-        GyomCommon.pnt_su = 0;
-        GyomCommon.pnt_tan = 0;
-        GyomCommon.rnd_tan = 0;
-        GyomCommon.rnd_ukn = 0;
-        GyomCommon.tax_now = 10;
-        GyomCommon.tax_new = 0;
-        GyomCommon.tax_ymd = 0;
-        CnPostgres.openCN();
+        Login.taro(10);
     }
 
     /** A sale dated today, entered on 受注・売上入力 as a user does. */
@@ -76,28 +66,9 @@ final class Sales {
 
     /** A slip entered on 受注・売上入力 as a user does: a sale shipped on the day, or an order for a later day. */
     static void sale(int customer, String product, int quantity, LocalDate day) {
-        Gui.start(() -> new Gyom1011(null, "受注・売上入力(Gyom1011)", true));
-        Window w = Gui.window("受注・売上入力");
-        Gui.enter(field(w, "txt_inyy"));
-        Gui.enter(Sales.<java.awt.Component>comp(w, "cmb_denkb"));
-        Gui.type(field(w, "txt_tkcode"), Integer.toString(customer));
-        Gui.type(field(w, "txt_sykyy"), Integer.toString(day.getYear() % 100));
-        Gui.type(field(w, "txt_sykmm"), Integer.toString(day.getMonthValue()));
-        Gui.enter(field(w, "txt_sykdd"), Integer.toString(day.getDayOfMonth()));
-        Gui.enter(Sales.<JTextField[]>comp(w, "txt_shcode")[0], product);
-        Gui.enter(Sales.<JTextField[]>comp(w, "txt_suryo")[0], Integer.toString(quantity));
-        Set<Thread> before = Thread.getAllStackTraces().keySet();
-        Gui.click(comp(w, "btn_upt"));
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (!before.contains(t) && t.getName().startsWith("Thread-")) {
-                try {
-                    t.join(Gui.TIMEOUT); // the delivery note it prints
-                } catch (InterruptedException e) {
-                    throw new RuntimeException(e);
-                }
-            }
-        }
-        Gui.closeAll();
+        SalesEntry.enter(Integer.toString(customer), null, new String[] {Integer.toString(day.getYear() % 100),
+                Integer.toString(day.getMonthValue()), Integer.toString(day.getDayOfMonth())}, product,
+                Integer.toString(quantity));
     }
 
     /** A cash receipt dated today, entered on 入金入力 as a user does. */
@@ -114,8 +85,8 @@ final class Sales {
         Gui.type(field(w, "txt_nyumm"), Integer.toString(day.getMonthValue()));
         Gui.type(field(w, "txt_nyudd"), Integer.toString(day.getDayOfMonth()));
         Gui.enter(field(w, "txt_nyukin"), Integer.toString(amount));
-        Gui.enter(Sales.<JTextField[]>comp(w, "txt_kingak")[0], Integer.toString(amount));
-        Gui.click(Sales.<AbstractButton>comp(w, "btn_upt"));
+        Gui.enter(Fields.<JTextField[]>get(w, "txt_kingak")[0], Integer.toString(amount));
+        Gui.click(Fields.<AbstractButton>get(w, "btn_upt"));
         Gui.closeAll();
     }
 
@@ -126,18 +97,6 @@ final class Sales {
     }
 
     static JTextField field(Window w, String name) {
-        return comp(w, name);
-    }
-
-    /** A component of the open screen, by its field name. */
-    @SuppressWarnings("unchecked")
-    static <T> T comp(Window w, String name) {
-        try {
-            Field f = w.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(w);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+        return Fields.get(w, name);
     }
 }

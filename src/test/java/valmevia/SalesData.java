@@ -10,7 +10,6 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
-import subroutine.GyomCommon;
 import testutil.Db;
 import testutil.Fields;
 import testutil.Gui;
@@ -38,11 +37,6 @@ final class SalesData {
             Db.exec("UPDATE cntrol_m SET ct_suji" + i + " = ? WHERE ct_kbn = 'GETUU'",
                     m.getYear() * 10000 + m.getMonthValue() * 100 + m.lengthOfMonth());
         }
-        GyomCommon.rnd_tan = 0;
-        GyomCommon.rnd_ukn = 0;
-        GyomCommon.tax_now = 10;
-        GyomCommon.tax_ymd = 0;
-        GyomCommon.tax_new = 0;
     }
 
     /** A sale of A001 (150 each, cost 100) to customer 200 shipped on 20yy.mm.dd, entered on Gyom1011. */

@@ -16,9 +16,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import connect.CnPostgres;
-import subroutine.GyomCommon;
 import testutil.Db;
 import testutil.Gui;
+import testutil.Login;
 
 class Gyom2011Test {
 
@@ -29,14 +29,7 @@ class Gyom2011Test {
     void open() throws Exception {
         Db.reset();
         // the condition rows the login reads; TAX: rates 10 / 8 %, tax per line, rounded down
-        for (String kbn : new String[] {"COP", "SIMEU", "SIMES", "GETUU", "GETUS", "GETUZ", "NUMBER", "HYOKA"}) {
-            Db.exec("INSERT INTO cntrol_m (ct_kbn) VALUES (?)", kbn);
-        }
-        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tzeirit, ct_tzeirit1) VALUES ('TAX', 10, 8)");
-        // as the login sets them from the NUMBER row: whole quantities and prices
-        GyomCommon.pnt_su = 0;
-        GyomCommon.pnt_tan = 0;
-        GyomCommon.login_user = "taro";
+        Login.conditions("COP", "SIMEU", "SIMES", "GETUU", "GETUS", "GETUZ", "NUMBER", "HYOKA");
         Db.exec("INSERT INTO soknam_m (sk_code, sk_name, sk_ryk) VALUES (10, '本社倉庫', '本社')");
         Db.exec("INSERT INTO sirnam_m (sr_code, sr_name) VALUES (100, '山田商事')");
         // a product taxed at the reduced rate (rate class 1)
@@ -44,8 +37,9 @@ class Gyom2011Test {
                 + " VALUES ('A001', 'ボルト', 'M8', '個', 150, 1, 10)");
         Db.exec("INSERT INTO shozan_m (sz_soko, sz_code, sz_gensu) VALUES (10, 'A001', 20)");
 
-        // the main menu opens the connection, then the screen
-        CnPostgres.openCN();
+        // as the login leaves it (whole quantities and prices from the NUMBER row); the main menu
+        // opens the connection, then the screen
+        Login.taro(10);
         Gui.start(() -> new Gyom2011(null, "発注入力(Gyom2011)", true));
         w = Gui.window("発注入力");
         msg = Gui.find(w, JLabel.class, l -> Color.red.equals(l.getForeground()));

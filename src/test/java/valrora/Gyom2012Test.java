@@ -15,10 +15,9 @@ import javax.swing.text.JTextComponent;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-import connect.CnPostgres;
-import subroutine.GyomCommon;
 import testutil.Db;
 import testutil.Gui;
+import testutil.Login;
 
 class Gyom2012Test {
 
@@ -47,15 +46,11 @@ class Gyom2012Test {
     /** The masters the screen reads, the login's state, and the screen opened as the main menu opens it. */
     private static Window open() throws Exception {
         Db.reset();
-        for (String kbn : new String[] {"COP", "SIMEU", "SIMES", "GETUU", "GETUS", "GETUZ", "NUMBER"}) {
-            Db.exec("INSERT INTO cntrol_m (ct_kbn) VALUES (?)", kbn);
-        }
-        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tzeirit, ct_tzeirit1) VALUES ('TAX', 10, 8)");
+        Login.conditions("COP", "SIMEU", "SIMES", "GETUU", "GETUS", "GETUZ", "NUMBER");
         Db.exec("INSERT INTO sirnam_m (sr_code, sr_name, sr_haskbn) VALUES (100, '東都商事', 0)");
         Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_gentan) VALUES ('A001', 'ボルト', '個', 100)");
         Db.exec("INSERT INTO soknam_m (sk_code, sk_name, sk_ryk) VALUES (10, '本社倉庫', '本社')");
-        GyomCommon.login_user = "taro"; // as the login leaves it, with the connection open
-        CnPostgres.openCN();
+        Login.taro(10); // as the login leaves it, with the connection open
         Gui.start(() -> new Gyom2012(null, "仕入入力(Gyom2012)", true));
         return Gui.window("仕入入力(Gyom2012)");
     }

@@ -18,9 +18,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import connect.CnPostgres;
-import subroutine.GyomCommon;
 import testutil.Db;
 import testutil.Gui;
+import testutil.Login;
 
 class Gyom2013Test {
 
@@ -33,8 +33,7 @@ class Gyom2013Test {
     void open() throws Exception {
         Db.reset();
         Db.exec("INSERT INTO sirnam_m (sr_code, sr_name) VALUES (100, '山田商事')");
-        GyomCommon.login_user = "taro";
-        CnPostgres.openCN();
+        Login.taro(0);
         Gui.start(() -> new Gyom2013(null, "出金入力(Gyom2013)", true));
         w = Gui.window("出金入力");
     }

@@ -13,9 +13,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import connect.CnPostgres;
-import subroutine.GyomCommon;
 import testutil.Db;
 import testutil.Gui;
+import testutil.Login;
 import testutil.Pdf;
 import testutil.Purchasing;
 
@@ -25,17 +25,14 @@ class Gyom2041Test {
     @BeforeEach
     void open() throws Exception {
         Db.reset();
-        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tzeirit, ct_tzeirit1) VALUES ('TAX', 10, 8)");
+        Login.conditions();
         Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_name) VALUES ('COP', '東西工業')");
         Db.exec("INSERT INTO soknam_m (sk_code, sk_name, sk_ryk) VALUES (10, '本社倉庫', '本社')");
         Db.exec("INSERT INTO sirnam_m (sr_code, sr_name, sr_ryk) VALUES (100, '山田商事', '山田'), (200, '川村産業', '川村')");
         Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_ktban, sh_tani, sh_gentan, sh_soko1)"
                 + " VALUES ('A001', 'ボルト', 'M8', '個', 150, 10), ('B002', 'ナット', 'M6', '個', 30, 10)");
         Db.exec("INSERT INTO shozan_m (sz_soko, sz_code) VALUES (10, 'A001'), (10, 'B002')");
-        GyomCommon.pnt_su = 0;
-        GyomCommon.pnt_tan = 0;
-        GyomCommon.login_user = "taro";
-        CnPostgres.openCN();
+        Login.taro(10);
     }
 
     @AfterEach

@@ -10,9 +10,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import connect.CnPostgres;
-import subroutine.GyomCommon;
 import testutil.Db;
 import testutil.Gui;
+import testutil.Login;
 import testutil.Pdf;
 import testutil.Purchasing;
 
@@ -25,14 +25,11 @@ class Gyom2042Test {
     @BeforeEach
     void open() throws Exception {
         Db.reset();
-        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tzeirit, ct_tzeirit1) VALUES ('TAX', 10, 8)");
+        Login.conditions();
         Db.exec("INSERT INTO sirnam_m (sr_code, sr_name) VALUES (100, '山田商事')");
         Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_gentan) VALUES ('A001', 'ボルト', '個', 100)");
         Db.exec("INSERT INTO soknam_m (sk_code, sk_name, sk_ryk) VALUES (10, '本社倉庫', '本社')");
-        GyomCommon.pnt_su = 0;
-        GyomCommon.pnt_tan = 0;
-        GyomCommon.login_user = "taro";
-        CnPostgres.openCN();
+        Login.taro(10);
     }
 
     @AfterEach

@@ -14,9 +14,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import connect.CnPostgres;
-import subroutine.GyomCommon;
 import testutil.Db;
 import testutil.Gui;
+import testutil.Login;
 import testutil.Pdf;
 import testutil.Purchasing;
 
@@ -26,7 +26,7 @@ class Gyom2121Test {
     @BeforeEach
     void open() throws Exception {
         Db.reset();
-        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tzeirit, ct_tzeirit1) VALUES ('TAX', 10, 8)");
+        Login.conditions();
         // payments close at month end (code 31); the current close is 24/04/30
         Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tsimecd, ct_tsimeymd, ct_suji1) VALUES ('SIMES', 31, 20240430, 31)");
         // paid on the 10th of the month after the close
@@ -34,10 +34,7 @@ class Gyom2121Test {
         Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_gentan, sh_soko1) VALUES ('A001', 'ボルト', '個', 100, 10)");
         Db.exec("INSERT INTO shozan_m (sz_soko, sz_code) VALUES (10, 'A001')");
         Db.exec("INSERT INTO soknam_m (sk_code, sk_name, sk_ryk) VALUES (10, '本社倉庫', '本社')");
-        GyomCommon.pnt_su = 0;
-        GyomCommon.pnt_tan = 0;
-        GyomCommon.login_user = "taro";
-        CnPostgres.openCN();
+        Login.taro(10);
     }
 
     @AfterEach

@@ -14,9 +14,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import connect.CnPostgres;
-import subroutine.GyomCommon;
 import testutil.Db;
 import testutil.Gui;
+import testutil.Login;
 import testutil.Pdf;
 import testutil.Purchasing;
 
@@ -29,7 +29,7 @@ class Gyom2221Test {
     @BeforeEach
     void open() throws Exception {
         Db.reset();
-        Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tzeirit, ct_tzeirit1) VALUES ('TAX', 10, 8)");
+        Login.conditions();
         Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_kesn) VALUES ('COP', 331)");
         // the business year ends 03/31; its month closes are month ends, the current one 24/04/30
         Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tsimeymd, ct_tnenji, ct_suji1, ct_suji2, ct_suji3, ct_suji12)"
@@ -38,10 +38,7 @@ class Gyom2221Test {
         Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_gentan, sh_soko1) VALUES ('A001', 'ボルト', '個', 100, 10)");
         Db.exec("INSERT INTO shozan_m (sz_soko, sz_code) VALUES (10, 'A001')");
         Db.exec("INSERT INTO soknam_m (sk_code, sk_name, sk_ryk) VALUES (10, '本社倉庫', '本社')");
-        GyomCommon.pnt_su = 0;
-        GyomCommon.pnt_tan = 0;
-        GyomCommon.login_user = "taro";
-        CnPostgres.openCN();
+        Login.taro(10);
     }
 
     @AfterEach
