@@ -39,8 +39,7 @@ class Gyom0210Test {
 
         Gui.start(() -> new Gyom3241(null, "在庫一覧表", true));
         Window w = Gui.window("在庫一覧表");
-        Gui.click(Gui.button(w, "出力"));
-        Gui.waitFor("the report to be written", () -> !w.isShowing());
+        Gui.run(w, "出力");
 
         Map<String, Object> pt = Db.rows("SELECT * FROM print_l").get(0);
         assertEquals("pdf4", pt.get("pt_kind"));

@@ -2,14 +2,12 @@ package daldario;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Color;
 import java.awt.Window;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
 import javax.swing.JComboBox;
-import javax.swing.JLabel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -36,17 +34,13 @@ class Gyom3011Test {
         return num(Db.value("SELECT " + col + " FROM shozan_m WHERE sz_soko = ? AND sz_code = ?", soko, code));
     }
 
-    static String msg(Window w) {
-        return Gui.onEdt(Gui.find(w, JLabel.class, l -> Color.red.equals(l.getForeground()))::getText);
-    }
-
     @Test
     void adjustAndScrapPostTheirDifferenceAtCost() throws Exception {
         Stock.setUp();
         Gui.start(() -> new Gyom3011(null, "在庫調整・廃棄(Gyom3011)", true));
         Window w = Gui.window("在庫調整・廃棄(Gyom3011)");
         Gui.enter(Gui.field(w, 4), "X999");
-        assertEquals("商品　未登録", msg(w));
+        assertEquals("商品　未登録", Gui.msg(w));
 
         Gui.enter(Gui.field(w, 4), "A001"); // adjust: the count goes from 0 to 12
         assertEquals("ボルト", Gui.field(w, 5).getText());
@@ -108,7 +102,7 @@ class Gyom3011Test {
         w = Gui.window("入庫入力(Gyom3013)");
         Gui.enter(Gui.field(w, 0));
         Gui.enter(Gui.field(w, 5), "SY-00000000");
-        assertEquals("出庫データに対象データは存在しません。", msg(w));
+        assertEquals("出庫データに対象データは存在しません。", Gui.msg(w));
         Gui.enter(Gui.field(w, 5), no);
         assertEquals("本社", Gui.field(w, 3).getText());
         assertEquals("A001", Gui.field(w, 7).getText());
@@ -127,7 +121,7 @@ class Gyom3011Test {
         Gui.enter(Gui.field(w2, 0));
         Gui.click(Gui.button(w2, "削除"));
         Gui.enter(Gui.field(w2, 4), no);
-        assertEquals("入庫済みデータが存在します。", msg(w2));
+        assertEquals("入庫済みデータが存在します。", Gui.msg(w2));
         Gui.click(Gui.button(w2, "戻る"));
 
         Gui.click(Gui.button(w, "削除"));

@@ -1,6 +1,5 @@
 package daldario;
 
-import static daldario.Gyom3011Test.msg;
 import static daldario.Gyom3011Test.num;
 import static daldario.Gyom3011Test.stock;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -36,8 +35,7 @@ class Gyom3221Test {
         Gui.enter(Gui.field(w, 4), code);
         Gui.enter(Gui.field(w, 9), qty);
         Gui.click(Gui.button(w, "更新"));
-        Gui.click(Gui.button(w, "戻る"));
-        Gui.waitFor("3011 closed", () -> !w.isShowing());
+        Gui.run(w, "戻る");
     }
 
     /** Presses 開始 (and yes on the confirmation, if asked) and waits for the process to close its screen. */
@@ -68,7 +66,7 @@ class Gyom3221Test {
         assertEquals("29", Gui.field(w, 2).getText());
         Gui.type(Gui.field(w, 2), "15");
         Gui.click(Gui.button(w, "開始"));
-        assertEquals("日付の指定　エラー。", msg(w)); // not a close date of the schedule
+        assertEquals("日付の指定　エラー。", Gui.msg(w)); // not a close date of the schedule
         Gui.type(Gui.field(w, 2), "29");
         start(w, false);
         Map<String, Object> feb = Db.rows("SELECT * FROM shotok_m WHERE st_soko = 10 AND st_code = 'A001'"
@@ -90,7 +88,7 @@ class Gyom3221Test {
         Gui.type(Gui.field(w, 4), "2");
         Gui.type(Gui.field(w, 5), "29");
         Gui.click(Gui.button(w, "開始"));
-        assertEquals("当月月次以前を指定しています。", msg(w));
+        assertEquals("当月月次以前を指定しています。", Gui.msg(w));
         Gui.type(Gui.field(w, 4), "3");
         Gui.type(Gui.field(w, 5), "31");
         start(w, false);
@@ -116,7 +114,7 @@ class Gyom3221Test {
         assertEquals("19", Gui.field(w, 0).getText());
         Gui.type(Gui.field(w, 0), "20");
         Gui.click(Gui.button(w, "開始"));
-        assertEquals("入力年は３年前より大きい。", msg(w));
+        assertEquals("入力年は３年前より大きい。", Gui.msg(w));
         Gui.type(Gui.field(w, 0), "19");
         start(w, true);
         assertEquals(0L, Db.count("SELECT count(*) FROM ruisk_v WHERE rb_shocod = 'B002'"));

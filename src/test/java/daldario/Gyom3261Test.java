@@ -1,6 +1,5 @@
 package daldario;
 
-import static daldario.Gyom3011Test.msg;
 import static daldario.Gyom3011Test.num;
 import static daldario.Gyom3011Test.stock;
 import static daldario.Gyom3221Test.adjust;
@@ -49,8 +48,7 @@ class Gyom3261Test {
         // count sheet: a page for each shelf with the book stock, written to the share
         Gui.start(() -> new Gyom3291(null, "棚卸リスト作成(Gyom3291)", true));
         Window l = Gui.window("棚卸リスト作成(Gyom3291)");
-        Gui.click(Gui.button(l, "出力"));
-        Gui.waitFor("count sheet written", () -> !l.isShowing());
+        Gui.run(l, "出力");
         String text = Pdf.plain("棚卸リスト");
         assertTrue(text.contains("** 棚 卸 リ ス ト **") && text.contains("倉庫：本社倉庫"), text);
         assertTrue(text.contains("棚番：A1") && text.contains("棚番：B1"), text);
@@ -67,7 +65,7 @@ class Gyom3261Test {
         Window w = Gui.window("棚卸入力(Gyom3261)");
         Gui.type(Gui.field(w, SHELF), "A1");
         Gui.enter(Gui.field(w, PAGE), "2");
-        assertEquals("対象データは存在しません", msg(w));
+        assertEquals("対象データは存在しません", Gui.msg(w));
         Gui.enter(Gui.field(w, PAGE), "1");
         assertEquals("A001", f(w, LINE + CODE));
         assertEquals("10", f(w, LINE + STOCK));
@@ -107,8 +105,7 @@ class Gyom3261Test {
         // differences: only A001 differs
         Gui.start(() -> new Gyom3292(null, "棚卸差異表作成(Gyom3292)", true));
         Window d = Gui.window("棚卸差異表作成(Gyom3292)");
-        Gui.click(Gui.button(d, "出力"));
-        Gui.waitFor("differences written", () -> !d.isShowing());
+        Gui.run(d, "出力");
         text = Pdf.plain("棚卸差異表");
         assertTrue(text.contains("棚　卸　差　異　表") && text.contains("ボルト") && text.contains("-2"), text);
         assertTrue(!text.contains("ナット"), text);
@@ -116,8 +113,7 @@ class Gyom3261Test {
         // update: the difference is posted as a stocktaking adjustment and the count closed
         Gui.start(() -> new Gyom3271(null, "棚卸データ更新(Gyom3271)", true));
         Window u = Gui.window("棚卸データ更新(Gyom3271)");
-        Gui.click(Gui.button(u, "開始"));
-        Gui.waitFor("update done", () -> !u.isShowing());
+        Gui.run(u, "開始");
         assertEquals(8.0, stock(10, "A001", "sz_gensu"));
         assertEquals(5.0, stock(10, "B002", "sz_gensu"));
         Map<String, Object> z = Db.rows("SELECT * FROM ruisk_v WHERE rb_trikbn = 88").get(0);

@@ -2,16 +2,12 @@ package daldario;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Color;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
-import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -44,21 +40,8 @@ class Gyom3431Test {
         Gui.closeAll();
     }
 
-    private static JTextComponent at(Window w, int x, int y) {
-        return Gui.find(w, JTextComponent.class, t -> t.getX() == x && t.getY() == y);
-    }
-
     private static String text(Window w, int x, int y) {
-        return Gui.onEdt(at(w, x, y)::getText).trim();
-    }
-
-    private static void click(JTable t, int row) {
-        Gui.later(() -> {
-            t.setRowSelectionInterval(row, row);
-            for (MouseListener l : t.getMouseListeners()) {
-                l.mouseClicked(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
-            }
-        });
+        return Gui.onEdt(Gui.at(w, x, y)::getText).trim();
     }
 
     private static List<String> row(JTable t, int r) {
@@ -73,9 +56,9 @@ class Gyom3431Test {
     void stockInquiryShowsStockOrdersAndPurchaseOrdersOfTheWarehouse() {
         Gui.start(() -> new Gyom3431(null, "在庫照会(Gyom3431)", true, "Gyom0001", 0, ""));
         Window w = Gui.window("在庫照会(Gyom3431)");
-        Gui.enter(at(w, 110, 40), "B999");
-        assertEquals("商品コード未登録", Gui.onEdt(Gui.find(w, JLabel.class, l -> Color.red.equals(l.getForeground()))::getText));
-        Gui.enter(at(w, 110, 40), "A001");
+        Gui.enter(Gui.at(w, 110, 40), "B999");
+        assertEquals("商品コード未登録", Gui.msg(w));
+        Gui.enter(Gui.at(w, 110, 40), "A001");
         assertEquals("ボルト", text(w, 20, 95));
         assertEquals("150", text(w, 290, 200)); // sales price
         assertEquals("100", text(w, 290, 250)); // cost price
@@ -104,7 +87,7 @@ class Gyom3431Test {
     void stockByWarehouseTotalsTheWarehousesAndOpensTheStockOfOne() {
         Gui.start(() -> new Gyom3434(null, "倉庫別在庫照会(Gyom3434)", true, "Gyom0001", ""));
         Window w = Gui.window("倉庫別在庫照会(Gyom3434)");
-        Gui.enter(at(w, 20, 30), "A001");
+        Gui.enter(Gui.at(w, 20, 30), "A001");
         JTable t = Gui.find(w, JTable.class, x -> x.isShowing());
         assertEquals(2, Gui.rows(t));
         assertEquals("10", Gui.cell(t, 0, 0));
@@ -114,7 +97,7 @@ class Gyom3431Test {
         assertEquals("6", text(w, 580, 140)); // available
 
         // a warehouse's row opens its stock inquiry
-        click(t, 0);
+        Gui.clickRow(t, 0);
         Window z = Gui.window("在庫照会(Gyom3431)");
         assertEquals("A001", text(z, 110, 40));
         assertEquals("6", text(z, 20, 200));
@@ -125,7 +108,7 @@ class Gyom3431Test {
     void openOrdersAndPurchaseOrdersOfAProductAreListedByDate() {
         Gui.start(() -> new Gyom3433(null, "商品別受発注残照会(Gyom3433)", true));
         Window w = Gui.window("商品別受発注残照会(Gyom3433)");
-        Gui.enter(at(w, 110, 30), "A001");
+        Gui.enter(Gui.at(w, 110, 30), "A001");
         JTable t = Gui.find(w, JTable.class, x -> x.isShowing());
         assertEquals(2, Gui.rows(t));
         // input date, due or shipping date, number, in, out, supplier or customer

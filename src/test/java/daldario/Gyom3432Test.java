@@ -2,14 +2,11 @@ package daldario;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Color;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JLabel;
 import javax.swing.JTable;
-import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -26,12 +23,8 @@ class Gyom3432Test {
         Gui.closeAll();
     }
 
-    private static JTextComponent at(Window w, int x, int y) {
-        return Gui.find(w, JTextComponent.class, t -> t.getX() == x && t.getY() == y);
-    }
-
     private static String text(Window w, int x, int y) {
-        return Gui.onEdt(at(w, x, y)::getText).trim();
+        return Gui.onEdt(Gui.at(w, x, y)::getText).trim();
     }
 
     private static List<String> row(JTable t, int r) {
@@ -44,10 +37,10 @@ class Gyom3432Test {
 
     /** Types the product and closing date and presses Enter, as the screen asks for them. */
     private static void query(Window w, String yy, String mm, String dd) {
-        Gui.type(at(w, 110, 30), "A001");
-        Gui.type(at(w, 260, 30), yy);
-        Gui.type(at(w, 290, 30), mm);
-        Gui.enter(at(w, 320, 30), dd);
+        Gui.type(Gui.at(w, 110, 30), "A001");
+        Gui.type(Gui.at(w, 260, 30), yy);
+        Gui.type(Gui.at(w, 290, 30), mm);
+        Gui.enter(Gui.at(w, 320, 30), dd);
     }
 
     @Test
@@ -66,7 +59,7 @@ class Gyom3432Test {
         Window w = Gui.window("商品別受払照会(Gyom3432)");
         JTable t = Gui.find(w, JTable.class, x -> x.isShowing());
         query(w, "24", "3", "30");
-        assertEquals("月次締日入力エラー", Gui.onEdt(Gui.find(w, JLabel.class, l -> Color.red.equals(l.getForeground()))::getText));
+        assertEquals("月次締日入力エラー", Gui.msg(w));
         assertEquals(0, Gui.rows(t));
 
         // the closed month: its row's figures (4 bought, 1 scrapped) and the lines it closed
@@ -74,7 +67,7 @@ class Gyom3432Test {
         assertEquals(List.of("0", "4", "1", "3", "330"), List.of(text(w, 580, 75), text(w, 660, 75),
                 text(w, 740, 75), text(w, 820, 75), text(w, 900, 75)));
         assertEquals(1, Gui.rows(t));
-        Gui.enter(at(w, 990, 10)); // back to the entry of product and date
+        Gui.enter(Gui.at(w, 990, 10)); // back to the entry of product and date
         // March: February's 3 carried over, 8 in, 3 out, valued at the last purchase price
         query(w, "24", "3", "31");
         assertEquals(List.of("3", "8", "3", "8", "960"), List.of(text(w, 580, 75), text(w, 660, 75),

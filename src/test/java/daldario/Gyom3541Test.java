@@ -3,12 +3,10 @@ package daldario;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Color;
 import java.awt.Window;
 import java.util.Map;
 
 import javax.swing.JComboBox;
-import javax.swing.JLabel;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterEach;
@@ -26,10 +24,6 @@ class Gyom3541Test {
         Gui.closeAll();
     }
 
-    private static JTextComponent at(Window w, int x, int y) {
-        return Gui.find(w, JTextComponent.class, t -> t.getX() == x && t.getY() == y);
-    }
-
     @Test
     void monthlyStockReportOfAllWarehousesAddsTheWarehousesOfAProduct() throws Exception {
         Stock.setUp();
@@ -39,17 +33,15 @@ class Gyom3541Test {
 
         Gui.start(() -> new Gyom3541(null, "倉庫別商品別統計表作成(Gyom3541)", true));
         Window w = Gui.window("倉庫別商品別統計表作成(Gyom3541)");
-        JTextComponent dd = at(w, 190, 80);
+        JTextComponent dd = Gui.at(w, 190, 80);
         assertEquals("29", Gui.onEdt(dd::getText)); // the last stock close
         Gui.enter(dd, "28");
-        assertEquals("入力日付は月次締日ではありません。", Gui.onEdt(Gui.find(w, JLabel.class,
-                l -> Color.red.equals(l.getForeground()))::getText));
+        assertEquals("入力日付は月次締日ではありません。", Gui.msg(w));
         Gui.enter(dd, "29");
         @SuppressWarnings("unchecked")
         JComboBox<String> soko = Gui.find(w, JComboBox.class, c -> true);
         Gui.later(() -> soko.setSelectedItem("倉庫合計"));
-        Gui.click(Gui.button(w, "出力"));
-        Gui.waitFor("the report to be written", () -> !w.isShowing());
+        Gui.run(w, "出力");
 
         Map<String, Object> pt = Pdf.report();
         assertEquals("pdf4", pt.get("pt_kind"));

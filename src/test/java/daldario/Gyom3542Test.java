@@ -3,12 +3,8 @@ package daldario;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Color;
 import java.awt.Window;
 import java.util.Map;
-
-import javax.swing.JLabel;
-import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -25,10 +21,6 @@ class Gyom3542Test {
         Gui.closeAll();
     }
 
-    private static JTextComponent at(Window w, int x, int y) {
-        return Gui.find(w, JTextComponent.class, t -> t.getX() == x && t.getY() == y);
-    }
-
     @Test
     void salesOfAProductArePrintedByMonthWithTheirAverageAndTheStock() throws Exception {
         Stock.setUp();
@@ -40,15 +32,13 @@ class Gyom3542Test {
         Gui.start(() -> new Gyom3542(null, "商品別販売統計表作成(Gyom3542)", true));
         Window w = Gui.window("商品別販売統計表作成(Gyom3542)");
         // the last of the 16 stored stock closes is 25.01.31
-        Gui.type(at(w, 100, 80), "25");
-        Gui.enter(at(w, 200, 80), "28");
-        assertEquals("入力日付は月次締日ではありません。", Gui.onEdt(Gui.find(w, JLabel.class,
-                l -> Color.red.equals(l.getForeground()))::getText));
-        Gui.type(at(w, 100, 80), "24");
-        Gui.type(at(w, 150, 80), "3");
-        Gui.enter(at(w, 200, 80), "31");
-        Gui.click(Gui.button(w, "出力"));
-        Gui.waitFor("the report to be written", () -> !w.isShowing());
+        Gui.type(Gui.at(w, 100, 80), "25");
+        Gui.enter(Gui.at(w, 200, 80), "28");
+        assertEquals("入力日付は月次締日ではありません。", Gui.msg(w));
+        Gui.type(Gui.at(w, 100, 80), "24");
+        Gui.type(Gui.at(w, 150, 80), "3");
+        Gui.enter(Gui.at(w, 200, 80), "31");
+        Gui.run(w, "出力");
 
         Map<String, Object> pt = Pdf.report();
         assertEquals("商品販売統計表", pt.get("pt_list"));

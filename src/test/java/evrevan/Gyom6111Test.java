@@ -27,7 +27,7 @@ class Gyom6111Test {
         Window w = Menu.open("得意先残高登録", "Gyom6111");
         JTextComponent code = Gui.field(w, 0);
         Gui.enter(code, "999");
-        assertEquals("得意先コード　未登録。", Menu.msg(w));
+        assertEquals("得意先コード　未登録。", Gui.msg(w));
 
         Gui.focus(code);
         Gui.click(Gui.button(w, "ｺｰﾄﾞ"));

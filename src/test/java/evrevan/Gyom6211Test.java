@@ -27,7 +27,7 @@ class Gyom6211Test {
         Window w = Menu.open("仕入先残高登録", "Gyom6211");
         JTextComponent code = Gui.field(w, 0);
         Gui.enter(code, "999");
-        assertEquals("仕入先コード　未登録。", Menu.msg(w));
+        assertEquals("仕入先コード　未登録。", Gui.msg(w));
 
         Gui.focus(code);
         Gui.click(Gui.button(w, "ｺｰﾄﾞ"));

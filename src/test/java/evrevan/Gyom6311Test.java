@@ -38,7 +38,7 @@ class Gyom6311Test {
         });
         JTextComponent code = Gui.field(w, 0);
         Gui.enter(code, "ZZZ");
-        assertEquals("商品コード　未登録。", Menu.msg(w));
+        assertEquals("商品コード　未登録。", Gui.msg(w));
 
         Gui.focus(code);
         Gui.click(Gui.button(w, "商品コード"));

@@ -2,9 +2,7 @@ package evrevan;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Color;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -12,7 +10,6 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 
-import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -53,11 +50,7 @@ final class Menu {
         JTable t = Gui.find(Gui.window(title), JTable.class, x -> true);
         for (int i = 0; i < Gui.rows(t); i++) {
             if (code.equals(Gui.cell(t, i, 0))) {
-                int row = i;
-                Gui.later(() -> {
-                    t.setRowSelectionInterval(row, row);
-                    t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, 5, row * t.getRowHeight() + 5, 1, false));
-                });
+                Gui.clickRow(t, i);
                 return;
             }
         }
@@ -79,11 +72,5 @@ final class Menu {
             errors.add(Gui.cell(t, i, 0) + " " + Gui.cell(t, i, 1));
         }
         return errors;
-    }
-
-    /** The screen's red message line. */
-    static String msg(Window w) {
-        JLabel l = Gui.find(w, JLabel.class, x -> Color.red.equals(x.getForeground()));
-        return Gui.onEdt(l::getText);
     }
 }

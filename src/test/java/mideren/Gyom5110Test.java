@@ -59,7 +59,7 @@ class Gyom5110Test {
         Gui.enter(Gui.field(inq, 0), "本社"); // the name field under its label
         JTable it = Masters.table(inq);
         assertEquals("03-1111-3333", Gui.cell(it, 0, 7));
-        Masters.click(it, 0);
+        Gui.clickRow(it, 0);
         Gui.waitFor("inquiry closed", () -> !inq.isShowing());
         assertEquals("900", Gui.onEdt(sei::getText));
         Gui.enter(sei);

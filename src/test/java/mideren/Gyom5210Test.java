@@ -52,7 +52,7 @@ class Gyom5210Test {
         Window inq = Gui.window("仕入先照会(Gyom0220INQ)");
         JTable it = Masters.table(inq);
         assertEquals("06-1111-3333", Gui.cell(it, 0, 7));
-        Masters.click(it, 0);
+        Gui.clickRow(it, 0);
         Gui.waitFor("inquiry closed", () -> !inq.isShowing());
         Gui.enter(sih);
         Masters.update(w);

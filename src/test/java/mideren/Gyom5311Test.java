@@ -97,8 +97,7 @@ class Gyom5311Test {
     /** Presses 更新 and waits for the dialog to close. */
     private static void update(Window w) {
         Gui.waitFor("更新 enabled", () -> Gui.button(w, "更新").isEnabled());
-        Gui.click(Gui.button(w, "更新"));
-        Gui.waitFor("dialog closed", () -> !w.isShowing());
+        Gui.run(w, "更新");
     }
 
     /** The red message line. */

@@ -45,19 +45,6 @@ final class Masters {
         });
     }
 
-    /** Clicks the table row as a user picks a code in an inquiry. */
-    static void click(JTable t, int row) {
-        Gui.later(() -> {
-            t.setRowSelectionInterval(row, row);
-            java.awt.Rectangle r = t.getCellRect(row, 0, true);
-            for (java.awt.event.MouseListener l : t.getMouseListeners()) {
-                l.mouseClicked(new java.awt.event.MouseEvent(t, java.awt.event.MouseEvent.MOUSE_CLICKED,
-                        System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON1_DOWN_MASK, r.x + 5, r.y + 5, 1,
-                        false, java.awt.event.MouseEvent.BUTTON1));
-            }
-        });
-    }
-
     /** The showing text field at the position. */
     static JTextComponent at(Window w, int x, int y) {
         return Gui.find(w, JTextComponent.class, t -> t.isShowing() && t.getX() == x && t.getY() == y);
@@ -89,8 +76,7 @@ final class Masters {
     /** Presses 更新 and waits for the dialog to close. */
     static void update(Window w) {
         Gui.waitFor("更新 enabled", () -> Gui.button(w, "更新").isEnabled());
-        Gui.click(Gui.button(w, "更新"));
-        Gui.waitFor("dialog closed", () -> !w.isShowing());
+        Gui.run(w, "更新");
     }
 
     /** The red message line's text. */

@@ -1,5 +1,6 @@
 package testutil;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
@@ -197,6 +198,16 @@ public final class Gui {
         return list.get(index);
     }
 
+    /** The text field whose top left corner stands at the position. */
+    public static JTextComponent at(Container root, int x, int y) {
+        return find(root, JTextComponent.class, t -> t.getX() == x && t.getY() == y);
+    }
+
+    /** The text of the screen's message line: its (first) red label. */
+    public static String msg(Container root) {
+        return onEdt(find(root, JLabel.class, l -> Color.red.equals(l.getForeground()))::getText);
+    }
+
     /** The text field whose left edge and top lie right of and level with the label of this text. */
     public static JTextComponent fieldBy(Container root, String label) {
         JLabel l = find(root, JLabel.class, x -> x.isShowing() && plain(x.getText()).equals(plain(label)));
@@ -219,6 +230,12 @@ public final class Gui {
             }
             return best;
         });
+    }
+
+    /** Presses the button and waits for its screen to close, its job done. */
+    public static void run(Window w, String button) {
+        click(button(w, button));
+        waitFor(title(w) + " to close", () -> !w.isShowing());
     }
 
     public static void click(AbstractButton b) {

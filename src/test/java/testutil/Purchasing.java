@@ -3,7 +3,6 @@ package testutil;
 import java.awt.Window;
 
 import javax.swing.JComboBox;
-import javax.swing.text.JTextComponent;
 
 import valrora.Gyom2011;
 import valrora.Gyom2012;
@@ -49,20 +48,16 @@ public final class Purchasing {
         Gui.start(() -> new Gyom2011(null, "発注入力(Gyom2011)", true));
         Window w = Gui.window("発注入力(Gyom2011)");
         String[] d = ymd.split("/");
-        Gui.type(at(w, 20, 30), d[0]);
-        Gui.type(at(w, 50, 30), d[1]);
-        Gui.enter(at(w, 80, 30), d[2]);
-        Gui.enter(at(w, 20, 85), Integer.toString(supplier));
-        Gui.type(at(w, 50, 160), product);
-        Gui.enter(at(w, 450, 160), qty);
+        Gui.type(Gui.at(w, 20, 30), d[0]);
+        Gui.type(Gui.at(w, 50, 30), d[1]);
+        Gui.enter(Gui.at(w, 80, 30), d[2]);
+        Gui.enter(Gui.at(w, 20, 85), Integer.toString(supplier));
+        Gui.type(Gui.at(w, 50, 160), product);
+        Gui.enter(Gui.at(w, 450, 160), qty);
         Gui.click(Gui.button(w, "更新"));
-        String no = Gui.onEdt(at(w, 210, 30)::getText);
+        String no = Gui.onEdt(Gui.at(w, 210, 30)::getText);
         Gui.click(Gui.button(w, "戻る"));
         return no;
-    }
-
-    private static JTextComponent at(Window w, int x, int y) {
-        return Gui.find(w, JTextComponent.class, t -> t.getX() == x && t.getY() == y);
     }
 
     /** A purchase slip (type 仕入) receiving the quantity on the first line of an order. */

@@ -125,8 +125,7 @@ class Gyom1013Test {
 
         Gui.start(() -> new Gyom1043(null, "入金チェックリスト作成(Gyom1043)", true));
         Window list = Gui.window("入金チェックリスト作成");
-        Gui.click(Gui.button(list, "出力"));
-        Gui.waitFor("the list to be written", () -> !list.isShowing());
+        Gui.run(list, "出力");
         String text = Pdf.text("入金リスト");
         assertTrue(text.contains("東京商事"), text);
         assertTrue(text.matches("(?s).*東京商事 \\S+ 12,345 小切手入金 12,345.*"), text);

@@ -51,8 +51,7 @@ class Gyom1041Test {
     void orderCheckListPrintsTheOpenOrdersOnce() throws Exception {
         Gui.start(() -> new Gyom1042(null, "受注チェックリスト作成(Gyom1042)", true));
         Window w = Gui.window("受注チェックリスト作成");
-        Gui.click(Gui.button(w, "出力"));
-        Gui.waitFor("the list to be written", () -> !w.isShowing());
+        Gui.run(w, "出力");
         String text = Pdf.text("受注リスト");
         assertTrue(text.contains("東京商事"), text);
         assertTrue(text.matches("(?s).*A001 ボールペン 税抜 4 本 100 400 60 160.*"), text);

@@ -58,8 +58,7 @@ class Gyom1044Test {
     private static void run(Runnable open, String title) {
         Gui.start(open);
         Window w = Gui.window(title);
-        Gui.click(Gui.button(w, "出力"));
-        Gui.waitFor("the report to be written", () -> !w.isShowing());
+        Gui.run(w, "出力");
     }
 
     @Test

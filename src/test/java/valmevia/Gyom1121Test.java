@@ -3,12 +3,9 @@ package valmevia;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Color;
 import java.awt.Window;
 import java.time.LocalDate;
 import java.util.Map;
-
-import javax.swing.JLabel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -33,16 +30,6 @@ class Gyom1121Test {
 
     private static Window closing() {
         return Sales.open(() -> new Gyom1122(null, "請求締日更新(Gyom1122)", true), "請求締日更新");
-    }
-
-    private static void run(Window w, String button) {
-        Gui.click(Gui.button(w, button));
-        Gui.waitFor("the job to end", () -> !w.isShowing());
-    }
-
-    private static String message(Window w) {
-        JLabel l = Gui.find(w, JLabel.class, x -> Color.red.equals(x.getForeground()));
-        return Gui.onEdt(l::getText);
     }
 
     private static Map<String, Object> simeu() {
@@ -73,7 +60,7 @@ class Gyom1121Test {
         // prep: the month's slips and receipts go into each customer's billing row
         Window w = prep();
         assertEquals("31", Gui.onEdt(Sales.field(w, "sime")::getText));
-        run(w, "開始");
+        Gui.run(w, "開始");
         Map<String, Object> ts = Db.rows("SELECT * FROM tokszn_m WHERE ts_code = 100").get(0);
         assertEquals(end, ts.get("ts_seiymd"));
         assertEquals(due, ts.get("ts_syuymd"));
@@ -86,7 +73,7 @@ class Gyom1121Test {
 
         // invoices: printed for customer 100, for mail with its password for customer 200
         w = Sales.open(() -> new Gyom1141(null, "請求明細書作成(Gyom1141)", true), "請求明細書作成");
-        run(w, "出力");
+        Gui.run(w, "出力");
         String text = Pdf.printed("請求明細書");
         Map<String, Object> mail = Db.rows("SELECT * FROM print_l WHERE pt_send = 200").get(0);
         assertEquals("pdfpass", mail.get("pt_pass"));
@@ -102,7 +89,7 @@ class Gyom1121Test {
         assertEquals(1, simeu().get("ct_suji20"));
 
         w = Sales.open(() -> new Gyom1142(null, "請求一覧表作成(Gyom1142)", true), "請求一覧表作成");
-        run(w, "出力");
+        Gui.run(w, "出力");
         text = Pdf.text("請求一覧表");
         assertTrue(text.contains("締日：" + ymd("%2d年%2d月%2d日", Sales.END) + "  31日締"), text);
         assertTrue(text.contains("100 東京商事 0 100 0 0 -100 400 0 38 338"), text);
@@ -115,7 +102,7 @@ class Gyom1121Test {
         Gui.type(Sales.field(w, "yy"), Integer.toString(due / 10000 % 100));
         Gui.type(Sales.field(w, "mm"), Integer.toString(due / 100 % 100));
         Gui.type(Sales.field(w, "dd"), "15");
-        run(w, "出力");
+        Gui.run(w, "出力");
         Map<String, Object> pt = Db.rows("SELECT * FROM print_l WHERE pt_list = '回収予定表'").get(0);
         assertTrue(((String) pt.get("pt_path")).endsWith("売上締日帳票"), (String) pt.get("pt_path"));
         text = Pdf.text("回収予定表");
@@ -125,7 +112,7 @@ class Gyom1121Test {
         // close: the close date moves on to the next month end, the billed rows are settled
         w = closing();
         assertEquals("31", Gui.onEdt(Sales.field(w, "nsime")::getText));
-        run(w, "開始");
+        Gui.run(w, "開始");
         LocalDate next = Sales.END.plusDays(1).withDayOfMonth(Sales.END.plusDays(1).lengthOfMonth());
         Map<String, Object> c = simeu();
         assertEquals(end, c.get("ct_zsimeymd"));
@@ -135,7 +122,7 @@ class Gyom1121Test {
 
         // the next close starts from what was billed and not paid, and leaves the billed rows
         Sales.receipt(100, 338);
-        run(prep(), "開始");
+        Gui.run(prep(), "開始");
         ts = Db.rows("SELECT * FROM tokszn_m WHERE ts_code = 100 AND ts_seiymd = ?", Sales.ymd(next)).get(0);
         assertEquals(338, ts.get("ts_seizan"));
         assertEquals(338, ts.get("ts_gennyu"));
@@ -150,12 +137,12 @@ class Gyom1121Test {
         Gui.type(Sales.field(w, "mm"), Integer.toString(Sales.END.minusMonths(1).getMonthValue()));
         Gui.type(Sales.field(w, "yy"), Integer.toString(Sales.END.minusMonths(1).getYear() % 100));
         Gui.enter(Sales.field(w, "dd"), Integer.toString(Sales.END.minusMonths(1).lengthOfMonth()));
-        assertEquals("前回締日以前を指定しています。", message(w));
+        assertEquals("前回締日以前を指定しています。", Gui.msg(w));
         Gui.type(Sales.field(w, "yy"), Integer.toString(Sales.END.getYear() % 100));
         Gui.type(Sales.field(w, "mm"), Integer.toString(Sales.END.getMonthValue()));
         Gui.type(Sales.field(w, "dd"), "20");
         Gui.enter(Sales.field(w, "sime"), "20");
-        assertEquals("締日コードの入力にエラーがあります。", message(w));
+        assertEquals("締日コードの入力にエラーがあります。", Gui.msg(w));
         Gui.closeAll();
 
         // the next close must lie one month on
@@ -163,6 +150,6 @@ class Gyom1121Test {
         Gui.type(Sales.field(w, "nmm"), Integer.toString(Sales.END.plusMonths(2).getMonthValue()));
         Gui.type(Sales.field(w, "nyy"), Integer.toString(Sales.END.plusMonths(2).getYear() % 100));
         Gui.enter(Sales.field(w, "ndd"), "28");
-        assertEquals("次回の請求締日までの期間が異常です。", message(w));
+        assertEquals("次回の請求締日までの期間が異常です。", Gui.msg(w));
     }
 }

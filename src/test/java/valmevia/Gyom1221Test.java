@@ -3,13 +3,10 @@ package valmevia;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Color;
 import java.awt.Window;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
 import java.util.Map;
-
-import javax.swing.JLabel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -36,16 +33,6 @@ class Gyom1221Test {
         return Sales.open(() -> new Gyom1222(null, "売掛月次更新(Gyom1222)", true), "売掛月次更新");
     }
 
-    private static void run(Window w, String button) {
-        Gui.click(Gui.button(w, button));
-        Gui.waitFor("the job to end", () -> !w.isShowing());
-    }
-
-    private static String message(Window w) {
-        JLabel l = Gui.find(w, JLabel.class, x -> Color.red.equals(x.getForeground()));
-        return Gui.onEdt(l::getText);
-    }
-
     private static Map<String, Object> getuu() {
         return Db.rows("SELECT * FROM cntrol_m WHERE ct_kbn = 'GETUU'").get(0);
     }
@@ -63,7 +50,7 @@ class Gyom1221Test {
         int end = Sales.ymd(Sales.END);
 
         // prep for this month end: the month's movements go into the customer's balance row
-        run(prep(), "開始");
+        Gui.run(prep(), "開始");
         Map<String, Object> tu = Db.rows("SELECT * FROM tokuzn_m").get(0);
         assertEquals(Sales.ymd(Sales.END.withDayOfMonth(1)), tu.get("tu_strymd"));
         assertEquals(end, tu.get("tu_endymd"));
@@ -77,7 +64,7 @@ class Gyom1221Test {
 
         // ledger: balance line, then the receipt, the sale and its tax with the running balance
         Window w = Sales.open(() -> new Gyom1241(null, "得意先元帳作成(Gyom1241)", true), "得意先元帳作成");
-        run(w, "出力");
+        Gui.run(w, "出力");
         String text = Pdf.text("得意先元帳");
         assertTrue(text.contains("100 東京商事 0 100 -100 300 0 30 230"), text);
         assertTrue(text.contains("現金入金 100 -100"), text);
@@ -85,12 +72,12 @@ class Gyom1221Test {
         assertTrue(text.contains("(10％対象金額：300) 30 230"), text);
 
         w = Sales.open(() -> new Gyom1242(null, "売掛残高一覧表作成(Gyom1242)", true), "売掛残高一覧表作成");
-        run(w, "出力");
+        Gui.run(w, "出力");
         text = Pdf.text("売掛残高一覧表");
         assertTrue(text.contains("100 東京商事 0 100 0 0 100 -100 300 0 30 230"), text);
 
         w = Sales.open(() -> new Gyom1243(null, "担当･得意先別売上表作成(Gyom1243)", true), "担当･得意先別売上表作成");
-        run(w, "出力");
+        Gui.run(w, "出力");
         text = Pdf.text("担当者別得意先別売上表");
         assertTrue(text.contains("1 山田"), text);
         // sales, returns, net, gross profit, its rate, tax, rank and share of sales and of profit
@@ -100,7 +87,7 @@ class Gyom1221Test {
         w = monthClose();
         LocalDate next = Sales.END.plusDays(1).with(TemporalAdjusters.lastDayOfMonth());
         assertEquals(Integer.toString(next.getDayOfMonth()), Gui.onEdt(Sales.field(w, "ndd")::getText));
-        run(w, "開始");
+        Gui.run(w, "開始");
         Map<String, Object> c = getuu();
         assertEquals(end, c.get("ct_zsimeymd"));
         assertEquals(Sales.ymd(next), c.get("ct_tsimeymd"));
@@ -111,7 +98,7 @@ class Gyom1221Test {
 
         // next month starts from this month's balance
         Sales.receipt(100, 230);
-        run(prep(), "開始");
+        Gui.run(prep(), "開始");
         tu = Db.rows("SELECT * FROM tokuzn_m WHERE tu_endymd = ?", Sales.ymd(next)).get(0);
         assertEquals(230, tu.get("tu_urizan"));
         assertEquals(230, tu.get("tu_gennyu"));
@@ -123,13 +110,13 @@ class Gyom1221Test {
         Sales.login();
         Window w = prep();
         Gui.enter(Sales.field(w, "dd"), "20");
-        assertEquals("月次締日の入力にエラーがあります。", message(w));
+        assertEquals("月次締日の入力にエラーがあります。", Gui.msg(w));
         Gui.closeAll();
 
         w = monthClose();
         Gui.type(Sales.field(w, "nyy"), Integer.toString(Sales.END.getYear() % 100));
         Gui.type(Sales.field(w, "nmm"), Integer.toString(Sales.END.getMonthValue()));
         Gui.enter(Sales.field(w, "ndd"), "1");
-        assertEquals("当月月次以前を指定しています。", message(w));
+        assertEquals("当月月次以前を指定しています。", Gui.msg(w));
     }
 }

@@ -39,8 +39,7 @@ class Gyom1340Test {
     }
 
     private void run() {
-        Gui.click(Gui.button(w, "出力"));
-        Gui.waitFor("the list to be written", () -> !w.isShowing());
+        Gui.run(w, "出力");
     }
 
     /** The showing text field at the position, in the order the tab adds them. */

@@ -75,7 +75,7 @@ class Gyom1431Test {
         JTable t = SalesData.table(w);
         // the customer is billed at month end
         show(w, "24", "3", "30");
-        assertEquals("請求日と締日コードが不一致", SalesData.message(w));
+        assertEquals("請求日と締日コードが不一致", Gui.msg(w));
         show(w, "24", "3", "31");
         assertEquals(List.of("0", "0", "0", "900", "0", "90", "990"), figures(w));
         assertEquals(4, Gui.rows(t));
@@ -87,7 +87,7 @@ class Gyom1431Test {
         SalesData.billed(20240331, "SK-24030001", 20240415, 900, 90);
         again(w);
         show(w, "24", "2", "29");
-        assertEquals("請求締日　入力エラー", SalesData.message(w));
+        assertEquals("請求締日　入力エラー", Gui.msg(w));
         show(w, "24", "4", "30");
         assertEquals(List.of("990", "0", "990", "150", "0", "15", "1,155"), figures(w));
         assertEquals(2, Gui.rows(t));
@@ -111,12 +111,12 @@ class Gyom1431Test {
         Gui.start(() -> new Gyom1435(null, "請求履歴照会(Gyom1435)", true));
         Window w = Gui.window("請求履歴照会(Gyom1435)");
         Gui.enter(SalesData.get(w, "txt_code"), "999");
-        assertEquals("得意先コード未登録。", SalesData.message(w));
+        assertEquals("得意先コード未登録。", Gui.msg(w));
         Gui.enter(SalesData.get(w, "txt_code"), "200");
         JTable t = SalesData.table(w);
         assertEquals(1, Gui.rows(t));
         assertEquals(List.of("24. 3.31", "31", "SK-24030001", "24. 4.15", "0", "0", "0", "900", "90", "990"), row(t, 0));
-        SalesData.click(t, 0);
+        Gui.clickRow(t, 0);
         Window d = Gui.window("請求明細照会(Gyom1431)");
         assertEquals(List.of("0", "0", "0", "900", "0", "90", "990"), figures(d));
         assertEquals(4, Gui.rows(SalesData.table(d)));
@@ -129,7 +129,7 @@ class Gyom1431Test {
         JTable t = SalesData.table(w);
         // the fiscal year closes at month end (12.31), so the month closes do too
         show(w, "24", "3", "30");
-        assertEquals("月次締日入力エラー", SalesData.message(w));
+        assertEquals("月次締日入力エラー", Gui.msg(w));
         show(w, "24", "3", "31");
         assertEquals(List.of("0", "0", "0", "900", "0", "90", "990"), figures(w));
         assertEquals(4, Gui.rows(t));
@@ -138,7 +138,7 @@ class Gyom1431Test {
         SalesData.closed(200, 20240301, 20240331, 0, 900, 90, 300);
         again(w);
         show(w, "24", "2", "29");
-        assertEquals("月次締日　入力エラー", SalesData.message(w));
+        assertEquals("月次締日　入力エラー", Gui.msg(w));
         show(w, "24", "4", "30");
         assertEquals(List.of("990", "0", "990", "150", "0", "15", "1,155"), figures(w));
         assertEquals(2, Gui.rows(t));
@@ -164,7 +164,7 @@ class Gyom1431Test {
         assertEquals(2, Gui.rows(t));
         assertEquals(List.of("24. 4.30", "990", "0", "990", "150", "0", "15", "1,155"), row(t, 0));
         assertEquals(List.of("24. 3.31", "0", "0", "0", "900", "0", "90", "990"), row(t, 1));
-        SalesData.click(t, 1);
+        Gui.clickRow(t, 1);
         Window d = Gui.window("得意先元帳照会(Gyom1432)");
         assertEquals(List.of("0", "0", "0", "900", "0", "90", "990"), figures(d));
         assertEquals(4, Gui.rows(SalesData.table(d)));

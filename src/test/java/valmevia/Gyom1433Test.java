@@ -50,7 +50,7 @@ class Gyom1433Test {
         Gui.start(() -> new Gyom1433(null, "得意先受注残照会(Gyom1433)", true));
         Window w = Gui.window("得意先受注残照会(Gyom1433)");
         Gui.enter(SalesData.get(w, "txt_code"), "999");
-        assertEquals("得意先コード未登録。", SalesData.message(w));
+        assertEquals("得意先コード未登録。", Gui.msg(w));
         Gui.enter(SalesData.get(w, "txt_code"), "200");
         JTable t = SalesData.table(w);
         // the order's line and its tax line
@@ -63,7 +63,7 @@ class Gyom1433Test {
         Gui.start(() -> new Gyom1437(null, "商品受注残照会(Gyom1437)", true));
         w = Gui.window("商品受注残照会(Gyom1437)");
         Gui.enter(SalesData.get(w, "txt_code"), "B999");
-        assertEquals("商品コード未登録。", SalesData.message(w));
+        assertEquals("商品コード未登録。", Gui.msg(w));
         Gui.enter(SalesData.get(w, "txt_code"), "A001");
         t = SalesData.table(w);
         assertEquals(1, Gui.rows(t));
@@ -84,7 +84,7 @@ class Gyom1433Test {
         Gui.type(SalesData.get(w, "txt_emm"), "3");
         Gui.enter(SalesData.get(w, "txt_edd"), "20");
         // a period starts on the day after a month close
-        assertEquals("開始日付の入力にエラーがあります。", SalesData.message(w));
+        assertEquals("開始日付の入力にエラーがあります。", Gui.msg(w));
         Gui.type(SalesData.get(w, "txt_sdd"), "1");
         Gui.enter(SalesData.get(w, "txt_edd"), "20");
         JTable t = SalesData.table(w);
@@ -102,7 +102,7 @@ class Gyom1433Test {
         Gui.type(SalesData.get(w, "txt_eyy"), "24");
         Gui.type(SalesData.get(w, "txt_emm"), "3");
         Gui.enter(SalesData.get(w, "txt_edd"), "31");
-        assertEquals("開始日付は終了日付より大きい。", SalesData.message(w));
+        assertEquals("開始日付は終了日付より大きい。", Gui.msg(w));
     }
 
     @Test
@@ -110,7 +110,7 @@ class Gyom1433Test {
         Gui.start(() -> new Gyom1438(null, "売上単価照会(Gyom1438)", true, "Gyom0001", "", ""));
         Window w = Gui.window("売上単価照会(Gyom1438)");
         Gui.enter(SalesData.get(w, "txt_tkcode"), "999");
-        assertEquals("得意先コード未登録。", SalesData.message(w));
+        assertEquals("得意先コード未登録。", Gui.msg(w));
         Gui.type(SalesData.get(w, "txt_tkcode"), "200");
         Gui.enter(SalesData.get(w, "txt_shcode"), "A001");
         JTable t = SalesData.table(w);

@@ -66,7 +66,7 @@ class Gyom1541Test {
         Window w = Gui.window("得意先別売上月報作成(Gyom1541)");
         Gui.type(SalesData.get(w, "endmm"), "4");
         Gui.enter(SalesData.get(w, "enddd"), "29");
-        assertEquals("入力日付は月次締日ではありません。", SalesData.message(w));
+        assertEquals("入力日付は月次締日ではありません。", Gui.msg(w));
         String text = print(w, "24", "4", "30");
         // by staff: the month's sales, returns, discounts, other, net, profit, tax, then the year's net and profit
         assertTrue(text.contains("担当者：山田 "), text);
@@ -83,7 +83,7 @@ class Gyom1541Test {
         Gui.type(SalesData.get(w, "strmm"), "4");
         Gui.type(SalesData.get(w, "strdd"), "1");
         Gui.enter(SalesData.get(w, "enddd"), "31");
-        assertEquals("終了日付は開始日付より大きい。", SalesData.message(w));
+        assertEquals("終了日付は開始日付より大きい。", Gui.msg(w));
         String text = print(w, "24", "3", "1", "24", "3", "31");
         // quantity, sales, returned quantity and amount, profit, profit rate; a page a customer
         assertTrue(text.contains("西山工業 ＊＊　得意先別・商品別集計表　＊＊ 期間：24年3月1日～24年3月31日"), text);

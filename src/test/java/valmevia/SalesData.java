@@ -1,12 +1,8 @@
 package valmevia;
 
-import java.awt.Color;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
 import java.time.YearMonth;
 
-import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
@@ -84,22 +80,7 @@ final class SalesData {
         return Gui.onEdt(Fields.<JTextComponent>get(w, name)::getText).trim();
     }
 
-    /** The screen's message line (the red label). */
-    static String message(Window w) {
-        return Gui.onEdt(Gui.find(w, JLabel.class, l -> Color.red.equals(l.getForeground()))::getText);
-    }
-
     static JTable table(Window w) {
         return Gui.find(w, JTable.class, JTable::isShowing);
-    }
-
-    /** Clicks a row of the table as a user does. */
-    static void click(JTable t, int row) {
-        Gui.later(() -> {
-            t.setRowSelectionInterval(row, row);
-            for (MouseListener l : t.getMouseListeners()) {
-                l.mouseClicked(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
-            }
-        });
     }
 }

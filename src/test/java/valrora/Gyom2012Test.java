@@ -2,14 +2,12 @@ package valrora;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Color;
 import java.awt.Window;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
 import javax.swing.JComboBox;
-import javax.swing.JLabel;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterEach;
@@ -32,11 +30,6 @@ class Gyom2012Test {
 
     private static JTextComponent f(Window w, int i) {
         return Gui.field(w, i);
-    }
-
-    private static String msg(Window w) {
-        JLabel l = Gui.find(w, JLabel.class, x -> Color.red.equals(x.getForeground()));
-        return Gui.onEdt(l::getText);
     }
 
     private static double num(Object o) {
@@ -100,7 +93,7 @@ class Gyom2012Test {
         // the same supplier slip number again is refused
         Gui.type(f(w, SRCODE), "100");
         Gui.enter(f(w, DENNO), "A-1");
-        assertEquals("同一伝票番号のデータが存在します。", msg(w));
+        assertEquals("同一伝票番号のデータが存在します。", Gui.msg(w));
 
         // modify: the slip is read back by supplier and slip number, and its quantity changed
         Gui.click(Gui.button(w, "修正"));
@@ -142,7 +135,7 @@ class Gyom2012Test {
         Gui.enter(f(w, DENNO), "B-7");
         assertEquals("A001", f(w, ROW0 + SHCODE).getText());
         Gui.enter(f(w, ROW0 + SURYO), "11");
-        assertEquals("数量は発注数量より大きい。", msg(w));
+        assertEquals("数量は発注数量より大きい。", Gui.msg(w));
         Gui.enter(f(w, ROW0 + SURYO), "4");
         Gui.click(Gui.button(w, "更新"));
 

@@ -2,14 +2,12 @@ package valrora;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Color;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
@@ -48,11 +46,6 @@ class Gyom2013Test {
         return Gui.field(w, i);
     }
 
-    private String msg() {
-        JLabel l = Gui.find(w, JLabel.class, x -> Color.red.equals(x.getForeground()));
-        return Gui.onEdt(l::getText);
-    }
-
     /** Amount and description of screen row r (0: cash 60, 1: transfer 61, ...). */
     private void row(int r, String kingak, String tekiyo) {
         Gui.type(f(KINGAK0 + 2 * r), kingak);
@@ -67,7 +60,7 @@ class Gyom2013Test {
         row(0, "10000", "");
         row(1, "5000", "5月分");
         Gui.enter(f(KINGAK0));
-        assertEquals("", msg());
+        assertEquals("", Gui.msg(w));
         Gui.click(Gui.button(w, "更新"));
 
         Map<String, Object> h = Db.rows("SELECT * FROM ruisk_h").get(0);
@@ -122,7 +115,7 @@ class Gyom2013Test {
 
         // the changed slip can no longer be changed; the new one is deleted by a cancelling slip
         Gui.enter(f(DENNO), no);
-        assertEquals("修正済みデータを指定しています。", msg());
+        assertEquals("修正済みデータを指定しています。", Gui.msg(w));
         Gui.click(Gui.button(w, "削除"));
         Gui.enter(f(DENNO), (String) hs.get(2).get("rh_denno"));
         Gui.click(Gui.button(w, "更新"));
@@ -134,12 +127,12 @@ class Gyom2013Test {
     void unknownSupplierAndUnequalTotalShowTheirMessages() {
         Gui.type(f(SRCODE), "999");
         Gui.enter(f(SIHKIN), "1000");
-        assertEquals("仕入先コード未登録", msg());
+        assertEquals("仕入先コード未登録", Gui.msg(w));
         Gui.type(f(SRCODE), "100");
         Gui.enter(f(SIHKIN), "1000");
         row(0, "900", "");
         Gui.enter(f(KINGAK0));
-        assertEquals("支払合計と明細合計が一致しません。", msg());
+        assertEquals("支払合計と明細合計が一致しません。", Gui.msg(w));
         assertEquals(0, Db.count("SELECT count(*) FROM ruisk_h"));
     }
 }

@@ -41,18 +41,13 @@ class Gyom2041Test {
         CnPostgres.closeCN();
     }
 
-    private static void print(Window w) {
-        Gui.click(Gui.button(w, "出力"));
-        Gui.waitFor("the report to end", () -> !w.isShowing());
-    }
-
     @Test
     void orderSheetIsWrittenOnceForEachSupplierAndOrder() throws Exception {
         String h1 = Purchasing.order("24/5/10", 100, "A001", "8");
         String h2 = Purchasing.order("24/5/11", 200, "B002", "40");
 
         Gui.start(() -> new Gyom2041(null, "発注書作成(Gyom2041)", true));
-        print(Gui.window("発注書作成"));
+        Gui.run(Gui.window("発注書作成"), "出力");
         assertEquals(2L, Db.count("SELECT count(*) FROM print_l WHERE pt_kind = 'pdf2'"));
         String t = Pdf.all("発注書");
         assertTrue(t.contains("24 5 10 " + h1 + "\n山田商事 殿 100\nボルト\nM8 24. 5.10 8 個 150"), t);
@@ -84,7 +79,7 @@ class Gyom2041Test {
                 tp.setSelectedIndex(i);
                 return null;
             });
-            print(w);
+            Gui.run(w, "出力");
         }
         String t = Pdf.all("発注残リスト");
         assertTrue(t.contains("仕入先別発注残一覧表"), t);

@@ -3,11 +3,8 @@ package valrora;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Color;
 import java.awt.Window;
 import java.util.Map;
-
-import javax.swing.JLabel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -43,11 +40,6 @@ class Gyom2121Test {
         CnPostgres.closeCN();
     }
 
-    private static String msg(Window w) {
-        JLabel l = Gui.find(w, JLabel.class, x -> Color.red.equals(x.getForeground()));
-        return Gui.onEdt(l::getText);
-    }
-
     private static Window prep(String yy, String mm, String dd) {
         Gui.start(() -> new Gyom2121(null, "支払準備処理(Gyom2121)", true));
         Window w = Gui.window("支払準備処理");
@@ -57,23 +49,13 @@ class Gyom2121Test {
         return w;
     }
 
-    private static void start(Window w) {
-        Gui.click(Gui.button(w, "開始"));
-        Gui.waitFor("the job to end", () -> !w.isDisplayable());
-    }
-
-    private static void print(Window w) {
-        Gui.click(Gui.button(w, "出力"));
-        Gui.waitFor("the report to end", () -> !w.isDisplayable());
-    }
-
     @Test
     void preparationTotalsTheCloseAndTheCloseCarriesTheBalanceOn() throws Exception {
         Purchasing.receive("24/5/10", 100, "A-1", Purchasing.order("24/5/1", 100, "A001", "10"), "10");
         Purchasing.payment("24/5/20", 100, "500");
         Purchasing.purchase("24/6/5", 100, "A-2", "A001", "20", "100");
 
-        start(prep("24", "5", "31"));
+        Gui.run(prep("24", "5", "31"), "開始");
         Map<String, Object> s = Db.rows("SELECT * FROM sirszn_m").get(0);
         assertEquals(100, s.get("ss_code"));
         assertEquals(20240531, s.get("ss_sihymd"));
@@ -90,9 +72,9 @@ class Gyom2121Test {
 
         // the payment statement and the payment list of the close
         Gui.start(() -> new Gyom2141(null, "支払明細書作成(Gyom2141)", true));
-        print(Gui.window("支払明細書作成"));
+        Gui.run(Gui.window("支払明細書作成"), "出力");
         Gui.start(() -> new Gyom2142(null, "支払一覧表作成(Gyom2142)", true));
-        print(Gui.window("支払一覧表作成"));
+        Gui.run(Gui.window("支払一覧表作成"), "出力");
         String t = Pdf.all("支払明細書");
         assertTrue(t.contains("100 山田商事 24年5月31日 31 翌月10日 SH-24050001\n0 500 -500 1,000 0 100 600"), t);
         // the running balance goes from the carry-over to the amount due
@@ -110,10 +92,10 @@ class Gyom2121Test {
         assertEquals("31", Gui.field(w, 7).getText());
         Gui.type(Gui.field(w, 5), "5");
         Gui.enter(Gui.field(w, 6), "31");
-        assertEquals("今回締日以前を指定しています。", msg(w));
+        assertEquals("今回締日以前を指定しています。", Gui.msg(w));
         Gui.type(Gui.field(w, 5), "6");
         Gui.type(Gui.field(w, 6), "30");
-        start(w);
+        Gui.run(w, "開始");
         Map<String, Object> c = Db.rows("SELECT * FROM cntrol_m WHERE ct_kbn = 'SIMES'").get(0);
         assertEquals(20240531, c.get("ct_zsimeymd"));
         assertEquals(20240630, c.get("ct_tsimeymd"));
@@ -123,10 +105,10 @@ class Gyom2121Test {
         // a date on or before the last close is refused; the June close carries 1,100 - 500 on
         w = prep("24", "5", "31");
         Gui.enter(Gui.field(w, 2));
-        assertEquals("前回締日以前を指定しています。", msg(w));
+        assertEquals("前回締日以前を指定しています。", Gui.msg(w));
         Gui.type(Gui.field(w, 1), "6");
         Gui.type(Gui.field(w, 2), "30");
-        start(w);
+        Gui.run(w, "開始");
         s = Db.rows("SELECT * FROM sirszn_m WHERE ss_sihymd = 20240630").get(0);
         assertEquals(600, s.get("ss_sihzan"));
         assertEquals(2000, s.get("ss_sonkin"));

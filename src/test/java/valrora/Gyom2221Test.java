@@ -3,11 +3,8 @@ package valrora;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Color;
 import java.awt.Window;
 import java.util.Map;
-
-import javax.swing.JLabel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -47,11 +44,6 @@ class Gyom2221Test {
         CnPostgres.closeCN();
     }
 
-    private static String msg(Window w) {
-        JLabel l = Gui.find(w, JLabel.class, x -> Color.red.equals(x.getForeground()));
-        return Gui.onEdt(l::getText);
-    }
-
     private static Window prep(String mm, String dd) {
         Gui.start(() -> new Gyom2221(null, "買掛準備処理(Gyom2221)", true));
         Window w = Gui.window("買掛準備処理");
@@ -59,16 +51,6 @@ class Gyom2221Test {
         Gui.type(Gui.field(w, 1), mm);
         Gui.type(Gui.field(w, 2), dd);
         return w;
-    }
-
-    private static void start(Window w) {
-        Gui.click(Gui.button(w, "開始"));
-        Gui.waitFor("the job to end", () -> !w.isDisplayable());
-    }
-
-    private static void print(Window w) {
-        Gui.click(Gui.button(w, "出力"));
-        Gui.waitFor("the report to end", () -> !w.isDisplayable());
     }
 
     @Test
@@ -82,9 +64,9 @@ class Gyom2221Test {
         // a date that is no month close of the year is refused
         Window w = prep("5", "30");
         Gui.enter(Gui.field(w, 2));
-        assertEquals("月次締日の入力にエラーがあります。", msg(w));
+        assertEquals("月次締日の入力にエラーがあります。", Gui.msg(w));
         Gui.type(Gui.field(w, 2), "31");
-        start(w);
+        Gui.run(w, "開始");
         Map<String, Object> k = Db.rows("SELECT * FROM sirkzn_m").get(0);
         assertEquals(100, k.get("sk_code"));
         assertEquals(1, k.get("sk_ksykbn"));
@@ -99,9 +81,9 @@ class Gyom2221Test {
 
         // the supplier ledger and the payables list of the month
         Gui.start(() -> new Gyom2241(null, "仕入先元帳作成(Gyom2241)", true));
-        print(Gui.window("仕入先元帳作成"));
+        Gui.run(Gui.window("仕入先元帳作成"), "出力");
         Gui.start(() -> new Gyom2242(null, "買掛残高一覧表作成(Gyom2242)", true));
-        print(Gui.window("買掛残高一覧表作成"));
+        Gui.run(Gui.window("買掛残高一覧表作成"), "出力");
         String t = Pdf.all("仕入先元帳");
         assertTrue(t.contains("100 山田商事 0 500 -500 1,000 0 100 600\n"), t);
         assertTrue(t.contains("ZEI 消費税 (10％対象金額：1,000) 100 1,100"), t);
@@ -114,7 +96,7 @@ class Gyom2221Test {
         w = Gui.window("買掛月次更新");
         assertEquals("6", Gui.field(w, 4).getText());
         assertEquals("30", Gui.field(w, 5).getText());
-        start(w);
+        Gui.run(w, "開始");
         Map<String, Object> c = Db.rows("SELECT * FROM cntrol_m WHERE ct_kbn = 'GETUS'").get(0);
         assertEquals(20240531, c.get("ct_zsimeymd"));
         assertEquals(20240630, c.get("ct_tsimeymd"));
@@ -123,7 +105,7 @@ class Gyom2221Test {
         assertEquals(open, Db.value("SELECT string_agg(DISTINCT jb_jhno, ',') FROM jhzan_b"));
 
         // June starts from May's balance: 1,100 bought less 500 paid
-        start(prep("6", "30"));
+        Gui.run(prep("6", "30"), "開始");
         k = Db.rows("SELECT * FROM sirkzn_m WHERE sk_endymd = 20240630").get(0);
         assertEquals(20240601, k.get("sk_strymd"));
         assertEquals(600, k.get("sk_kaizan"));
@@ -161,7 +143,7 @@ class Gyom2221Test {
         Window d = Gui.window("累積データ削除");
         assertEquals("21", Gui.field(d, 0).getText());
         Gui.enter(Gui.field(d, 0), "22");
-        assertEquals("入力年は３年前より大きい。", msg(d));
+        assertEquals("入力年は３年前より大きい。", Gui.msg(d));
         Gui.type(Gui.field(d, 0), "20");
         Gui.click(Gui.button(d, "開始"));
         assertEquals("累積データを削除します！", Gui.answer(0));

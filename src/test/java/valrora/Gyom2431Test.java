@@ -3,13 +3,10 @@ package valrora;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Color;
 import java.awt.Window;
 import java.util.List;
 
-import javax.swing.JLabel;
 import javax.swing.JTable;
-import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -29,28 +26,20 @@ class Gyom2431Test {
         CnPostgres.closeCN();
     }
 
-    private static JTextComponent at(Window w, int x, int y) {
-        return Gui.find(w, JTextComponent.class, t -> t.getX() == x && t.getY() == y);
-    }
-
-    private static String msg(Window w) {
-        return Gui.onEdt(Gui.find(w, JLabel.class, l -> Color.red.equals(l.getForeground()))::getText);
-    }
-
     /** The seven totals: last balance, paid, carried, purchased, returned, tax, to pay. */
     private static String totals(Window w) {
         StringBuilder sb = new StringBuilder();
         for (int x = 670; x <= 1150; x += 80) {
-            sb.append(sb.length() == 0 ? "" : " ").append(Gui.onEdt(at(w, x, 70)::getText).trim());
+            sb.append(sb.length() == 0 ? "" : " ").append(Gui.onEdt(Gui.at(w, x, 70)::getText).trim());
         }
         return sb.toString();
     }
 
     private static void show(Window w, String yy, String mm, String dd) {
-        Gui.type(at(w, 20, 70), "100");
-        Gui.type(at(w, 320, 70), yy);
-        Gui.type(at(w, 350, 70), mm);
-        Gui.enter(at(w, 380, 70), dd);
+        Gui.type(Gui.at(w, 20, 70), "100");
+        Gui.type(Gui.at(w, 320, 70), yy);
+        Gui.type(Gui.at(w, 350, 70), mm);
+        Gui.enter(Gui.at(w, 380, 70), dd);
     }
 
     @Test
@@ -65,9 +54,9 @@ class Gyom2431Test {
         JTable t = Gui.find(w, JTable.class, x -> x.isVisible());
         // supplier 100 closes at the month's end
         show(w, "25", "5", "20");
-        assertEquals("支払日と締日コードが不一致", msg(w));
+        assertEquals("支払日と締日コードが不一致", Gui.msg(w));
         show(w, "25", "5", "31");
-        assertEquals("東都商事", Gui.onEdt(at(w, 70, 70)::getText));
+        assertEquals("東都商事", Gui.onEdt(Gui.at(w, 70, 70)::getText));
         assertEquals("0 200 -200 360 0 36 196", totals(w));
         assertEquals(3, Gui.rows(t));
         assertEquals("A-1", Gui.cell(t, 0, 2));
@@ -84,16 +73,16 @@ class Gyom2431Test {
                 + " ss_frisih, ss_userid) VALUES (100, 20250531, 31, 20250625, 'SH-25050001', 360, 36, 200, 'taro')");
 
         // June starts from May's balance; a date before the last close is refused
-        Gui.enter(at(w, 1230, 10));
+        Gui.enter(Gui.at(w, 1230, 10));
         show(w, "25", "6", "30");
         assertEquals("196 0 196 100 0 10 306", totals(w));
         assertEquals(2, Gui.rows(t));
         assertEquals("A-2", Gui.cell(t, 0, 2));
-        Gui.enter(at(w, 1230, 10));
+        Gui.enter(Gui.at(w, 1230, 10));
         show(w, "25", "4", "30");
-        assertEquals("支払締日　入力エラー", msg(w));
+        assertEquals("支払締日　入力エラー", Gui.msg(w));
         // the closed period is shown from its balance row and printed again
-        Gui.enter(at(w, 1230, 10));
+        Gui.enter(Gui.at(w, 1230, 10));
         show(w, "25", "5", "31");
         assertEquals("0 200 -200 360 0 36 196", totals(w));
         Gui.click(Gui.button(w, "印刷"));
@@ -106,7 +95,7 @@ class Gyom2431Test {
         // the payment history lists the balance row and opens its detail
         Gui.start(() -> new Gyom2434(null, "支払履歴照会(Gyom2434)", true));
         w = Gui.window("支払履歴照会");
-        Gui.enter(at(w, 20, 60), "100");
+        Gui.enter(Gui.at(w, 20, 60), "100");
         t = Gui.find(w, JTable.class, x -> true);
         assertEquals(1, Gui.rows(t));
         List<String> row = List.of(Gui.cell(t, 0, 0), Gui.cell(t, 0, 2), Gui.cell(t, 0, 3), Gui.cell(t, 0, 5),

@@ -3,13 +3,10 @@ package valrora;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Color;
 import java.awt.Window;
 import java.util.List;
 
-import javax.swing.JLabel;
 import javax.swing.JTable;
-import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -29,28 +26,20 @@ class Gyom2432Test {
         CnPostgres.closeCN();
     }
 
-    private static JTextComponent at(Window w, int x, int y) {
-        return Gui.find(w, JTextComponent.class, t -> t.getX() == x && t.getY() == y);
-    }
-
-    private static String msg(Window w) {
-        return Gui.onEdt(Gui.find(w, JLabel.class, l -> Color.red.equals(l.getForeground()))::getText);
-    }
-
     /** The seven totals: last month's balance, paid, carried, purchased, returned, tax, balance. */
     private static String totals(Window w) {
         StringBuilder sb = new StringBuilder();
         for (int x = 670; x <= 1150; x += 80) {
-            sb.append(sb.length() == 0 ? "" : " ").append(Gui.onEdt(at(w, x, 70)::getText).trim());
+            sb.append(sb.length() == 0 ? "" : " ").append(Gui.onEdt(Gui.at(w, x, 70)::getText).trim());
         }
         return sb.toString();
     }
 
     private static void show(Window w, String yy, String mm, String dd) {
-        Gui.type(at(w, 20, 70), "100");
-        Gui.type(at(w, 320, 70), yy);
-        Gui.type(at(w, 350, 70), mm);
-        Gui.enter(at(w, 380, 70), dd);
+        Gui.type(Gui.at(w, 20, 70), "100");
+        Gui.type(Gui.at(w, 320, 70), yy);
+        Gui.type(Gui.at(w, 350, 70), mm);
+        Gui.enter(Gui.at(w, 380, 70), dd);
     }
 
     @Test
@@ -65,7 +54,7 @@ class Gyom2432Test {
         JTable t = Gui.find(w, JTable.class, x -> x.isVisible());
         // the business year closes at the month's end
         show(w, "25", "5", "20");
-        assertEquals("月次締日入力エラー", msg(w));
+        assertEquals("月次締日入力エラー", Gui.msg(w));
         show(w, "25", "5", "31");
         assertEquals("0 300 -300 360 0 36 96", totals(w));
         assertEquals(3, Gui.rows(t));
@@ -81,15 +70,15 @@ class Gyom2432Test {
                 + " VALUES (100, 20250501, 20250531, 360, 36, 300, 'taro')");
 
         // June starts from May's balance; a month before the last close is refused
-        Gui.enter(at(w, 1230, 10));
+        Gui.enter(Gui.at(w, 1230, 10));
         show(w, "25", "6", "30");
         assertEquals("96 0 96 100 0 10 206", totals(w));
         assertEquals(2, Gui.rows(t));
-        Gui.enter(at(w, 1230, 10));
+        Gui.enter(Gui.at(w, 1230, 10));
         show(w, "25", "4", "30");
-        assertEquals("月次締日　入力エラー", msg(w));
+        assertEquals("月次締日　入力エラー", Gui.msg(w));
         // the closed period is shown from its balance row and printed again
-        Gui.enter(at(w, 1230, 10));
+        Gui.enter(Gui.at(w, 1230, 10));
         show(w, "25", "5", "31");
         assertEquals("0 300 -300 360 0 36 96", totals(w));
         // printed twice: each print writes its own file
@@ -105,7 +94,7 @@ class Gyom2432Test {
         // the payables history lists the month's balance row and opens its ledger
         Gui.start(() -> new Gyom2435(null, "買掛履歴照会(Gyom2435)", true));
         w = Gui.window("買掛履歴照会");
-        Gui.enter(at(w, 20, 60), "100");
+        Gui.enter(Gui.at(w, 20, 60), "100");
         t = Gui.find(w, JTable.class, x -> true);
         assertEquals(1, Gui.rows(t));
         List<String> row = List.of(Gui.cell(t, 0, 0), Gui.cell(t, 0, 1), Gui.cell(t, 0, 2), Gui.cell(t, 0, 4),

@@ -2,12 +2,9 @@ package valrora;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Color;
 import java.awt.Window;
 
-import javax.swing.JLabel;
 import javax.swing.JTable;
-import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -26,14 +23,6 @@ class Gyom2433Test {
         CnPostgres.closeCN();
     }
 
-    private static String msg(Window w) {
-        return Gui.onEdt(Gui.find(w, JLabel.class, l -> Color.red.equals(l.getForeground()))::getText);
-    }
-
-    private static JTextComponent at(Window w, int x, int y) {
-        return Gui.find(w, JTextComponent.class, t -> t.getX() == x && t.getY() == y);
-    }
-
     @Test
     void openOrdersListWhatIsLeftOfEachOrderLine() throws Exception {
         Purchasing.masters();
@@ -46,10 +35,10 @@ class Gyom2433Test {
 
         Gui.start(() -> new Gyom2433(null, "発注残照会(Gyom2433)", true));
         Window w = Gui.window("発注残照会");
-        Gui.enter(at(w, 20, 60), "999");
-        assertEquals("仕入先　未登録", msg(w));
-        Gui.enter(at(w, 20, 60), "100");
-        assertEquals("東都商事", Gui.onEdt(at(w, 70, 60)::getText));
+        Gui.enter(Gui.at(w, 20, 60), "999");
+        assertEquals("仕入先　未登録", Gui.msg(w));
+        Gui.enter(Gui.at(w, 20, 60), "100");
+        assertEquals("東都商事", Gui.onEdt(Gui.at(w, 70, 60)::getText));
         JTable t = Gui.find(w, JTable.class, x -> true);
         assertEquals(1, Gui.rows(t));
         assertEquals("5.10", Gui.cell(t, 0, 0));
@@ -61,10 +50,10 @@ class Gyom2433Test {
 
         Gui.start(() -> new Gyom2436(null, "商品別発注残照会(Gyom2436)", true));
         w = Gui.window("商品別発注残照会");
-        Gui.enter(at(w, 110, 60), "B999");
-        assertEquals("商品　未登録", msg(w));
-        Gui.enter(at(w, 110, 60), "A001");
-        assertEquals("ボルト", Gui.onEdt(at(w, 260, 60)::getText));
+        Gui.enter(Gui.at(w, 110, 60), "B999");
+        assertEquals("商品　未登録", Gui.msg(w));
+        Gui.enter(Gui.at(w, 110, 60), "A001");
+        assertEquals("ボルト", Gui.onEdt(Gui.at(w, 260, 60)::getText));
         t = Gui.find(w, JTable.class, x -> true);
         assertEquals(1, Gui.rows(t));
         assertEquals(first, Gui.cell(t, 0, 2));

@@ -3,11 +3,7 @@ package valrora;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Color;
 import java.awt.Window;
-
-import javax.swing.JLabel;
-import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -43,18 +39,9 @@ class Gyom2541Test {
         CnPostgres.closeCN();
     }
 
-    private static JTextComponent at(Window w, int x, int y) {
-        return Gui.find(w, JTextComponent.class, t -> t.getX() == x && t.getY() == y);
-    }
-
-    private static String msg(Window w) {
-        return Gui.onEdt(Gui.find(w, JLabel.class, l -> Color.red.equals(l.getForeground()))::getText);
-    }
-
     /** Presses 開始 and waits for the screen to close once its report is written; returns the report's text. */
     private static String print(Window w, String list) throws Exception {
-        Gui.click(Gui.button(w, "開始"));
-        Gui.waitFor("the report to be written", () -> !w.isShowing());
+        Gui.run(w, "開始");
         return Pdf.collapsed(list);
     }
 
@@ -62,10 +49,10 @@ class Gyom2541Test {
     void monthlyReportBySupplierShowsTheClosedMonthAndTheYearSoFar() throws Exception {
         Gui.start(() -> new Gyom2541(null, "仕入先別仕入月報作成(Gyom2541)", true));
         Window w = Gui.window("仕入先別仕入月報作成");
-        assertEquals("31", Gui.onEdt(at(w, 190, 80)::getText)); // the last month closed
-        Gui.enter(at(w, 190, 80), "20");
-        assertEquals("入力日付は月次締日ではありません。", msg(w));
-        Gui.enter(at(w, 190, 80), "31");
+        assertEquals("31", Gui.onEdt(Gui.at(w, 190, 80)::getText)); // the last month closed
+        Gui.enter(Gui.at(w, 190, 80), "20");
+        assertEquals("入力日付は月次締日ではありません。", Gui.msg(w));
+        Gui.enter(Gui.at(w, 190, 80), "31");
         String text = print(w, "仕入先別仕入月報");
         assertTrue(text.contains("月次締日：25年5月31日"), text);
         // purchases, returns, %, discounts, %, other, net, tax, net for the year
@@ -76,12 +63,12 @@ class Gyom2541Test {
     void totalsBySupplierAndProductCoverTheYearSoFar() throws Exception {
         Gui.start(() -> new Gyom2542(null, "仕入先別商品別集計表作成(Gyom2542)", true));
         Window w = Gui.window("仕入先別商品別集計表作成");
-        Gui.type(at(w, 90, 80), "25");
-        Gui.type(at(w, 140, 80), "4");
-        Gui.enter(at(w, 190, 80), "1");
-        assertEquals("終了日付は開始日付より大きい。", msg(w));
-        Gui.type(at(w, 140, 80), "5");
-        Gui.enter(at(w, 190, 80), "31");
+        Gui.type(Gui.at(w, 90, 80), "25");
+        Gui.type(Gui.at(w, 140, 80), "4");
+        Gui.enter(Gui.at(w, 190, 80), "1");
+        assertEquals("終了日付は開始日付より大きい。", Gui.msg(w));
+        Gui.type(Gui.at(w, 140, 80), "5");
+        Gui.enter(Gui.at(w, 190, 80), "31");
         String text = print(w, "仕入先別商品別集計表");
         assertTrue(text.contains("期間：25年4月1日～25年5月31日"), text);
         assertTrue(text.contains("A001 ボルト 13 1,360 0 0"), text);
@@ -98,9 +85,9 @@ class Gyom2541Test {
         // a month with no close is refused
         Gui.start(() -> new Gyom2543(null, "仕入インボイス集計表作成(Gyom2543)", true));
         Window w2 = Gui.window("仕入インボイス集計表作成");
-        Gui.type(at(w2, 140, 55), "6");
-        Gui.type(at(w2, 140, 80), "6");
-        Gui.enter(at(w2, 190, 80), "30");
+        Gui.type(Gui.at(w2, 140, 55), "6");
+        Gui.type(Gui.at(w2, 140, 80), "6");
+        Gui.enter(Gui.at(w2, 190, 80), "30");
         Gui.click(Gui.button(w2, "開始"));
         assertEquals("対照データは存在しません。", Gui.message());
         assertEquals(1, Db.count("SELECT count(*) FROM print_l"));

@@ -94,8 +94,7 @@ class Gyom9001Test {
         assertEquals("納品書ロゴは必須入力です。", msg(w));
         save(w, fields(w).get(0), image("u1.png"));
 
-        Gui.click(Gui.button(w, "戻る"));
-        Gui.waitFor("dialog closed", () -> !w.isShowing());
+        Gui.run(w, "戻る");
 
         // a restart reads every saved value back from gyoumu.ini
         Window r = open();

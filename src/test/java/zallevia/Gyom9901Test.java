@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.JLabel;
-import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -58,7 +57,6 @@ class Gyom9901Test {
         assertFalse(Gui.messageShowing());
         assertEquals(shown, Gui.onEdt(period::getText));
         assertEquals(kept, Db.rows(sql));
-        Gui.click(Gui.button(w, "戻る"));
-        Gui.waitFor("dialog closed", () -> !w.isShowing());
+        Gui.run(w, "戻る");
     }
 }
