@@ -3,7 +3,6 @@ package daldario;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Window;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JLabel;
@@ -42,14 +41,6 @@ class Gyom3431Test {
 
     private static String text(Window w, int x, int y) {
         return Gui.onEdt(Gui.at(w, x, y)::getText).trim();
-    }
-
-    private static List<String> row(JTable t, int r) {
-        List<String> out = new ArrayList<>();
-        for (int c = 0; c < 7; c++) {
-            out.add(Gui.cell(t, r, c));
-        }
-        return out;
     }
 
     @Test
@@ -112,8 +103,8 @@ class Gyom3431Test {
         JTable t = Gui.find(w, JTable.class, x -> x.isShowing());
         assertEquals(2, Gui.rows(t));
         // input date, due or shipping date, number, in, out, supplier or customer
-        assertEquals(List.of("24. 3.12", "24. 3.12", "H-24030001", "5", "", "100", "東都商事"), row(t, 0));
-        assertEquals(List.of("24. 3.15", "24. 3.20", "00000007", "", "2", "200", "西山工業"), row(t, 1));
+        assertEquals(List.of("24. 3.12", "24. 3.12", "H-24030001", "5", "", "100", "東都商事"), Gui.row(t, 0, 7));
+        assertEquals(List.of("24. 3.15", "24. 3.20", "00000007", "", "2", "200", "西山工業"), Gui.row(t, 1, 7));
         assertEquals("5", text(w, 570, 75));
         assertEquals("2", text(w, 650, 75));
     }

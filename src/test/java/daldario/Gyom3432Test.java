@@ -3,7 +3,6 @@ package daldario;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Window;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JTable;
@@ -25,14 +24,6 @@ class Gyom3432Test {
 
     private static String text(Window w, int x, int y) {
         return Gui.onEdt(Gui.at(w, x, y)::getText).trim();
-    }
-
-    private static List<String> row(JTable t, int r) {
-        List<String> out = new ArrayList<>();
-        for (int c = 0; c < 12; c++) {
-            out.add(Gui.cell(t, r, c));
-        }
-        return out;
     }
 
     /** Types the product and closing date and presses Enter, as the screen asks for them. */
@@ -73,7 +64,7 @@ class Gyom3432Test {
         assertEquals(List.of("3", "8", "3", "8", "960"), List.of(text(w, 580, 75), text(w, 660, 75),
                 text(w, 740, 75), text(w, 820, 75), text(w, 900, 75)));
         assertEquals(2, Gui.rows(t));
-        assertEquals(List.of("3.10", "3.10", "S-24030001", "P-2", "38", "その他", "100", "東都商事", "8", "", "120", ""), row(t, 0));
-        assertEquals(List.of("3.20", "", "00000031", "", "10", "売上", "200", "西山工業", "", "3", "", "150"), row(t, 1));
+        assertEquals(List.of("3.10", "3.10", "S-24030001", "P-2", "38", "その他", "100", "東都商事", "8", "", "120", ""), Gui.row(t, 0, 12));
+        assertEquals(List.of("3.20", "", "00000031", "", "10", "売上", "200", "西山工業", "", "3", "", "150"), Gui.row(t, 1, 12));
     }
 }

@@ -3,7 +3,6 @@ package daldario;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Window;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -21,14 +20,6 @@ class Gyom3435Test {
     @AfterEach
     void close() {
         Gui.closeAll();
-    }
-
-    private static List<String> row(JTable t, int r) {
-        List<String> out = new ArrayList<>();
-        for (int c = 0; c < 8; c++) {
-            out.add(Gui.cell(t, r, c));
-        }
-        return out;
     }
 
     /** A transfer line from warehouse 10 to 20, written as the issue entry Gyom3012 writes it. */
@@ -51,12 +42,12 @@ class Gyom3435Test {
         JTable t = Gui.find(w, JTable.class, x -> x.isShowing());
         // warehouse 10, the login's, stands first: what it has sent to 第二
         assertEquals(1, Gui.rows(t));
-        assertEquals(List.of("3. 5", "K-24030001", "第二", "出庫", "A001", "ボルト", "M8", "5"), row(t, 0));
+        assertEquals(List.of("3. 5", "K-24030001", "第二", "出庫", "A001", "ボルト", "M8", "5"), Gui.row(t, 0, 8));
 
         @SuppressWarnings("unchecked")
         JComboBox<String> soko = Gui.find(w, JComboBox.class, c -> true);
         Gui.later(() -> soko.setSelectedItem("第二"));
         assertEquals(1, Gui.rows(t));
-        assertEquals(List.of("3. 5", "K-24030001", "本社", "入庫", "A001", "ボルト", "M8", "5"), row(t, 0));
+        assertEquals(List.of("3. 5", "K-24030001", "本社", "入庫", "A001", "ボルト", "M8", "5"), Gui.row(t, 0, 8));
     }
 }

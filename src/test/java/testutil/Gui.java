@@ -344,6 +344,15 @@ public final class Gui {
         return onEdt(() -> String.valueOf(t.getValueAt(row, col)).trim());
     }
 
+    /** The texts of the first cols cells of the table's row. */
+    public static List<String> row(JTable t, int row, int cols) {
+        List<String> out = new ArrayList<>();
+        for (int c = 0; c < cols; c++) {
+            out.add(cell(t, row, c));
+        }
+        return out;
+    }
+
     public static int rows(JTable t) {
         return onEdt(t::getRowCount);
     }

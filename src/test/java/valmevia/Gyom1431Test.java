@@ -61,11 +61,7 @@ class Gyom1431Test {
     }
 
     private static List<String> row(JTable t, int r) {
-        List<String> out = new ArrayList<>();
-        for (int c = 0; c < t.getColumnCount(); c++) {
-            out.add(Gui.cell(t, r, c));
-        }
-        return out;
+        return Gui.row(t, r, t.getColumnCount());
     }
 
     @Test

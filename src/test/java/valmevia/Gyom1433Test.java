@@ -3,7 +3,6 @@ package valmevia;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Window;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JTable;
@@ -36,14 +35,6 @@ class Gyom1433Test {
         Gui.closeAll();
     }
 
-    private static List<String> row(JTable t, int r, int from, int to) {
-        List<String> out = new ArrayList<>();
-        for (int c = from; c < to; c++) {
-            out.add(Gui.cell(t, r, c));
-        }
-        return out;
-    }
-
     @Test
     void openOrdersAreListedByCustomerAndByProduct() {
         String jhno = (String) Db.value("SELECT jh_jhno FROM jhzan_h");
@@ -56,7 +47,7 @@ class Gyom1433Test {
         // the order's line and its tax line
         assertEquals(2, Gui.rows(t));
         assertEquals(List.of("12.31", "12.31", jhno, "A001", "ボルト", "M8", "税抜", "3", "個", "150", "450", "100", "150"),
-                row(t, 0, 0, 13));
+                Gui.row(t, 0, 13));
         assertEquals("45", Gui.cell(t, 1, 10));
         Gui.later(w::dispose);
 
@@ -68,7 +59,7 @@ class Gyom1433Test {
         t = SalesData.table(w);
         assertEquals(1, Gui.rows(t));
         assertEquals(List.of("12.31", "12.31", jhno, "200", "西山工業", "税抜", "3", "個", "150", "450", "100", "150"),
-                row(t, 0, 0, 12));
+                Gui.row(t, 0, 12));
     }
 
     @Test
@@ -91,7 +82,7 @@ class Gyom1433Test {
         assertEquals(2, Gui.rows(t));
         // the day: sales, returns, net, tax, profit; the period: net, tax, profit; budget, rate, profit budget, rate
         assertEquals(List.of("1", "山田", "600", "0", "600", "60", "200", "900", "90", "300", "1,000", "90.00", "400", "75.00"),
-                row(t, 0, 0, 14));
+                Gui.row(t, 0, 14));
         assertEquals("合 　　計", Gui.cell(t, 1, 1));
         assertEquals("900", Gui.cell(t, 1, 7));
 
@@ -115,7 +106,7 @@ class Gyom1433Test {
         Gui.enter(SalesData.get(w, "txt_shcode"), "A001");
         JTable t = SalesData.table(w);
         assertEquals(2, Gui.rows(t));
-        assertEquals(List.of("200", "西山工業", "24. 3.20", "A001", "ボルト", "M8", "150"), row(t, 0, 0, 7));
+        assertEquals(List.of("200", "西山工業", "24. 3.20", "A001", "ボルト", "M8", "150"), Gui.row(t, 0, 7));
         assertEquals("24. 3.10", Gui.cell(t, 1, 2));
 
         Gui.enter(SalesData.get(w, "txt_ent"));
