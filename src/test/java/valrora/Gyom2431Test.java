@@ -2,6 +2,8 @@ package valrora;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static valrora.SupplierInquiry.show;
+import static valrora.SupplierInquiry.totals;
 
 import java.awt.Window;
 import java.util.List;
@@ -24,22 +26,6 @@ class Gyom2431Test {
     void close() {
         Gui.closeAll();
         CnPostgres.closeCN();
-    }
-
-    /** The seven totals: last balance, paid, carried, purchased, returned, tax, to pay. */
-    private static String totals(Window w) {
-        StringBuilder sb = new StringBuilder();
-        for (int x = 670; x <= 1150; x += 80) {
-            sb.append(sb.length() == 0 ? "" : " ").append(Gui.onEdt(Gui.at(w, x, 70)::getText).trim());
-        }
-        return sb.toString();
-    }
-
-    private static void show(Window w, String yy, String mm, String dd) {
-        Gui.type(Gui.at(w, 20, 70), "100");
-        Gui.type(Gui.at(w, 320, 70), yy);
-        Gui.type(Gui.at(w, 350, 70), mm);
-        Gui.enter(Gui.at(w, 380, 70), dd);
     }
 
     @Test
