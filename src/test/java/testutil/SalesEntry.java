@@ -14,11 +14,28 @@ import valmevia.Gyom1011PDFBox;
 /**
  * Enters one slip through order/sales entry Gyom1011 as a user does, as the main menu opens it:
  * slip kind 売上, a customer, optionally a delivery place and a later shipping date (which makes
- * it an order), one product line; saves it and waits for its delivery note to be printed.
+ * it an order), one product line; saves it and waits for its delivery note to be printed. Also a
+ * small set of masters for it.
  */
 public final class SalesEntry {
 
     private SalesEntry() {
+    }
+
+    /**
+     * Empties the database and writes the masters the screen reads: warehouse 10 (the ini
+     * default), staff 1, customer 100 in staff 1's charge and product A001 (price 100, cost 60);
+     * and the condition rows: tax 10 % (8 % reduced), and the number settings the login copies to
+     * GyomCommon.
+     */
+    public static void masters() {
+        Db.reset();
+        Db.exec("INSERT INTO soknam_m (sk_code, sk_name, sk_ryk) VALUES (10, '本社倉庫', '本社')");
+        Db.exec("INSERT INTO tantou_m (tn_code, tn_name) VALUES (1, '山田')");
+        Db.exec("INSERT INTO toknam_m (tk_code, tk_name, tk_keisyo, tk_tancod) VALUES (100, '東京商事', '御中', 1)");
+        Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_uritan, sh_gentan)"
+                + " VALUES ('A001', 'ボールペン', '本', 100, 60)");
+        Login.conditions("NUMBER");
     }
 
     /** ship is {yy, mm, dd} or null for today; nncode may be null. */

@@ -26,6 +26,7 @@ import testutil.Db;
 import testutil.Gui;
 import testutil.Login;
 import testutil.Pdf;
+import testutil.SalesEntry;
 import testutil.Work;
 
 class Gyom1011Test {
@@ -34,15 +35,7 @@ class Gyom1011Test {
 
     @BeforeEach
     void setUp() throws Exception {
-        Db.reset();
-        // the masters the screen reads: warehouse 10 (the ini default), staff, customer, product
-        Db.exec("INSERT INTO soknam_m (sk_code, sk_name, sk_ryk) VALUES (10, '本社倉庫', '本社')");
-        Db.exec("INSERT INTO tantou_m (tn_code, tn_name) VALUES (1, '山田')");
-        Db.exec("INSERT INTO toknam_m (tk_code, tk_name, tk_keisyo, tk_tancod) VALUES (100, '東京商事', '御中', 1)");
-        Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_uritan, sh_gentan)"
-                + " VALUES ('A001', 'ボールペン', '本', 100, 60)");
-        // condition rows: tax 10 % (8 % reduced), and the number settings the login copies to GyomCommon
-        Login.conditions("NUMBER");
+        SalesEntry.masters();
         GyomCommon.os_name = System.getProperty("os.name").toLowerCase();
         GyomCommon.user_path = Work.dir();
         // the delivery note logo the screen requires before it takes input (gyoumu.ini's IMAGEU1)

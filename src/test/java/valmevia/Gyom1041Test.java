@@ -30,13 +30,7 @@ class Gyom1041Test {
 
     @BeforeEach
     void setUp() throws Exception {
-        Db.reset();
-        Db.exec("INSERT INTO soknam_m (sk_code, sk_name, sk_ryk) VALUES (10, '本社倉庫', '本社')");
-        Db.exec("INSERT INTO tantou_m (tn_code, tn_name) VALUES (1, '山田')");
-        Db.exec("INSERT INTO toknam_m (tk_code, tk_name, tk_keisyo, tk_tancod) VALUES (100, '東京商事', '御中', 1)");
-        Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_uritan, sh_gentan)"
-                + " VALUES ('A001', 'ボールペン', '本', 100, 60)");
-        Login.conditions("NUMBER");
+        SalesEntry.masters();
         Login.taro(10);
         // an order: shipping tomorrow
         SalesEntry.enter("100", null, YMD, "A001", "4");
