@@ -3,10 +3,10 @@
 # printer the report lists print to (their print dialog offers it). cups-pdf writes each job as a
 # PDF into the printing user's ~/PDF folder (/etc/cups/cups-pdf.conf). Needs root.
 set -e
-if ! lpstat -r >/dev/null 2>&1; then
+if ! LC_ALL=C lpstat -r 2>/dev/null | grep -q 'scheduler is running'; then
     cupsd
     for i in $(seq 50); do
-        lpstat -r >/dev/null 2>&1 && break
+        LC_ALL=C lpstat -r 2>/dev/null | grep -q 'scheduler is running' && break
         sleep 0.2
     done
 fi

@@ -30,7 +30,7 @@ import testutil.Share;
 
 class Gyom0211Test {
 
-    /** The sending account scripts/mail-start.sh gives GreenMail (SMTP 3025, IMAP 3143). */
+    /** The sending account scripts/mail-start.sh gives GreenMail (SMTP 587, IMAP 3143). */
     static final String MAILPASS = System.getenv().getOrDefault("GYOM_MAILPASS", "mailpass");
 
     @AfterEach
@@ -53,7 +53,7 @@ class Gyom0211Test {
         Db.reset();
         Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_name, ct_post, ct_addr1, ct_tel, ct_fax, ct_email, ct_smtp, ct_suji1,"
                 + " ct_user, ct_pass) VALUES ('COP', '株式会社ギョウム', '〒100-0001', '東京都千代田区1-1', '03-1111-2222',"
-                + " '03-1111-3333', 'gyom@127.0.0.1', '127.0.0.1', 3025, 'gyom', ?)", DoCrypto.doEncrypt(MAILPASS));
+                + " '03-1111-3333', 'gyom@127.0.0.1', '127.0.0.1', 587, 'gyom', ?)", DoCrypto.doEncrypt(MAILPASS));
         String to = "c" + System.currentTimeMillis() + "@example.test";
         Db.exec("INSERT INTO toknam_m (tk_code, tk_name, tk_keisyo, tk_email, tk_mailto) VALUES (105, '山田商店', '御中', ?, '山田')", to);
         Db.exec("INSERT INTO toknam_m (tk_code, tk_name, tk_keisyo) VALUES (106, '無線商会', '様')");

@@ -49,7 +49,7 @@ class Gyom1121Test {
         Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_uritan, sh_gentan, sh_zeiritkbn)"
                 + " VALUES ('B001', '緑茶', '本', 50, 30, 1)");
         Db.exec("INSERT INTO toknam_m (tk_code, tk_name, tk_ryk, tk_tancod, tk_sime1, tk_syukin, tk_seikbn)"
-                + " VALUES (200, '大阪物産', '大阪', 1, 31, 115, 1)");
+                + " VALUES (200, '大阪物産', '大阪', 1, 31, 110, 1)"); // collects on the 10th
         Sales.sale(100, "A001", 3); // 300, tax 30 at 10 %
         Sales.sale(100, "B001", 2); // 100, tax 8 at the reduced 8 %
         Sales.sale(200, "A001", 1);
@@ -96,7 +96,7 @@ class Gyom1121Test {
         assertTrue(text.contains("200 大阪物産 0 0 0 0 0 100 0 10 110"), text);
         assertTrue(text.contains("＊＊　総　合　計　＊＊ 0 100 0 0 -100 500 0 48 448"), text);
 
-        // collection plan up to the customers' due day
+        // collection plan up to the customers' due days: one page for each day, the 10th first
         w = Sales.open(() -> new Gyom1143(null, "回収予定表作成(Gyom1143)", true), "回収予定表作成");
         assertEquals(Integer.toString(Sales.END.getDayOfMonth()), Gui.onEdt(Sales.field(w, "dd")::getText));
         Gui.type(Sales.field(w, "yy"), Integer.toString(due / 10000 % 100));
@@ -106,7 +106,9 @@ class Gyom1121Test {
         Map<String, Object> pt = Db.rows("SELECT * FROM print_l WHERE pt_list = '回収予定表'").get(0);
         assertTrue(((String) pt.get("pt_path")).endsWith("売上締日帳票"), (String) pt.get("pt_path"));
         text = Pdf.text("回収予定表");
+        assertTrue(text.contains("200 大阪物産 "), text);
         assertTrue(text.contains("100 東京商事 "), text);
+        assertTrue(text.indexOf("Page:  2") > text.indexOf("200 大阪物産 "), text);
         assertTrue(text.contains(" 400 38 338 0 338"), text);
 
         // close: the close date moves on to the next month end, the billed rows are settled

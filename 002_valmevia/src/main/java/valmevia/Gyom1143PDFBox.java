@@ -269,6 +269,13 @@ public class Gyom1143PDFBox {
 							dt_count = 0;
 							//合計を出力
 							setGtotl();
+							//ページを閉じる
+							cs.close();
+							//新しいページを追加
+					        page = setPDFBox.addNewPage(doc,page_width,page_height);
+					        cs = new PDPageContentStream(doc, page);
+						    // 描画カラーは、黒に設定
+					        cs.setNonStrokingColor(Color.BLACK);
 							//BODYの前に必ずTITLを出力する
 							setTitl();
 						} else {
