@@ -25,11 +25,13 @@ class Gyom3541Test {
     }
 
     @Test
-    void monthlyStockReportOfAllWarehousesAddsTheWarehousesOfAProduct() throws Exception {
+    void monthlyStockReportOfAllWarehousesAddsTheWarehousesOfEachProduct() throws Exception {
         Stock.setUp();
-        // February's rows of the product in each warehouse, as the stock month preparation Gyom3221 writes them
+        Stock.product("B002", "ナット", 30);
+        // February's rows of each product in each warehouse, as the stock month preparation Gyom3221 writes them
         Db.exec("INSERT INTO shotok_m (st_soko, st_code, st_strymd, st_endymd, st_zensu, st_sirsu, st_urisu)"
-                + " VALUES (10, 'A001', 20240201, 20240229, 10, 4, 3), (20, 'A001', 20240201, 20240229, 2, 0, 1)");
+                + " VALUES (10, 'A001', 20240201, 20240229, 10, 4, 3), (20, 'A001', 20240201, 20240229, 2, 0, 1),"
+                + " (10, 'B002', 20240201, 20240229, 5, 0, 2), (20, 'B002', 20240201, 20240229, 3, 1, 0)");
 
         Gui.start(() -> new Gyom3541(null, "倉庫別商品別統計表作成(Gyom3541)", true));
         Window w = Gui.window("倉庫別商品別統計表作成(Gyom3541)");
@@ -49,9 +51,13 @@ class Gyom3541Test {
         assertEquals("smb://127.0.0.1/gyom/pdf4/240229-在庫統計帳票", pt.get("pt_path"));
         assertTrue(pt.get("pt_name").toString().startsWith("倉庫別商品別月報-倉庫合計-"));
         String text = pt.get("text").toString();
+        assertTrue(text.contains("＊＊　倉　庫　別　商　品　別　統　計　表　＊＊"), text); // the menu's name for it
         assertTrue(text.contains("倉庫：倉庫計"), text);
         assertTrue(text.contains("締日：24年2月29日"), text);
         // the two warehouses' rows as one line: 12 carried over, 4 sold, 4 bought, 12 in stock
         assertTrue(text.contains("A001 ボルト 12 4 4 12"), text);
+        // 8 carried over, 2 sold, 1 bought, 7 in stock
+        assertTrue(text.contains("B002 ナット 8 2 1 7"), text);
+        assertEquals(text.lastIndexOf("B002"), text.indexOf("B002"), text);
     }
 }

@@ -22,12 +22,16 @@ class Gyom3542Test {
     }
 
     @Test
-    void salesOfAProductArePrintedByMonthWithTheirAverageAndTheStock() throws Exception {
+    void salesOfEachProductArePrintedByMonthWithTheirAverageAndTheStock() throws Exception {
         Stock.setUp();
+        Stock.product("B002", "ナット", 30);
         Purchasing.purchase("23/11/1", 100, "P-1", "A001", "20", "100");
+        Purchasing.purchase("23/11/1", 100, "P-2", "B002", "10", "30");
         Stock.sale("00000011", 20231115, 5, 150);
+        Stock.sale("00000012", 20231210, "B002", 4, 50);
         Stock.sale("00000021", 20240210, 2, 150);
         Stock.sale("00000031", 20240320, 3, 150);
+        Stock.sale("00000032", 20240305, "B002", 1, 50);
 
         Gui.start(() -> new Gyom3542(null, "商品別販売統計表作成(Gyom3542)", true));
         Window w = Gui.window("商品別販売統計表作成(Gyom3542)");
@@ -49,5 +53,9 @@ class Gyom3542Test {
         // sold 5 in November, 2 in February, 3 in March: 2.0 a month over five; 20 bought, 10 left
         assertTrue(text.contains("A001 ボルト 5 2 3 2.0 10 0"), text);
         assertTrue(text.contains("M8 10 0"), text); // available, on order
+        // sold 4 in December and 1 in March: 1.0 a month; 10 bought, 5 left
+        assertTrue(text.contains("B002 ナット 4 1 1.0 5 0"), text);
+        assertEquals(text.lastIndexOf("A001"), text.indexOf("A001"), text); // one line each
+        assertEquals(text.lastIndexOf("B002"), text.indexOf("B002"), text);
     }
 }

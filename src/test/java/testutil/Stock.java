@@ -51,11 +51,17 @@ public final class Stock {
      * and sales entry Gyom1011 writes its history rows and lowers the stock.
      */
     public static void sale(String slip, int ymd, int qty, int price) {
+        sale(slip, ymd, "A001", qty, price);
+    }
+
+    /** sale(slip, ymd, qty, price) of another product, with its name, model and cost from the product master. */
+    public static void sale(String slip, int ymd, String product, int qty, int price) {
         Db.exec("INSERT INTO ruisk_h (rh_trisyu, rh_trikbn, rh_denno, rh_taino, rh_jhno, rh_sirden, rh_syuymd,"
                 + " rh_nohymd, rh_syrymd, rh_torcod) VALUES ('U', 10, ?, '', '', '', ?, ?, ?, 200)", slip, ymd, ymd, ymd);
         Db.exec("INSERT INTO ruisk_b (rb_trisyu, rb_trikbn, rb_denno, rb_dengno, rb_soko, rb_shocod, rb_shonam,"
-                + " rb_ktban, rb_suryo, rb_tani, rb_tanka, rb_genka, rb_kingak, rb_rieki) VALUES ('U', 10, ?, 1, 10, 'A001',"
-                + " 'ボルト', 'M8', ?, '個', ?, 100, ?, ?)", slip, qty, price, qty * price, qty * (price - 100));
-        Db.exec("UPDATE shozan_m SET sz_gensu = sz_gensu - ? WHERE sz_soko = 10 AND sz_code = 'A001'", qty);
+                + " rb_ktban, rb_suryo, rb_tani, rb_tanka, rb_genka, rb_kingak, rb_rieki) SELECT 'U', 10, ?, 1, 10, sh_code,"
+                + " sh_name, sh_ktban, ?, sh_tani, ?, sh_gentan, ?, ? * (? - sh_gentan) FROM shonam_m WHERE sh_code = ?",
+                slip, qty, price, qty * price, qty, price, product);
+        Db.exec("UPDATE shozan_m SET sz_gensu = sz_gensu - ? WHERE sz_soko = 10 AND sz_code = ?", qty, product);
     }
 }

@@ -27,7 +27,8 @@ class Gyom2121Test {
         // payments close at month end (code 31); the current close is 24/04/30
         Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tsimecd, ct_tsimeymd, ct_suji1) VALUES ('SIMES', 31, 20240430, 31)");
         // paid on the 10th of the month after the close
-        Db.exec("INSERT INTO sirnam_m (sr_code, sr_name, sr_sime1, sr_sihrai) VALUES (100, '山田商事', 31, 110)");
+        Db.exec("INSERT INTO sirnam_m (sr_code, sr_name, sr_sime1, sr_sihrai, sr_ryk)"
+                + " VALUES (100, '山田商事', 31, 110, '山田'), (200, '川上物産', 31, 110, '川上')");
         Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_gentan, sh_soko1) VALUES ('A001', 'ボルト', '個', 100, 10)");
         Db.exec("INSERT INTO shozan_m (sz_soko, sz_code) VALUES (10, 'A001')");
         Db.exec("INSERT INTO soknam_m (sk_code, sk_name, sk_ryk) VALUES (10, '本社倉庫', '本社')");
@@ -54,9 +55,12 @@ class Gyom2121Test {
         Purchasing.receive("24/5/10", 100, "A-1", Purchasing.order("24/5/1", 100, "A001", "10"), "10");
         Purchasing.payment("24/5/20", 100, "500");
         Purchasing.purchase("24/6/5", 100, "A-2", "A001", "20", "100");
+        // supplier 200 buys only through その他仕入 (ss_sonkin)
+        Purchasing.purchase("24/5/15", 200, "B-1", "A001", "8", "100");
+        Purchasing.payment("24/5/20", 200, "200");
 
         Gui.run(prep("24", "5", "31"), "開始");
-        Map<String, Object> s = Db.rows("SELECT * FROM sirszn_m").get(0);
+        Map<String, Object> s = Db.rows("SELECT * FROM sirszn_m ORDER BY ss_code").get(0);
         assertEquals(100, s.get("ss_code"));
         assertEquals(20240531, s.get("ss_sihymd"));
         assertEquals(31, s.get("ss_simecd"));
@@ -66,7 +70,7 @@ class Gyom2121Test {
         assertEquals(100, s.get("ss_zeikin"));
         assertEquals(500, s.get("ss_gensih"));
         // the May lines carry the close date; the June purchase waits for its own close
-        assertEquals(3L, Db.count("SELECT count(*) FROM ruisk_b WHERE rb_symd = 20240531 AND rb_sbflg = 1"));
+        assertEquals(6L, Db.count("SELECT count(*) FROM ruisk_b WHERE rb_symd = 20240531 AND rb_sbflg = 1"));
         assertEquals(2L, Db.count("SELECT count(*) FROM ruisk_b WHERE rb_symd = 0"));
         assertEquals(20240531, Db.value("SELECT ct_tsimeymd FROM cntrol_m WHERE ct_kbn = 'SIMES'"));
 
@@ -82,6 +86,7 @@ class Gyom2121Test {
         assertTrue(t.contains("SP-24050001 500 600"), t);
         t = Pdf.all("支払一覧表");
         assertTrue(t.contains("100 山田商事 0 500 0 0 -500 1,000 0 100 600"), t);
+        assertTrue(t.contains("200 川上物産 0 200 0 0 -200 800 0 80 680"), t);
 
         // the close proposes the next month end and moves the close on
         Gui.start(() -> new Gyom2122(null, "支払締日更新(Gyom2122)", true));
@@ -100,7 +105,7 @@ class Gyom2121Test {
         assertEquals(20240531, c.get("ct_zsimeymd"));
         assertEquals(20240630, c.get("ct_tsimeymd"));
         assertEquals(31, c.get("ct_tsimecd"));
-        assertEquals(3L, Db.count("SELECT count(*) FROM ruisk_b WHERE rb_saflg = 1"));
+        assertEquals(6L, Db.count("SELECT count(*) FROM ruisk_b WHERE rb_saflg = 1"));
 
         // a date on or before the last close is refused; the June close carries 1,100 - 500 on
         w = prep("24", "5", "31");
@@ -109,7 +114,7 @@ class Gyom2121Test {
         Gui.type(Gui.field(w, 1), "6");
         Gui.type(Gui.field(w, 2), "30");
         Gui.run(w, "開始");
-        s = Db.rows("SELECT * FROM sirszn_m WHERE ss_sihymd = 20240630").get(0);
+        s = Db.rows("SELECT * FROM sirszn_m WHERE ss_sihymd = 20240630 AND ss_code = 100").get(0);
         assertEquals(600, s.get("ss_sihzan"));
         assertEquals(2000, s.get("ss_sonkin"));
         assertEquals(200, s.get("ss_zeikin"));

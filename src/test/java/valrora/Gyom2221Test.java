@@ -31,7 +31,7 @@ class Gyom2221Test {
         // the business year ends 03/31; its month closes are month ends, the current one 24/04/30
         Db.exec("INSERT INTO cntrol_m (ct_kbn, ct_tsimeymd, ct_tnenji, ct_suji1, ct_suji2, ct_suji3, ct_suji12)"
                 + " VALUES ('GETUS', 20240430, 20250331, 20240430, 20240531, 20240630, 20250331)");
-        Db.exec("INSERT INTO sirnam_m (sr_code, sr_name) VALUES (100, '山田商事')");
+        Db.exec("INSERT INTO sirnam_m (sr_code, sr_name) VALUES (100, '山田商事'), (200, '川上物産')");
         Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_gentan, sh_soko1) VALUES ('A001', 'ボルト', '個', 100, 10)");
         Db.exec("INSERT INTO shozan_m (sz_soko, sz_code) VALUES (10, 'A001')");
         Db.exec("INSERT INTO soknam_m (sk_code, sk_name, sk_ryk) VALUES (10, '本社倉庫', '本社')");
@@ -60,6 +60,9 @@ class Gyom2221Test {
         String open = Purchasing.order("24/4/12", 100, "A001", "4");
         Purchasing.payment("24/5/20", 100, "500");
         Purchasing.purchase("24/6/5", 100, "A-2", "A001", "20", "100");
+        // supplier 200 buys only through その他仕入 (sk_sonkin)
+        Purchasing.purchase("24/5/15", 200, "B-1", "A001", "8", "100");
+        Purchasing.payment("24/5/20", 200, "200");
 
         // a date that is no month close of the year is refused
         Window w = prep("5", "30");
@@ -67,7 +70,7 @@ class Gyom2221Test {
         assertEquals("月次締日の入力にエラーがあります。", Gui.msg(w));
         Gui.type(Gui.field(w, 2), "31");
         Gui.run(w, "開始");
-        Map<String, Object> k = Db.rows("SELECT * FROM sirkzn_m").get(0);
+        Map<String, Object> k = Db.rows("SELECT * FROM sirkzn_m ORDER BY sk_code").get(0);
         assertEquals(100, k.get("sk_code"));
         assertEquals(1, k.get("sk_ksykbn"));
         assertEquals(20240501, k.get("sk_strymd"));
@@ -76,7 +79,7 @@ class Gyom2221Test {
         assertEquals(1000, k.get("sk_sirkin"));
         assertEquals(100, k.get("sk_zeikin"));
         assertEquals(500, k.get("sk_gensih"));
-        assertEquals(3L, Db.count("SELECT count(*) FROM ruisk_b WHERE rb_uymd = 20240531 AND rb_ubflg = 1"));
+        assertEquals(6L, Db.count("SELECT count(*) FROM ruisk_b WHERE rb_uymd = 20240531 AND rb_ubflg = 1"));
         assertEquals(20240531, Db.value("SELECT ct_tsimeymd FROM cntrol_m WHERE ct_kbn = 'GETUS'"));
 
         // the supplier ledger and the payables list of the month
@@ -90,6 +93,7 @@ class Gyom2221Test {
         assertTrue(t.contains("SP-24050001 出金 現金出金 500 600"), t);
         t = Pdf.all("買掛残高一覧表");
         assertTrue(t.contains("100 山田商事 0 500 0 0 500 -500 1,000 0 100 600"), t);
+        assertTrue(t.contains("200 川上物産 0 200 0 0 200 -200 800 0 80 680"), t);
 
         // the month close proposes the next close of the year; received orders due before it go
         Gui.start(() -> new Gyom2222(null, "買掛月次更新(Gyom2222)", true));
@@ -100,13 +104,13 @@ class Gyom2221Test {
         Map<String, Object> c = Db.rows("SELECT * FROM cntrol_m WHERE ct_kbn = 'GETUS'").get(0);
         assertEquals(20240531, c.get("ct_zsimeymd"));
         assertEquals(20240630, c.get("ct_tsimeymd"));
-        assertEquals(3L, Db.count("SELECT count(*) FROM ruisk_b WHERE rb_uaflg = 1"));
+        assertEquals(6L, Db.count("SELECT count(*) FROM ruisk_b WHERE rb_uaflg = 1"));
         assertEquals(open, Db.value("SELECT string_agg(jh_jhno, ',') FROM jhzan_h"));
         assertEquals(open, Db.value("SELECT string_agg(DISTINCT jb_jhno, ',') FROM jhzan_b"));
 
         // June starts from May's balance: 1,100 bought less 500 paid
         Gui.run(prep("6", "30"), "開始");
-        k = Db.rows("SELECT * FROM sirkzn_m WHERE sk_endymd = 20240630").get(0);
+        k = Db.rows("SELECT * FROM sirkzn_m WHERE sk_endymd = 20240630 AND sk_code = 100").get(0);
         assertEquals(20240601, k.get("sk_strymd"));
         assertEquals(600, k.get("sk_kaizan"));
         assertEquals(2000, k.get("sk_sonkin"));

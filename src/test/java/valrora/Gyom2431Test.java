@@ -75,7 +75,8 @@ class Gyom2431Test {
         String text = Pdf.collapsed("支払明細書");
         assertTrue(text.contains("100 東都商事 25年5月31日 0 翌月25日 SH-25050001\n0 200 -200 360 0 36 196"), text);
         assertTrue(text.contains("5.10 S-25050001 M8 3 個 120 360"), text);
-        assertTrue(text.contains("5.20SP-25050001 200"), text);
+        // the running balance takes the payment off from the start and ends at the amount due
+        assertTrue(text.contains("5.20SP-25050001 200 196"), text);
         Gui.click(Gui.button(w, "戻る"));
 
         // the payment history lists the balance row and opens its detail

@@ -92,6 +92,7 @@ class Gyom9101Test {
         tick(tree, "受注・売上入力");
         tick(tree, "出荷報告書作成");
         tick(tree, "条件マスタ");
+        tick(tree, "セット商品マスタ");
         tick(tree, "データベース圧縮");
         Gui.enter(Gui.fieldBy(w, "権限"), "1");
         Gui.click(Gui.button(w, "更新"));
@@ -100,11 +101,12 @@ class Gyom9101Test {
         assertEquals("山田花子", u.get("us_name"));
         assertEquals("pw1", DoCrypto.doDecrypt((String) u.get("us_password")));
         // the positions Zenrevan reads: 1000[0] 受注・売上入力, 1000[7] 出荷報告書作成, 5000[33] 条件マスタ,
-        // dtbs[2] データベース圧縮; nothing else
+        // 5000[18] セット商品マスタ, dtbs[2] データベース圧縮; nothing else
         assertEquals("10000001", ((String) u.get("us_menu1000")).substring(0, 8));
         assertEquals('1', ((String) u.get("us_menu5000")).charAt(33));
+        assertEquals('1', ((String) u.get("us_menu5000")).charAt(18));
         assertEquals("001", ((String) u.get("us_menudtbs")).substring(0, 3));
-        assertEquals(4, u.entrySet().stream().filter(e -> e.getKey().startsWith("us_menu"))
+        assertEquals(5, u.entrySet().stream().filter(e -> e.getKey().startsWith("us_menu"))
                 .mapToLong(e -> ((String) e.getValue()).chars().filter(ch -> ch == '1').count()).sum());
         assertTrue(((String) u.get("us_menupdf")).length() >= 38);
 

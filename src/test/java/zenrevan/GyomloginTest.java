@@ -59,7 +59,7 @@ class GyomloginTest {
         Window menu = Gui.window(Menu.TITLE);
         assertTrue(Gui.onEdt(() -> !login.isDisplayable()));
         Gui.find(menu, JLabel.class, l -> "山田太郎".equals(l.getText()));
-        assertEquals(137, Menu.leaves().size());
+        assertEquals(138, Menu.leaves().size());
         // the expiry check started this database's period
         Map<String, Object> net = Db.rows("SELECT * FROM cntrol_m WHERE ct_kbn = 'NETWORK'").get(0);
         assertFalse(((String) net.get("ct_gendo")).isEmpty());

@@ -390,7 +390,7 @@ public class Gyom3541PDFBox{
         
 		cs.setFont(font,12);
         // タイトル
-		wk_str = "＊＊　商　品　販　売　統　計　表　＊＊";
+		wk_str = "＊＊　倉　庫　別　商　品　別　統　計　表　＊＊";
 		startPosX=250-rPosX;
 		rPosX+=startPosX;
     cs.newLineAtOffset(startPosX, 0);

@@ -59,7 +59,12 @@ public class Gyom3542PDFBox {
 	private double   sv_touzan      = 0;                // 在庫残数
 	// テーブル or ビューオブジェクト
 	private DbSoknam     dbSoknam;    // 倉庫マスタ
-	private DaoSelect    daoSelect;   // 在庫/出荷/配置(SELECT)
+	private DaoSelect    daoSelect;   // 出荷(SELECT)
+	/**
+	 * setBody's stock query runs while the main loop is still reading daoSelect's rows; a
+	 * DaoSelect keeps one Statement, so the stock query needs an instance of its own.
+	 */
+	private DaoSelect    daoZaiko;    // 商品在庫(SELECT)
 	private DaoInsert    daoInsert;   // 出力履歴ファイル登録
 	private ResultSet    rsRuisk;     // 出荷ファイル
 	private ResultSet    dtSoknam;    // 倉庫マスタデータテーブル
@@ -134,6 +139,7 @@ public class Gyom3542PDFBox {
 			// インスタンス生成
 			dbSoknam      = new DbSoknam();
 			daoSelect	  = new DaoSelect();
+			daoZaiko	  = new DaoSelect();
 			daoInsert	  = new DaoInsert();
 			
 			//テーブル 、ｓｅｔ初期化
@@ -322,6 +328,7 @@ public class Gyom3542PDFBox {
 			// データベース切断
 			dbSoknam.closeDB(prgname);
 			daoSelect.closeDB(prgname);	
+			daoZaiko.closeDB(prgname);
 			daoInsert.closeDB(prgname);	
 			
 		}
@@ -580,7 +587,7 @@ public class Gyom3542PDFBox {
 		}
 		// With code 99999 the SUM query returns one row per product across all warehouses;
 		// otherwise the row for this warehouse only.
-		rsSet = daoSelect.readSequential(sqlQuery ,prgname);
+		rsSet = daoZaiko.readSequential(sqlQuery ,prgname);
 		wk_gensu = rsSet.getDouble("gensu");
 		wk_jcusu = rsSet.getDouble("jcusu");
 		// Available quantity is stock on hand minus order backlog and may be negative.

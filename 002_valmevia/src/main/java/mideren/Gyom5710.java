@@ -86,20 +86,13 @@ public class Gyom5710 extends JDialog {
 	/* ﾃｷｽﾄ */
 	private JTextField txt_selcode = null;
 
-	/**
-	 * Static, so this field is shared by every instance of the dialog. The null check creates it
-	 * only once per class load.
-	 */
-	private static JTextField txt_shcode = null;
+	private JTextField txt_shcode = null;
 	private JTextField txt_shname = null;
 	private JTextField txt_shktbn = null;
 	private JTextField txt_shtani = null;
 
 	private JTextField txt_kbn_reg = null;
-	/**
-	 * Static for the same reason as txt_shcode.
-	 */
-	private static JTextField txt_shcode_reg = null;
+	private JTextField txt_shcode_reg = null;
 	private JTextField txt_shname_reg = null;
 	private JTextField txt_shktbn_reg = null;
 	private JTextField txt_shtani_reg = null;
@@ -198,8 +191,8 @@ public class Gyom5710 extends JDialog {
 			btn_sho.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
 					// 表示用には"btnsho"代入
-					itemName ="btnsho";
 					if (itemName.equals("shcode")) {
+						itemName ="btnsho";
 						new Gyom0230INQ(dialog,"商品照会(Gyom0230INQ)",true);
 						txt_shcode.setText(Gyom0230INQ.shcode);
 						txt_shcode.requestFocusInWindow();
@@ -221,8 +214,8 @@ public class Gyom5710 extends JDialog {
 			btn_reg.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
 					// 表示用には"btnreg"代入
-					itemName ="btnreg";
-					if (itemName.equals("shcode_reg")) {
+					if (itemName.equals("shcodereg")) {
+						itemName ="btnreg";
 						new Gyom0230INQ(dialog,"商品照会(Gyom0230INQ)",true);
 						txt_shcode_reg.setText(Gyom0230INQ.shcode);
 						txt_shcode_reg.requestFocusInWindow();

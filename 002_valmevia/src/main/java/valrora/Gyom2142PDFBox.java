@@ -183,7 +183,7 @@ public class Gyom2142PDFBox{
 				// gensih 60000, kogsih 0 and sonsih 1000 give kuriks 39000.
 				sv_kuriks = sv_zenzan - (sv_gensih + sv_kogsih + sv_sonsih);
 
-				sv_siire = rsSirszn.getInt("ss_sirkin");
+				sv_siire = rsSirszn.getInt("ss_sirkin") + rsSirszn.getInt("ss_sonkin");
 				sv_henpin = rsSirszn.getInt("ss_henkin") + rsSirszn.getInt("ss_nebkin");
 				sv_zeikin = rsSirszn.getInt("ss_zeikin");
 

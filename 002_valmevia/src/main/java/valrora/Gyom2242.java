@@ -335,6 +335,7 @@ public class Gyom2242 extends JDialog {
     			sqlQuery += " sk_sossih <> 0 OR ";
     			sqlQuery += " sk_sonsih <> 0 OR ";
     			sqlQuery += " sk_sirkin <> 0 OR ";
+    			sqlQuery += " sk_sonkin <> 0 OR ";
     			sqlQuery += " sk_henkin <> 0 OR ";
     			sqlQuery += " sk_nebkin <> 0 OR ";
     			sqlQuery += " sk_zeikin <> 0";

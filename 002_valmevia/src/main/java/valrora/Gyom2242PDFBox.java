@@ -188,7 +188,7 @@ public class Gyom2242PDFBox {
                 sv_sihkei = sv_gensih + sv_kogsih + sv_sonsih;
                 // kuriks repeats the sum of sihkei, so it always equals zenzan - sihkei.
                 sv_kuriks = sv_zenzan - (sv_gensih + sv_kogsih + sv_sonsih);
-                sv_siire = rsSirkzn.getInt("sk_sirkin");
+                sv_siire = rsSirkzn.getInt("sk_sirkin") + rsSirkzn.getInt("sk_sonkin");
                 sv_henpin = rsSirkzn.getInt("sk_henkin") + rsSirkzn.getInt("sk_nebkin");
                 sv_zeikin = rsSirkzn.getInt("sk_zeikin");
                 sv_kaizan = sv_kuriks + (sv_siire - sv_henpin + sv_zeikin);

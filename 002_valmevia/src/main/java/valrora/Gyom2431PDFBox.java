@@ -466,12 +466,12 @@ public class Gyom2431PDFBox {
 			sv_denno = "";
 		}
 
-		/// 前回残監視用処理 ///
-		wk_sihzan = sv_zenzan;
+		/// 繰越額監視用処理 ///
+		wk_sihzan = sv_kuriks;
         
 		// ★　明細ヘッダ印刷
 		page_cnt = 1;
-		// The running balance in wk_sihzan starts from sv_zenzan, so the first page's header must
+		// The running balance in wk_sihzan starts from sv_kuriks, so the first page's header must
 		// be drawn after the summary values are set.
 		setHead( page_cnt );
 

@@ -106,6 +106,7 @@ import mideren.Gyom5310;
 import mideren.Gyom5410;
 import mideren.Gyom5510;
 import mideren.Gyom5610;
+import mideren.Gyom5710;
 import mideren.Gyom5810;
 import mideren.Gyom5A10;
 import mideren.Gyom5B10;
@@ -231,7 +232,7 @@ public class Zenrevan extends javax.swing.JFrame {
 	private DefaultMutableTreeNode gyom0630, gyom0631, gyom0632;
 	private DefaultMutableTreeNode gyom0800, gyom0810;
 	private DefaultMutableTreeNode gyom5X00, gyom5110, gyom5210, gyom5310, gyom5410, gyom5510;
-	private DefaultMutableTreeNode gyom5610, gyom5810, gyom5A10, gyom5B10, gyom5C10, gyom5Y10, gyom5Z10;
+	private DefaultMutableTreeNode gyom5610, gyom5710, gyom5810, gyom5A10, gyom5B10, gyom5C10, gyom5Y10, gyom5Z10;
 	private DefaultMutableTreeNode gyom09X0, gyom0910, gyom0930, gyom0940, gyom0950;
 	/**
 	 * Per-user flag strings loaded by readUser. They are null until then, so setTreeView must not
@@ -319,6 +320,7 @@ public class Zenrevan extends javax.swing.JFrame {
 			 {"得意先マスタ", "Gyom5110"},{"仕入先マスタ", "Gyom5210"},
 			 {"商品マスタ", "Gyom5310"},{"担当者マスタ", "Gyom5410"},
 			 {"納入先マスタ", "Gyom5510"},{"倉庫マスタ", "Gyom5610"},
+			 {"セット商品マスタ", "Gyom5710"},
 			 {"単価マスタ", "Gyom5810"},{"部門マスタ", "Gyom5A10"},
 			 {"地区マスタ", "Gyom5B10"}, {"運送マスタ", "Gyom5C10"},
 			 {"メールマスタ", "Gyom5Y10"}, {"条件マスタ", "Gyom5Z10"},
@@ -1366,11 +1368,12 @@ public class Zenrevan extends javax.swing.JFrame {
 		gyom5210 = new DefaultMutableTreeNode("仕入先マスタ");
 		gyom5610 = new DefaultMutableTreeNode("倉庫マスタ");
 		gyom5310 = new DefaultMutableTreeNode("商品マスタ");
+		gyom5710 = new DefaultMutableTreeNode("セット商品マスタ");
 		gyom5510 = new DefaultMutableTreeNode("納入先マスタ");
 		gyom5810 = new DefaultMutableTreeNode("単価マスタ");
 		gyom5Y10 = new DefaultMutableTreeNode("メールマスタ");
 
-		// This method reads menu5000 only at positions 0, 3, 6, 9, 12, 15, 21, 24, 27, 30, 33 and
+		// This method reads menu5000 only at positions 0, 3, 6, 9, 12, 15, 18, 21, 24, 27, 30, 33 and
 		// 34. The add order, not the position, fixes the display order, which starts with 条件マスタ.
 		if (menu5000.substring(33,34).equals("1")){
 			gyom5X00.add(gyom5Z10);
@@ -1398,6 +1401,9 @@ public class Zenrevan extends javax.swing.JFrame {
 		}
 		if (menu5000.substring(6,7).equals("1")){
 			gyom5X00.add(gyom5310);
+		}
+		if (menu5000.substring(18,19).equals("1")){
+			gyom5X00.add(gyom5710);
 		}
 		if (menu5000.substring(12,13).equals("1")){
 			gyom5X00.add(gyom5510);
@@ -1848,6 +1854,9 @@ public class Zenrevan extends javax.swing.JFrame {
 		}
 		if (strProgram.equals("Gyom5610")) {
 			new Gyom5610(dialog, "倉庫マスタ保守(Gyom5610)", true);
+		}
+		if (strProgram.equals("Gyom5710")) {
+			new Gyom5710(dialog, "セット商品マスタ(Gyom5710)", true);
 		}
 		if (strProgram.equals("Gyom5810")) {
 			new Gyom5810(dialog, "単価マスタ保守(Gyom5810)", true);
