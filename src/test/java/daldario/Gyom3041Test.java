@@ -54,6 +54,7 @@ class Gyom3041Test {
     @Test
     void reportsShowTheEnteredMovements() throws Exception {
         Stock.setUp();
+        Db.exec("UPDATE cntrol_m SET ct_zsimeymd = 20240131 WHERE ct_kbn = 'GETUZ'"); // January is the last month closed
         Stock.product("B002", "ナット", 30);
         Db.exec("UPDATE shonam_m SET sh_htpnt1 = 5");
         adjust("24", "2", "10", "A001", "5", false);

@@ -55,7 +55,8 @@ class Gyom3221Test {
     void monthsAreClosedCarriedOverAndTheYearRolls() throws Exception {
         Stock.setUp(); // stock closed to 2024-02-29, monthly closing days in ct_suji1..16
         Stock.product("B002", "ナット", 30);
-        Db.exec("UPDATE cntrol_m SET ct_znenji = 20231231, ct_tnenji = 20241231 WHERE ct_kbn = 'GETUZ'");
+        // January is the last month closed
+        Db.exec("UPDATE cntrol_m SET ct_zsimeymd = 20240131, ct_znenji = 20231231, ct_tnenji = 20241231 WHERE ct_kbn = 'GETUZ'");
         adjust("19", "12", "1", "B002", "5", false); // an old entry, for the delete of old data
         adjust("24", "2", "10", "A001", "12", false);
         adjust("24", "3", "3", "A001", "2", true);
@@ -98,9 +99,18 @@ class Gyom3221Test {
         assertEquals(10.0, stock(10, "A001", "sz_gensu"));
         assertEquals(0.0, stock(10, "A001", "sz_cyosu"));
 
-        // March's prep carries February's closing stock over
+        // March's prep refuses February, now closed, then carries February's closing stock over
         Gui.start(() -> new Gyom3221(null, "在庫準備処理(Gyom3221)", true));
-        start(Gui.window("在庫準備処理(Gyom3221)"), false);
+        w = Gui.window("在庫準備処理(Gyom3221)");
+        Gui.type(Gui.field(w, 1), "2");
+        Gui.enter(Gui.field(w, 2), "29");
+        assertEquals("前回月次以前を指定しています。", Gui.msg(w));
+        Gui.click(Gui.button(w, "開始"));
+        assertEquals("日付の指定　エラー。", Gui.msg(w));
+        assertEquals(0, getuz().get("ct_nsimeymd"));
+        Gui.type(Gui.field(w, 1), "3");
+        Gui.type(Gui.field(w, 2), "31");
+        start(w, false);
         Map<String, Object> mar = Db.rows("SELECT * FROM shotok_m WHERE st_soko = 10 AND st_code = 'A001'"
                 + " AND st_endymd = 20240331").get(0);
         assertEquals(20240301, mar.get("st_strymd"));

@@ -96,6 +96,16 @@ class Gyom1221Test {
         assertEquals("J-2", Db.value("SELECT string_agg(jh_jhno, ',') FROM jhzan_h"));
         assertEquals("J-2", Db.value("SELECT string_agg(jb_jhno, ',') FROM jhzan_b"));
 
+        // the month just closed is refused, and nothing is prepared
+        w = prep();
+        Gui.type(Sales.field(w, "yy"), Integer.toString(Sales.END.getYear() % 100));
+        Gui.type(Sales.field(w, "mm"), Integer.toString(Sales.END.getMonthValue()));
+        Gui.type(Sales.field(w, "dd"), Integer.toString(Sales.END.getDayOfMonth()));
+        Gui.click(Gui.button(w, "開始"));
+        assertEquals("今回月次以前を指定しています。", Gui.msg(w));
+        assertEquals(0, getuu().get("ct_nsimeymd"));
+        Gui.closeAll();
+
         // next month starts from this month's balance
         Sales.receipt(100, 230);
         Gui.run(prep(), "開始");

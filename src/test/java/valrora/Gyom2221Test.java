@@ -108,6 +108,13 @@ class Gyom2221Test {
         assertEquals(open, Db.value("SELECT string_agg(jh_jhno, ',') FROM jhzan_h"));
         assertEquals(open, Db.value("SELECT string_agg(DISTINCT jb_jhno, ',') FROM jhzan_b"));
 
+        // May, now closed, is refused, and nothing is prepared
+        w = prep("5", "31");
+        Gui.click(Gui.button(w, "開始"));
+        assertEquals("今回月次以前を指定しています。", Gui.msg(w));
+        assertEquals(0, Db.value("SELECT ct_nsimeymd FROM cntrol_m WHERE ct_kbn = 'GETUS'"));
+        Gui.closeAll();
+
         // June starts from May's balance: 1,100 bought less 500 paid
         Gui.run(prep("6", "30"), "開始");
         k = Db.rows("SELECT * FROM sirkzn_m WHERE sk_endymd = 20240630 AND sk_code = 100").get(0);

@@ -395,7 +395,7 @@ public class Gyom3221 extends JDialog{
 				txt_yy.setText(Integer.toString(wk_yy));
 				txt_mm.setText(Integer.toString(wk_mm));
 				txt_dd.setText(Integer.toString(wk_dd));
-				wk_zengetu=dtCntrol.getInt("ct_nzeiymd");
+				wk_zengetu=dtCntrol.getInt("ct_zsimeymd");
 				wk_getuji1=dtCntrol.getInt("ct_suji1");
 				wk_getuji2=dtCntrol.getInt("ct_suji2");
 				wk_getuji3=dtCntrol.getInt("ct_suji3");
@@ -522,7 +522,7 @@ public class Gyom3221 extends JDialog{
 	   	if(setRtnCode(itemCheck.checkYmd(strymd, "入力年月日"))!=0){
 			return 1;
 		}
-	   	// The date must be later than ct_nzeiymd, read in readCntrol.
+	   	// The date must be later than ct_zsimeymd, read in readCntrol.
 	   	if(wk_ymd <= wk_zengetu){
 	   		itemCheck	= new ItemCheck(1,"前回月次以前を指定しています。");
 			setRtnCode(itemCheck);

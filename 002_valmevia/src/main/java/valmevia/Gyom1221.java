@@ -421,7 +421,7 @@ public class Gyom1221 extends JDialog {
 			dd.setText(Integer.toString(wk_dd));
 
 			//----- 前回月次セット -----
-			wk_zengetu = dtCntrol.getInt("ct_nzeiymd"); //前回月次
+			wk_zengetu = dtCntrol.getInt("ct_zsimeymd"); //前回月次
 
 			//----- 月次の取得 -----
 			wk_getuji1 = dtCntrol.getInt("ct_suji1");
@@ -1156,7 +1156,7 @@ public class Gyom1221 extends JDialog {
 			sqlQuery = "";
 			sqlQuery += "UPDATE cntrol_m ";
 			sqlQuery += "SET ";
-			// ct_tsimeymd is what readCntrol puts into the date fields next time; ct_nzeiymd, the
+			// ct_tsimeymd is what readCntrol puts into the date fields next time; ct_zsimeymd, the
 			// previous closing date, is not changed here.
 			sqlQuery += "ct_tsimeymd = "+lnk_getuji+",";
 			sqlQuery += "ct_nsimeymd = "+lnk_getuji+",";

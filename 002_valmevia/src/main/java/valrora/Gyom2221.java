@@ -420,7 +420,7 @@ public class Gyom2221 extends JDialog
 		    mm.setText(Integer.toString(wk_mm));
 		    dd.setText(Integer.toString(wk_dd));
 
-		    wk_zengetu	= dtCntrol.getInt("ct_nzeiymd");
+		    wk_zengetu	= dtCntrol.getInt("ct_zsimeymd");
 		    wk_getuji1	= dtCntrol.getInt("ct_suji1");
 		    wk_getuji2	= dtCntrol.getInt("ct_suji2");
 		    wk_getuji3	= dtCntrol.getInt("ct_suji3");
@@ -613,7 +613,7 @@ public class Gyom2221 extends JDialog
 		{
 			return 1;
 		}
-		// The date must be later than ct_nzeiymd; an equal date is also rejected.
+		// The date must be later than ct_zsimeymd; an equal date is also rejected.
 		if(wk_ymd <= wk_zengetu)
 		{
 			itemCheck = new ItemCheck(1, "今回月次以前を指定しています。");
