@@ -136,6 +136,7 @@ private Statement stPrintl = null;
 		sqlQuery += "pt_name = ?,";
 		sqlQuery += "pt_flg = " + this.pt_flg + ",";
 		sqlQuery += "pt_userid = ?,";
+		sqlQuery += "pt_list = ?,";
 		sqlQuery += "pt_mdyymd = " + this.pt_mdyymd + ",";
 		sqlQuery += "pt_mdytime = " + this.pt_mdytime + " ";
 		sqlQuery += "WHERE ";
@@ -148,6 +149,7 @@ private Statement stPrintl = null;
 			psPrintl.setString(2, String.valueOf(this.pt_path));
 			psPrintl.setString(3, String.valueOf(this.pt_name));
 			psPrintl.setString(4, String.valueOf(this.pt_userid));
+			psPrintl.setString(5, String.valueOf(this.pt_list));
 			psPrintl.executeUpdate();
 		}
 		finally
