@@ -151,7 +151,8 @@ public class DbShozan {
 	public boolean dataDelete(String p_Program) throws SQLException {
 		String sqlQuery = "";
 		sqlQuery = sqlQuery + "DELETE FROM shozan_m ";
-		sqlQuery = sqlQuery + "WHERE sz_code = '" + escape(sz_code) + "'";
+		sqlQuery = sqlQuery + "WHERE sz_soko = " + sz_soko + " and ";
+		sqlQuery = sqlQuery + "sz_code = '" + escape(sz_code) + "'";
 		stShozan.executeUpdate(sqlQuery);
 		return true;
 	}
