@@ -93,7 +93,7 @@ public class DbSirszn{
 		sqlQuery += ss_sihymd + ",";
 		sqlQuery += ss_simecd + ",";
 		sqlQuery += ss_sihrai + ",";
-		sqlQuery += "'" + ss_sihno + "',";
+		sqlQuery += "'" + escapeQuote(ss_sihno) + "',";
 		sqlQuery += ss_sihzan + ",";
 		sqlQuery += ss_zeizan + ",";
 		sqlQuery += ss_sirkin + ",";
@@ -109,7 +109,7 @@ public class DbSirszn{
 		sqlQuery += ss_sossih + ",";
 		sqlQuery += ss_sonsih + ",";
 		sqlQuery += ss_zeisih + ",";
-		sqlQuery += "'" + ss_userid + "',";
+		sqlQuery += "'" + escapeQuote(ss_userid) + "',";
 		sqlQuery += ss_addymd + ",";
 		sqlQuery += ss_mdyymd + ",";
 		sqlQuery += ss_mdytime + " ";
@@ -131,7 +131,7 @@ public class DbSirszn{
 		sqlQuery += "UPDATE sirszn_m SET ";
 		sqlQuery += "ss_simecd = " + ss_simecd + ",";
 		sqlQuery += "ss_sihrai = " + ss_sihrai + ",";
-		sqlQuery += "ss_sihno = '" + ss_sihno + "',";
+		sqlQuery += "ss_sihno = '" + escapeQuote(ss_sihno) + "',";
 		sqlQuery += "ss_sihzan = " + ss_sihzan + ",";
 		sqlQuery += "ss_zeizan = " + ss_zeizan + ",";
 		sqlQuery += "ss_sirkin = " + ss_sirkin + ",";
@@ -147,7 +147,7 @@ public class DbSirszn{
 		sqlQuery += "ss_sossih = " + ss_sossih + ",";
 		sqlQuery += "ss_sonsih = " + ss_sonsih + ",";
 		sqlQuery += "ss_zeisih = " + ss_zeisih + ",";
-		sqlQuery += "ss_userid = '" + ss_userid + "',";
+		sqlQuery += "ss_userid = '" + escapeQuote(ss_userid) + "',";
 		sqlQuery += "ss_mdyymd = " + ss_mdyymd + ",";
 		sqlQuery += "ss_mdytime = " + ss_mdytime + " ";
 		sqlQuery += "WHERE ";
@@ -181,6 +181,11 @@ public class DbSirszn{
 	public boolean dataDelete(String sqlQuery, String p_Program) throws SQLException {
 		stSirszn.executeUpdate(sqlQuery);
 		return(true);
+	}
+
+	//文字列リテラル用のシングルクォート変換
+	private static String escapeQuote(String value) {
+		return (value == null) ? null : value.replace("'", "''");
 	}
 
 	//Statementオブジェクトのクローズ
