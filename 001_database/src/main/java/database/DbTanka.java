@@ -75,7 +75,7 @@ public class DbTanka{
 		sqlQuery += "  tanka_m";
 		sqlQuery += " WHERE ";
 		sqlQuery += "  ta_tkcode = " + pintTokcd + " AND";
-		sqlQuery += "  ta_shcode = " + "'" + pstrShocd + "'";
+		sqlQuery += "  ta_shcode = " + "'" + quoteText(pstrShocd) + "'";
 
 		rsTanka = stTanka.executeQuery(sqlQuery);
 
@@ -96,11 +96,11 @@ public class DbTanka{
 		sqlQuery += "ta_userid,ta_addymd,ta_mdyymd,ta_mdytime";
 		sqlQuery += ") VALUES (";
 		sqlQuery += ta_tkcode + ",";
-		sqlQuery += "'" + ta_shcode + "',";
+		sqlQuery += "'" + quoteText(ta_shcode) + "',";
 		sqlQuery += ta_kbn + ",";
 		sqlQuery += ta_rit + ",";
 		sqlQuery += ta_tanka + ",";
-		sqlQuery += "'" + ta_userid + "',";
+		sqlQuery += "'" + quoteText(ta_userid) + "',";
 		sqlQuery += ta_addymd + ",";
 		sqlQuery += ta_mdyymd + ",";
 		sqlQuery += ta_mdytime + " ";
@@ -123,12 +123,12 @@ public class DbTanka{
 		sqlQuery += "ta_kbn = " + ta_kbn + ",";
 		sqlQuery += "ta_rit = " + ta_rit + ",";
 		sqlQuery += "ta_tanka = " + ta_tanka + ",";
-		sqlQuery += "ta_userid = '" + ta_userid + "',";
+		sqlQuery += "ta_userid = '" + quoteText(ta_userid) + "',";
 		sqlQuery += "ta_mdyymd = " + ta_mdyymd + ",";
 		sqlQuery += "ta_mdytime = " + ta_mdytime + " ";
 		sqlQuery += "WHERE ";
 		sqlQuery += "ta_tkcode = " + ta_tkcode + " AND ";
-		sqlQuery += "ta_shcode = '" + ta_shcode + "'";
+		sqlQuery += "ta_shcode = '" + quoteText(ta_shcode) + "'";
 		stTanka.executeUpdate(sqlQuery);
 		return(true);
 	}
@@ -146,7 +146,7 @@ public class DbTanka{
 		sqlQuery += "DELETE FROM tanka_m ";
 		sqlQuery += "WHERE ";
 		sqlQuery += "ta_tkcode = " + ta_tkcode + " AND ";
-		sqlQuery += "ta_shcode = '" + ta_shcode + "'";
+		sqlQuery += "ta_shcode = '" + quoteText(ta_shcode) + "'";
 
 		stTanka.executeUpdate(sqlQuery);
 		return(true);
@@ -167,6 +167,14 @@ public class DbTanka{
 			this.logWrite.logWrite(p_Program,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
 			e.printStackTrace();
 		}
+	}
+
+	//文字列リテラル用の引用符処理
+	private static String quoteText(String value) {
+		if (value == null) {
+			return null;
+		}
+		return value.replace("'", "''");
 	}
 
 }
