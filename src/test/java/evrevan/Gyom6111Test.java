@@ -2,8 +2,11 @@ package evrevan;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.Dialog;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 
+import javax.swing.JOptionPane;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterEach;
@@ -43,5 +46,29 @@ class Gyom6111Test {
 
         Gui.enter(code, "101");
         assertEquals("123456", Gui.onEdt(Gui.field(w, 2)::getText).trim());
+
+        // closing the confirm box with its close button saves nothing
+        Gui.enter(Gui.field(w, 2), "999");
+        Gui.click(Gui.button(w, "更新"));
+        assertEquals("指定得意先の残高を更新します　！！", closeMessage());
+        assertEquals(123456, Db.value("SELECT tu_urizan FROM tokuzn_m WHERE tu_code = 101 AND tu_endymd = 0"));
+        assertEquals(123456, Db.value("SELECT ts_seizan FROM tokszn_m WHERE ts_code = 101 AND ts_seiymd = 0"));
+    }
+
+    /** Waits for a message box and closes it with its window's close button; returns its message. */
+    static String closeMessage() {
+        Gui.waitFor("a message box", Gui::messageShowing);
+        Dialog d = Gui.onEdt(() -> {
+            for (Window x : Window.getWindows()) {
+                if (x.isShowing() && x instanceof Dialog && !Gui.all((Dialog) x, JOptionPane.class).isEmpty()) {
+                    return (Dialog) x;
+                }
+            }
+            return null;
+        });
+        String text = Gui.onEdt(() -> String.valueOf(Gui.all(d, JOptionPane.class).get(0).getMessage()));
+        Gui.later(() -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)));
+        Gui.waitFor("the message box to close", () -> !d.isShowing());
+        return text;
     }
 }

@@ -618,7 +618,8 @@ public class Gyom6111 extends JDialog{
       String msg = "データベース異常";
       logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),sqlQuery);
       e.printStackTrace();
-      return true;
+      lbl_msg.setText(msg);
+      return false;
     }
     finally{
       dbToknam.closeDB(prgname);
@@ -700,7 +701,8 @@ public class Gyom6111 extends JDialog{
       String msg = "データベース異常";
       logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),sqlQuery);
       e.printStackTrace();
-      return 0;
+      lbl_msg.setText(msg);
+      return 1;
     }
     finally{
       dbToknam.closeDB(prgname);
@@ -732,7 +734,8 @@ public class Gyom6111 extends JDialog{
       String msg = "データベース異常";
       logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),sqlQuery);
       e.printStackTrace();
-      return 0;
+      lbl_msg.setText(msg);
+      return 1;
     }
     finally{
       dbToknam.closeDB(prgname);
@@ -778,8 +781,8 @@ public class Gyom6111 extends JDialog{
 **************************************************************************** */
   private void updateData(){
     int rtn = JOptionPane.showConfirmDialog(null,"指定得意先の残高を更新します　！！","確認",JOptionPane.YES_NO_OPTION);
-    // 1 is JOptionPane.NO_OPTION.
-    if (rtn == 1){	//YES_NO_OPTION時 0:YES 、1:NO 
+    // Any answer other than YES, including closing the dialog, cancels the update.
+    if (rtn != JOptionPane.YES_OPTION){	//YES_NO_OPTION時 0:YES 、1:NO 
       return;
     }
     try{
@@ -802,6 +805,7 @@ public class Gyom6111 extends JDialog{
       CnPostgres.dataRollback(prgname);
       String msg = "データベース異常";
       logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
+      lbl_msg.setText(msg);
       e.printStackTrace();
       return;
     }
