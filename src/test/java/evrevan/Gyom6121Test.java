@@ -2,6 +2,8 @@ package evrevan;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.Window;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -9,6 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import testutil.Db;
 import testutil.Gui;
+import testutil.Work;
 
 class Gyom6121Test {
 
@@ -30,5 +33,13 @@ class Gyom6121Test {
                 .stream().map(r -> r.get("tu_urizan")).toList());
         assertEquals(List.of(50000, -3000), Db.rows("SELECT ts_seizan FROM tokszn_m WHERE ts_seiymd = 0 ORDER BY ts_code")
                 .stream().map(r -> r.get("ts_seizan")).toList());
+
+        // a file that is not there is reported
+        Gui.run(Gui.window("Gyom6122"), "確認");
+        Window w = Gui.window("Gyom6121");
+        Gui.type(Gui.field(w, 0), Path.of(Work.dir(), "none.csv").toString());
+        Gui.click(Gui.button(w, "登録"));
+        assertEquals("データを登録します。！", Gui.message());
+        assertEquals("インポート処理でエラーが発生しました", Gui.message());
     }
 }

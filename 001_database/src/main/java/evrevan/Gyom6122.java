@@ -375,10 +375,24 @@ public class Gyom6122 extends JDialog {
 			CnPostgres.dataRollback(prgname);
 			e.printStackTrace();
 			rtncode = false;
+			JOptionPane.showMessageDialog(null , "インポート処理でエラーが発生しました" , "エラー" , JOptionPane.ERROR_MESSAGE);
 		}
 
 		finally	{
 			// クローズ
+			try {
+				if (br != null) {
+					br.close();
+				}
+				if (isr != null) {
+					isr.close();
+				}
+				if (fis != null) {
+					fis.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			dbToknam.closeDB(prgname);
 			dbTokszn.closeDB(prgname);
 			dbTokuzn.closeDB(prgname);
@@ -714,6 +728,7 @@ public class Gyom6122 extends JDialog {
 			String	msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName() , e.getMessage() , sqlQuery);
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -769,6 +784,7 @@ public class Gyom6122 extends JDialog {
 			String	msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName() , e.getMessage() , sqlQuery);
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
