@@ -660,6 +660,8 @@ public class Gyom6211 extends JDialog
                 String msg = "データベース異常";
                 logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),sqlQuery);
                 e.printStackTrace();
+                lbl_msg.setText(msg);
+                return false;
             } finally {
                 dbSirnam.closeDB(prgname);
             }
@@ -733,6 +735,8 @@ public class Gyom6211 extends JDialog
                 String msg = "データベース異常";
                 logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),sqlQuery);
                 e.printStackTrace();
+                lbl_msg.setText(msg);
+                rtn = 1;
             } finally {
                 dbSirnam.closeDB(prgname);
             }
@@ -765,6 +769,8 @@ public class Gyom6211 extends JDialog
                 String msg = "データベース異常";
                 logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),sqlQuery);
                 e.printStackTrace();
+                lbl_msg.setText(msg);
+                rtn = 1;
             } finally {
                 dbSirnam.closeDB(prgname);
             }
@@ -830,9 +836,15 @@ public class Gyom6211 extends JDialog
                 CnPostgres.dataAutoCommit(true);
             } catch (SQLException e) {
                 CnPostgres.dataRollback(prgname);
+                try {
+                    CnPostgres.dataAutoCommit(true);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
                 String msg = "データベース異常";
                 logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
                 e.printStackTrace();
+                JOptionPane.showMessageDialog(null, msg);
             } finally {
                 dbSirkzn.closeDB(prgname);
                 dbSirszn.closeDB(prgname);
