@@ -373,6 +373,13 @@ public class Gyom6222 extends JDialog {
       e.printStackTrace();
     } finally {
       // The DB classes are closed on both success and failure.
+      closeFile();
+      try {
+        if (!rtncode) CnPostgres.dataRollback(prgname);   // 途中で終わった取込を取り消す
+        CnPostgres.dataAutoCommit(true);   // トランザクション終了
+      } catch (SQLException e) {
+        e.printStackTrace();
+      }
       dbSirnam.closeDB(prgname);
       dbSirszn.closeDB(prgname);
       dbSirkzn.closeDB(prgname);
@@ -816,6 +823,18 @@ public class Gyom6222 extends JDialog {
   }    
   
   
+  //================================================================
+  /**  取込ファイルを閉じる  */
+  //================================================================
+  private void closeFile() {
+    try {
+      if (br != null) br.close();
+      if (fis != null) fis.close();
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+  }
+
   //================================================================
   /**  保管エリアの初期化  */
   //================================================================
