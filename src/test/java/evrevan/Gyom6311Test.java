@@ -67,5 +67,11 @@ class Gyom6311Test {
         Gui.click(Gui.button(w, "＞"));
         assertEquals("消しゴム", Gui.onEdt(Gui.field(w, 1)::getText));
         assertEquals(true, Gui.onEdt(Gui.field(w, 3)::isFocusable));
+
+        // closing the confirm box with its close button saves nothing
+        Gui.enter(Gui.field(w, 3), "5");
+        Gui.click(Gui.button(w, "更新"));
+        assertEquals("指定商品の残高を更新します　！！", Gyom6111Test.closeMessage());
+        assertEquals(0, Db.count("SELECT count(*) FROM shotok_m WHERE st_code = 'B-200'"));
     }
 }

@@ -1011,6 +1011,7 @@ public class Gyom6311 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 			e.printStackTrace();
+			return false; // Fパラ
 		} finally {
 			dbCntrol.closeDB(prgname);
 			dbShonam.closeDB(prgname);
@@ -1170,7 +1171,7 @@ public class Gyom6311 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 			e.printStackTrace();
-			return 0;
+			return 1;
 		} finally {
 			dbShonam.closeDB(prgname);
 		}
@@ -1212,7 +1213,7 @@ public class Gyom6311 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 			e.printStackTrace();
-			return 0;
+			return 1;
 		} finally {
 			dbShonam.closeDB(prgname);
 		}
@@ -1270,11 +1271,11 @@ public class Gyom6311 extends JDialog {
 	 */
 	private void updateData() {
 
-		// Only NO_OPTION (1) stops here. YES (0) and closing the dialog (CLOSED_OPTION, -1) both
-		// go on to the update.
+		// Only YES_OPTION (0) goes on to the update. NO (1) and closing the dialog
+		// (CLOSED_OPTION, -1) both stop here.
 		int rtn = JOptionPane.showConfirmDialog(null, "指定商品の残高を更新します　！！", "確認", JOptionPane.YES_NO_OPTION);
 
-		if (rtn == 1) {
+		if (rtn != JOptionPane.YES_OPTION) {
 			return;
 		}
 		try {
@@ -1330,6 +1331,7 @@ public class Gyom6311 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
+			lbl_msg.setText(msg);
 		} finally { // クローズ
 			dbShonam.closeDB(prgname);
 			dbShotok.closeDB(prgname);
