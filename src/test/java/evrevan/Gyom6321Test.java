@@ -25,9 +25,10 @@ class Gyom6321Test {
 
         List<String> errors = Menu.load("商品残高一括登録", "Gyom6321", "Gyom6322",
                 "倉庫,商品コード,数量,単価\n10,A-100,25,1500\n\"10\",\"B-200\",\"7\",\"0\"\n99,A-100,1,1\n"
-                + "x,A-100,1,1\n10,ZZZ,1,1\n10,A-100,abc,1\n10,A-100,1,abc\n");
+                + "x,A-100,1,1\n10,ZZZ,1,1\n10,A-100,abc,1\n10,A-100,1,abc\n10,A-100,1,\n\n");
+        // a line without its last field is listed, the blank last line is passed over
         assertEquals(List.of("4 倉庫マスタ未登録", "5 倉庫コードに数値以外が入力されています。", "6 商品マスタ未登録",
-                "7 在庫数量に数値以外が入力されています。", "8 在庫単価に数値以外が入力されています。"), errors);
+                "7 在庫数量に数値以外が入力されています。", "8 在庫単価に数値以外が入力されています。", "9 データ項目数　エラー"), errors);
         // a price of 0 takes the product's cost price
         assertEquals("A-100 25 1500 37500, B-200 7 300 2100", String.join(", ", Db.rows(
                 "SELECT st_code || ' ' || st_zensu::int || ' ' || st_zentan::int || ' ' || st_zenkin AS r"

@@ -230,11 +230,14 @@ public class Gyom6322 extends JDialog {
 				if (incnt == 1) {
 					continue;
 				}
+				if (s1.trim().isEmpty()) {
+					continue;
+				}
 				clearSaveArea();
 				String[] gen_item = new String[9];
 				// The split is on plain commas, so a quoted value that contains a comma is broken
-				// into two fields. Trailing empty fields are dropped. Each line must still have at
-				// least four fields for setSaveArea.
+				// into two fields. Trailing empty fields are dropped. A line with fewer than four
+				// fields is listed as a field count error by checkItem.
 				sv_item = s1.split(",");
 				item = sv_item.length;
 				setSaveArea(sv_item, item);
@@ -294,6 +297,21 @@ public class Gyom6322 extends JDialog {
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
 		} finally {
+			try {
+				if (br != null) {
+					br.close();
+				} else if (fis != null) {
+					fis.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (!rtncode) CnPostgres.dataRollback(prgname); // 途中で終わった取込を取り消す
+				CnPostgres.dataAutoCommit(true);
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
 			dbShonam.closeDB(prgname);
 			dbShozan.closeDB(prgname);
 			dbShonam.closeDB(prgname);
@@ -309,6 +327,18 @@ public class Gyom6322 extends JDialog {
 
 	private boolean checkItem(DbCntrol dbCntrol) throws SQLException {
 		boolean rtn = true;
+
+		// 項目数
+		if (item < 4) {
+			Vector<String> vec = new Vector<String>();
+
+			vec.add(Integer.toString(incnt));
+			vec.add("データ項目数　エラー");
+			model.insertRow(row, vec);
+			row++;
+			rtn = false;
+			return rtn;
+		}
 
 		// 倉庫コード
 		if (itemCheck.checkIntPls6(sv_soko, "倉庫コード").getRtncode() == 0) {
@@ -639,6 +669,9 @@ public class Gyom6322 extends JDialog {
 		String lit01 = "\"";
 		String lit02 = "";
 
+		if (item < 4) {
+			return; // 項目数不足はcheckItemでエラーにする
+		}
 		sv_soko = sv_item[0].replaceAll(lit01, lit02);
 		sv_code = sv_item[1].replaceAll(lit01, lit02);
 		sv_suryo = sv_item[2].replaceAll(lit01, lit02);
