@@ -286,8 +286,8 @@ public class Gyom6322x extends JDialog{
 
 				// カンマ編集
 				String[] sv_item = new String[4];
-				// setSaveArea reads indexes 0 to 3, so every data line must yield at least four
-				// fields. split drops trailing empty fields, so "1,A,5," gives only three. A
+				// A line with fewer than four fields is listed as a field count error by checkItem.
+				// split drops trailing empty fields, so "1,A,5," gives only three. A
 				// quoted field that contains a comma is also split in two.
 				sv_item = s1.split(",");
 				item = sv_item.length;
@@ -389,6 +389,19 @@ public class Gyom6322x extends JDialog{
 
 		}finally{
 			// クローズ処理
+			try{
+				if (br != null) br.close();
+				if (isr != null) isr.close();
+				if (fis != null) fis.close();
+			}catch(IOException e){
+				e.printStackTrace();
+			}
+			try{
+				if (!rtncode) CnPostgres.dataRollback(prgname);   // 途中で終わった取込を取り消す
+				CnPostgres.dataAutoCommit(true);          // オートコミット ON
+			}catch(Exception e){
+				e.printStackTrace();
+			}
 			dbShonam.closeDB(prgname);
 			dbShozan.closeDB(prgname);
 			dbShonam.closeDB(prgname);
@@ -412,6 +425,16 @@ public class Gyom6322x extends JDialog{
 
 		boolean rtn=true;
 
+		if (item < 4){
+			Vector<String> vec = new Vector<String>();
+			vec.add(Integer.toString(incnt));
+			vec.add("データ項目数　エラー");
+			model.insertRow(row,vec);
+			row++;
+			rtn = false;
+			return rtn;
+		}
+
 		if (itemCheck.checkIntPls6(sv_soko,"倉庫コード").getRtncode()!=0){
 			Vector<String> vec = new Vector<String>();
 			vec.add(Integer.toString(incnt));
@@ -420,6 +443,7 @@ public class Gyom6322x extends JDialog{
 			model.insertRow(row,vec);
 			row++;
 			rtn = false;
+			return rtn;
 		}else{
 			try{
 				wk_soko = Integer.parseInt(sv_soko);
@@ -706,10 +730,10 @@ public class Gyom6322x extends JDialog{
 
 		// Every double quote is removed from a field, not just the ones at its ends: "001" becomes
 		// 001.
-		sv_soko  = sv_item[0].replaceAll(lit01, lit02);
-		sv_code  = sv_item[1].replaceAll(lit01, lit02);
-		sv_suryo = sv_item[2].replaceAll(lit01, lit02);
-		sv_tanka = sv_item[3].replaceAll(lit01, lit02);
+		if (item > 0) sv_soko  = sv_item[0].replaceAll(lit01, lit02);
+		if (item > 1) sv_code  = sv_item[1].replaceAll(lit01, lit02);
+		if (item > 2) sv_suryo = sv_item[2].replaceAll(lit01, lit02);
+		if (item > 3) sv_tanka = sv_item[3].replaceAll(lit01, lit02);
 
 	}
 }
