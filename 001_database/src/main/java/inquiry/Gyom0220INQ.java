@@ -224,8 +224,8 @@ public class Gyom0220INQ extends JDialog{
 			tgl_kana[ix].setBounds( posx, posy, 50, 24 );
 			tgl_kana[ix].setText( arykana[ix] );
 
-			tgl_kana[ix].addMouseListener( new MouseAdapter() {
-				public void mouseClicked( MouseEvent e ) {
+			tgl_kana[ix].addActionListener( new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
 					// ix is the index captured for this button. It also selects the kana condition
 					// in setInitial.
 					savkana = ix;
@@ -527,6 +527,7 @@ public class Gyom0220INQ extends JDialog{
 		} catch( Exception e ){
 			String msg = "データベース異常";
 			logWrite.logWrite( prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery );
+			lbl_msg.setText( msg );
 			e.printStackTrace();
 		}finally{
 			//DBの切断
