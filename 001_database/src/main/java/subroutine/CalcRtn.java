@@ -1,5 +1,6 @@
 package subroutine;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -55,9 +56,9 @@ public class CalcRtn {
 			long dateTimeF = dateF.getTime();
 			long dateTimeT = dateT.getTime();
 
-			// Integer division truncates toward zero, and the result is negative when ymd2 is
+			// Rounding to whole days absorbs daylight-saving hours, and the result is negative when ymd2 is
 			// earlier than ymd1.
-			long dayDiff = (dateTimeT - dateTimeF) / (1000 * 60 * 60 * 24);
+			long dayDiff = Math.round((dateTimeT - dateTimeF) / (double)(1000 * 60 * 60 * 24));
 
 			int kikan = (int)dayDiff;
 
@@ -125,7 +126,7 @@ public class CalcRtn {
 		for ( int i = 0; i < intScale; ++i ){
 			intSize *= 10;
 		}
-		double wrkResult = (dblValue * intSize);
+		double wrkResult = new BigDecimal(Double.toString(dblValue)).multiply(BigDecimal.valueOf(intSize)).doubleValue();
 		double dblResult;
 		// 端数があれば切り上げ
 		if ( ( wrkResult % 1 ) != 0 ) {
@@ -181,7 +182,7 @@ public class CalcRtn {
 		for ( int i = 0; i < intScale; ++i ){
 			intSize *= 10;
 		}
-		double wrkResult = (dblValue * intSize);
+		double wrkResult = new BigDecimal(Double.toString(dblValue)).multiply(BigDecimal.valueOf(intSize)).doubleValue();
 		double dblResult;
 		// 少数点以下切り捨て
 		if ( wrkResult >= 0 ) {
