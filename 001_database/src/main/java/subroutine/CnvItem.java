@@ -71,7 +71,7 @@ public class CnvItem {
 	public CnvItem cnvDouble(String lnk_check){
 
 		try{ rtn_double = Double.parseDouble(lnk_check); }
-		catch (NumberFormatException e) { rtn_double = 0.0; }
+		catch (NumberFormatException | NullPointerException e) { rtn_double = 0.0; }
 
 		rtn_int = 0;
 		rtn_string = "";
