@@ -153,7 +153,6 @@ public class CreateRtn {
 		SimpleDateFormat fmt = new SimpleDateFormat("yyMMdd");
 		nowDate = fmt.format(date);
 		
-		date = new Date();
 		fmt = new SimpleDateFormat("HHmm");
 		// HHmm gives minute resolution, for example "0930". Calls within the same minute return
 		// the same path, and no existence check is made.
