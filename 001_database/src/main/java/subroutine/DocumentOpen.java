@@ -116,10 +116,11 @@ public class DocumentOpen {
 					}
 
 					// プリント処理
-					PDDocument doc = Loader.loadPDF(tempFile);
-					// The same job, and so the same chosen printer, is reused for every file.
-					job.setPageable(new PDFPageable(doc));
-					job.print();
+					try (PDDocument doc = Loader.loadPDF(tempFile)) {
+						// The same job, and so the same chosen printer, is reused for every file.
+						job.setPageable(new PDFPageable(doc));
+						job.print();
+					}
 				}
 			} catch (Exception e) {
 				// Other errors are only logged. The loop moves on, and the method still returns
