@@ -45,7 +45,7 @@ public class GetKubun {
 			{"64","値引出金","出金","Gyom2013"},
 			{"67","相殺出金","出金","Gyom2013"},
 			{"68","その他出金","出金","Gyom2013"},
-			{"69","消費税出金","入金","        "},
+			{"69","消費税出金","出金","        "},
 			//在庫)
 			{"81","入庫","入庫","        "},
 			{"87","調整＋","調＋","        "},
@@ -120,11 +120,10 @@ public class GetKubun {
 			// Every code in showKubunName must be a plain decimal string. A non-numeric code would
 			// make parseInt throw NumberFormatException for any lookup that reaches that row.
 			int int_swcode = Integer.parseInt(showKubunName[i][0]);
-			// This takes the first row, in table order, that meets either condition. A row whose
-			// program column equals lnk_pgname is taken even when its code differs from
-			// lnk_swcode, and the reverse also holds. With "Gyom1011" and 17, row 10 is returned
-			// because it comes before row 17.
-			if(showKubunName[i][3].equals(lnk_pgname)||int_swcode== lnk_swcode){
+			// This takes the row whose code equals lnk_swcode. Codes are unique, so callers also
+			// get the names of codes listed under another program (Gyom0110INQ passes
+			// "Gyom1013" with sales codes). With "Gyom1011" and 17, row 17 is returned.
+			if(int_swcode== lnk_swcode){
 				show_array[0] = showKubunName[i][0];
 				show_array[1] = showKubunName[i][1];
 				show_array[2] = showKubunName[i][2];
