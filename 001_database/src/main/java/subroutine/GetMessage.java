@@ -110,15 +110,15 @@ public class GetMessage {
 			// A null parameter for a placeholder that is present throws here and lands in the
 			// catch below, which blanks the whole message rather than just that parameter.
 			if(strMsg1.indexOf("%0") != -1){
-				// The parameter goes through replaceAll, so a backslash or dollar sign in it is
-				// read as replacement syntax, not as literal text.
-				strMsg1 = strMsg1.replaceAll("%0",msgParam0);
+				// The parameter is inserted as literal text, so a backslash or dollar sign in it is
+				// kept as it is.
+				strMsg1 = strMsg1.replace("%0",msgParam0);
 			}
 			if(strMsg1.indexOf("%1") != -1){
-				strMsg1 = strMsg1.replaceAll("%1",msgParam1);
+				strMsg1 = strMsg1.replace("%1",msgParam1);
 			}
 			if(strMsg1.indexOf("%2") != -1){
-				strMsg1 = strMsg1.replaceAll("%2",msgParam2);
+				strMsg1 = strMsg1.replace("%2",msgParam2);
 			}
 			
 		}catch(NullPointerException e) {
