@@ -878,6 +878,7 @@ public class GetTanka {
 		sqlQuery = sqlQuery + "     ruisk_v.rh_trisyu = 'S'";
 		sqlQuery = sqlQuery + " AND ruisk_v.rb_zbflg = 0";
 		sqlQuery = sqlQuery + " AND ruisk_v.rb_trikbn = " + hk_trikbn;
+		sqlQuery = sqlQuery + " AND ruisk_v.rb_shocod = '" + escapeSql(sv_shcode) + "'";
 		sqlQuery = sqlQuery + " AND ruisk_v.rh_nohymd <= " + sv_simymd;
 		sqlQuery = sqlQuery + " ORDER BY";
 		sqlQuery = sqlQuery + " ruisk_v.rh_syuymd";
@@ -949,6 +950,8 @@ public class GetTanka {
 				
 		//各変数をクリア
 		this.clearWork();
+		wk_zensu = 0;
+		wk_zenkn = 0;
 		
 		sqlQuery = "";
 		sqlQuery = sqlQuery + " SELECT";
