@@ -292,10 +292,10 @@ public class GetTax {
 								wk_taxot[ix] += (int) calcRtn.roundDown((sv_kingak.get(i) * sv_rit[ix] / 100),0);
 								break;
 							case 1: // 四捨五入
-								wk_taxot[ix] += (int) calcRtn.round45(sv_kingak.get(i) * sv_rit[ix] / 100,0);
+								wk_taxot[ix] += (int) calcRtn.round45(sv_kingak.get(i) * sv_rit[ix] / 100.0,0);
 								break;
 							case 2: // 切り上げ
-								wk_taxot[ix] += (int) calcRtn.roundUp(sv_kingak.get(i) * sv_rit[ix] / 100,0);
+								wk_taxot[ix] += (int) calcRtn.roundUp(sv_kingak.get(i) * sv_rit[ix] / 100.0,0);
 								break;
 						}
 						wk_kinot[ix] += sv_kingak.get(i);          					 // 外税金額
@@ -308,10 +308,10 @@ public class GetTax {
 								wk_taxin[ix] += (int) calcRtn.roundDown((sv_kingak.get(i) * sv_rit[ix] / (100 + sv_rit[ix])),0);
 								break;
 							case 1: // 四捨五入
-								wk_taxin[ix] += (int) calcRtn.round45(sv_kingak.get(i) * sv_rit[ix] / (100 + sv_rit[ix]),0);
+								wk_taxin[ix] += (int) calcRtn.round45(sv_kingak.get(i) * sv_rit[ix] / (100.0 + sv_rit[ix]),0);
 								break;
 							case 2: // 切り上げ
-								wk_taxin[ix] += (int) calcRtn.roundUp(sv_kingak.get(i) * sv_rit[ix] / (100 + sv_rit[ix]),0);
+								wk_taxin[ix] += (int) calcRtn.roundUp(sv_kingak.get(i) * sv_rit[ix] / (100.0 + sv_rit[ix]),0);
 								break;
 						}
 						wk_kinin[ix] += sv_kingak.get(i);          					 // 内税金額
@@ -322,17 +322,18 @@ public class GetTax {
                         break;
                 }
             }
-            // For each class, inclusive = outer amount + outer tax + inner amount, and exclusive =
-            // outer amount + inner amount − inner tax. For example, outer 1000 and inner 1100 at
+            // For each class, inclusive = outer amount + outer tax + inner amount + non-taxable
+            // amount, and exclusive = outer amount + inner amount − inner tax + non-taxable amount.
+            // For example, outer 1000 and inner 1100 at
             // rate 10 give 2200 inclusive, 2000 exclusive and 200 tax.
             for( int i = 0; i < 2; i += 1 ){
-                wk_intax      += ( wk_kinot[i] + wk_taxot[i] ) + wk_kinin[i];
-                wk_ottax      += wk_kinot[i] + ( wk_kinin[i] - wk_taxin[i] );
+                wk_intax      += ( wk_kinot[i] + wk_taxot[i] ) + wk_kinin[i] + wk_kinno[i];
+                wk_ottax      += wk_kinot[i] + ( wk_kinin[i] - wk_taxin[i] ) + wk_kinno[i];
 				if( i == 0 ){ /* 税率区分0 */
-					wk_otsubject1   += wk_kinot[i] + ( wk_kinin[i] - wk_taxin[i] );
+					wk_otsubject1   += wk_kinot[i] + ( wk_kinin[i] - wk_taxin[i] ) + wk_kinno[i];
 					wk_otamount1   += wk_taxot[i] + wk_taxin[i];
 				}else{        /* 税率区分0以外 */
-					wk_otsubject2   += wk_kinot[i] + ( wk_kinin[i] - wk_taxin[i] );
+					wk_otsubject2   += wk_kinot[i] + ( wk_kinin[i] - wk_taxin[i] ) + wk_kinno[i];
 					wk_otamount2   += wk_taxot[i] + wk_taxin[i];
 				}
 				wk_tax       += wk_taxot[i] + wk_taxin[i];
@@ -389,13 +390,13 @@ public class GetTax {
 						wk_taxno[i] = 0;
 						break;
 					case 1: // 四捨五入
-						wk_taxot[i] = (int) calcRtn.round45(wk_kinot[i] * sv_rit[i] / 100,0);
-						wk_taxin[i] = (int) calcRtn.round45(wk_kinin[i] * sv_rit[i] / (100 + sv_rit[i]),0);
+						wk_taxot[i] = (int) calcRtn.round45(wk_kinot[i] * sv_rit[i] / 100.0,0);
+						wk_taxin[i] = (int) calcRtn.round45(wk_kinin[i] * sv_rit[i] / (100.0 + sv_rit[i]),0);
 						wk_taxno[i] = 0;
 						break;
 					case 2: // 切り上げ
-						wk_taxot[i] = (int) calcRtn.roundUp(wk_kinot[i] * sv_rit[i] / 100,0);
-						wk_taxin[i] = (int) calcRtn.roundUp(wk_kinin[i] * sv_rit[i] / (100 + sv_rit[i]),0);
+						wk_taxot[i] = (int) calcRtn.roundUp(wk_kinot[i] * sv_rit[i] / 100.0,0);
+						wk_taxin[i] = (int) calcRtn.roundUp(wk_kinin[i] * sv_rit[i] / (100.0 + sv_rit[i]),0);
 						wk_taxno[i] = 0;
 						break;
 				}
