@@ -413,6 +413,9 @@ public class ItemCheck {
 
 	    try {
 	    	dblNumber = Double.parseDouble(lnk_check);
+	    	if( !Pattern.matches("[+-]?[0-9]*\\.?[0-9]*", lnk_check.trim()) ) {
+	    		throw new NumberFormatException();
+	    	}
 
 	    } catch (NumberFormatException e) {
 	    	rtn_code = 2;
