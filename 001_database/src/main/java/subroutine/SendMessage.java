@@ -162,9 +162,13 @@ public class SendMessage {
 			// 5. メール送信
 			mimeMessage.setSentDate(new Date()); //  メッセージへのdate設定
 			javax.mail.Transport tp = mailSession.getTransport("smtp");
-			// Credentials are passed here as well as through the Authenticator.
-			tp.connect(smtphost, smtpuser, smtppass);
-			tp.sendMessage(mimeMessage, new javax.mail.Address[] {new javax.mail.internet.InternetAddress(toaddr)});
+			try {
+				// Credentials are passed here as well as through the Authenticator.
+				tp.connect(smtphost, smtpuser, smtppass);
+				tp.sendMessage(mimeMessage, new javax.mail.Address[] {new javax.mail.internet.InternetAddress(toaddr)});
+			} finally {
+				tp.close();
+			}
 
 		} catch(javax.mail.MessagingException e) {
 			// Only mail errors show the dialog naming the recipient. Both error paths return 1,
