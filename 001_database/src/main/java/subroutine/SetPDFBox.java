@@ -31,7 +31,7 @@ public class SetPDFBox {
 		try {
 			pdHsize = txtFont.getStringWidth(txtVal) * txtSize / 1000;
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("Cannot measure text width: " + txtVal, e);
 		}
 		return (txtHsize - pdHsize / 2);
 	}
@@ -41,7 +41,7 @@ public class SetPDFBox {
 		try {
 			pdHsize = txtFont.getStringWidth(txtVal) * txtSize / 1000;
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("Cannot measure text width: " + txtVal, e);
 		}
 		return (txtHsize - pdHsize);
 	}
