@@ -482,6 +482,11 @@ public class Gyom6000login extends JFrame {
 			}
 
 		} catch (Exception e) {
+			String msg = "データベース異常";
+			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass()
+					.getName(), e.getMessage(), sqlQuery);
+			e.printStackTrace();
+			lblmsg.setText(msg);
 			return 1;
 		} finally {
 			// 終了処理
