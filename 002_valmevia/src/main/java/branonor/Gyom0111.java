@@ -173,7 +173,9 @@ public class Gyom0111 extends JDialog {
 				@Override
 				public void actionPerformed(ActionEvent e) {
 					clearTable();
-					readPrintl();
+					if (chkymd() == 0) {
+						readPrintl();
+					}
 				}
 			});
 		}
@@ -609,10 +611,12 @@ public class Gyom0111 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),sqlQuery);
 			e.printStackTrace();
+			lbl_msg.setText(msg);
+			return;
 		} finally {
 			dbPrintl.closeDB(prgname);
 		}
-		// The old values are updated even when the read failed. chkyy, chkmm and chkdd compare
+		// The old values are updated only when the read succeeded. chkyy, chkmm and chkdd compare
 		// against them.
 		old_yy = wrk_yy;
 		old_mm = wrk_mm;
@@ -849,7 +853,14 @@ public class Gyom0111 extends JDialog {
 		} catch(SQLException e) {
 			CnPostgres.dataRollback(prgname);
 			e.printStackTrace();
+			lbl_msg.setText("印刷異常");
 		} finally {
+			// 印刷取消・異常でもオートコミットに戻す
+			try {
+				CnPostgres.dataAutoCommit(true);
+			} catch(SQLException e) {
+				e.printStackTrace();
+			}
 			daoUpdate.closeDB(prgname);
 		}
 	}
