@@ -187,7 +187,9 @@ public class Gyom0112 extends JDialog {
 			cmb_soko.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					clearTable();
-					readPrintl();
+					if (chkymd() == 0) {
+						readPrintl();
+					}
 				}
 			});
 		}
@@ -697,7 +699,7 @@ public class Gyom0112 extends JDialog {
 
 		// All three date fields must hold plain integers. Integer.parseInt throws
 		// NumberFormatException on empty or non-numeric text, and nothing in this method catches
-		// it. The Enter-key paths run chkymd first; the combo box, view and print paths do not.
+		// it. The Enter-key and combo box paths run chkymd first; the view and print paths do not.
 		int wrk_yy = Integer.parseInt(txt_yy.getText());
 		int wrk_mm = Integer.parseInt(txt_mm.getText());
 		int wrk_dd = Integer.parseInt(txt_dd.getText());
@@ -791,11 +793,13 @@ public class Gyom0112 extends JDialog {
 
 			e.printStackTrace();
 
+			lbl_msg.setText(msg);
+			return;
+
 		} finally {
 
-			// The connection is closed even after an SQLException. The date below is still
-			// recorded as loaded, so the table may be empty while old_yy, old_mm and old_dd
-			// already match the fields.
+			// The connection is closed even after an SQLException. The date below is then not
+			// recorded as loaded.
 			dbPrintl.closeDB(prgname);
 		}
 
@@ -1103,6 +1107,7 @@ public class Gyom0112 extends JDialog {
 			readPrintl();
 
 	    }catch(Exception e) {
+	    	lbl_msg.setText("印刷異常");
 	    	e.printStackTrace();
 	    }
 
