@@ -4,9 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
+import java.awt.Dialog;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.ByteArrayOutputStream;
 import java.util.Properties;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.mail.Folder;
 import javax.mail.Message;
@@ -15,7 +19,10 @@ import javax.mail.Part;
 import javax.mail.Session;
 import javax.mail.Store;
 import javax.mail.internet.MimeUtility;
+import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -70,11 +77,29 @@ class Gyom0211Test {
             Db.exec("INSERT INTO print_l (pt_ymd, pt_kind, pt_list, pt_path, pt_name, pt_send, pt_pass)"
                     + " VALUES (250331, 'pdf2', '出荷報告書', ?, ?, ?, ?)", dir, code + ".pdf", code, "pw" + code);
         }
+        // and one for print
+        Db.exec("INSERT INTO print_l (pt_ymd, pt_kind, pt_list, pt_path, pt_name, pt_send) VALUES (250331, 'pdf2', '出荷報告書', ?, '100.pdf', 0)", dir);
         CnPostgres.openCN();
 
         Gui.start(() -> new Gyom0210(null, "出荷報告書(Gyom0210)", true, "Gyom1046"));
         Window w = Gui.window("出荷報告書(Gyom0210)");
         JTable t = Gui.find(w, JTable.class, JTable::isShowing);
+        // printing given up in the print dialog: the mail sent next is still saved as sent
+        assertEquals(1, Gui.rows(t));
+        tick(t, "100.pdf");
+        Gui.click(Gui.find(w, JButton.class, b -> b.isShowing() && "印刷".equals(b.getText())));
+        AtomicReference<Window> print = new AtomicReference<>();
+        Gui.waitFor("the print dialog", () -> {
+            for (Window d : Window.getWindows()) {
+                if (d.isShowing() && d instanceof Dialog && !Gui.title(d).contains("Gyom0210")) {
+                    print.set(d);
+                    return true;
+                }
+            }
+            return false;
+        });
+        Gui.later(() -> print.get().dispatchEvent(new WindowEvent(print.get(), WindowEvent.WINDOW_CLOSING)));
+        Gui.waitFor("the print dialog to close", () -> !print.get().isShowing());
         Gui.click(Gui.button(w, "メール"));
         assertEquals(2, Gui.rows(t));
         tick(t, "105.pdf");
@@ -106,6 +131,14 @@ class Gyom0211Test {
         assertEquals(msg, Gui.message());
         assertEquals(msg, Gui.message());
         assertEquals(1, Gui.rows(t));
+
+        // a day box left empty: the list is emptied and the date check's message shown
+        JTextComponent dd = Gui.find(w, JTextComponent.class, f -> f.isShowing() && f.getX() == 80 && f.getY() == 30);
+        Gui.type(dd, "");
+        Gui.click(Gui.button(w, "印刷"));
+        assertEquals(0, Gui.rows(t));
+        assertEquals("日は必須入力です。", Gui.onEdt(
+                Gui.find(w, JLabel.class, l -> l.isShowing() && Color.red.equals(l.getForeground()))::getText));
         Share.delete(dir + "/");
     }
 }

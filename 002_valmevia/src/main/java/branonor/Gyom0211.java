@@ -28,6 +28,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -906,12 +907,20 @@ public class Gyom0211 extends JDialog {
 
 		DecimalFormat fmt2 = new DecimalFormat("00");
 
-		// Integer.parseInt throws on empty or non-numeric text, so all three boxes must hold
-		// digits whenever this runs. The Enter handlers call chkymd first; the radio buttons and
-		// refreshes do not.
-		int wrk_yy = Integer.parseInt(txt_yy.getText());
-		int wrk_mm = Integer.parseInt(txt_mm.getText());
-		int wrk_dd = Integer.parseInt(txt_dd.getText());
+		// Empty or non-numeric text leaves the list empty and shows the date check message. The
+		// Enter handlers call chkymd first; the radio buttons and refreshes do not.
+		int wrk_yy;
+		int wrk_mm;
+		int wrk_dd;
+		try {
+			wrk_yy = Integer.parseInt(txt_yy.getText());
+			wrk_mm = Integer.parseInt(txt_mm.getText());
+			wrk_dd = Integer.parseInt(txt_dd.getText());
+		} catch (NumberFormatException e) {
+			// 日付チェック
+			chkymd();
+			return;
+		}
 		// The date is compared directly with pt_ymd below, so it keeps the scale the user typed.
 		// For example, 23 / 4 / 5 gives 230405.
 		int wrk_ymd = wrk_yy * 10000 + wrk_mm * 100 + wrk_dd;
@@ -1159,6 +1168,9 @@ public class Gyom0211 extends JDialog {
 
 			e.printStackTrace();
 
+			lbl_msg.setText(msg);
+			return;
+
 		} finally {
 
 			// DBを閉じる
@@ -1166,7 +1178,7 @@ public class Gyom0211 extends JDialog {
 
 		}
 
-		// The loaded date is recorded even when the query failed, and chkyy/chkmm/chkdd compare
+		// The loaded date is recorded only when the query succeeded, and chkyy/chkmm/chkdd compare
 		// against it.
 		old_yy = wrk_yy;
 		old_mm = wrk_mm;
@@ -1533,7 +1545,16 @@ public class Gyom0211 extends JDialog {
 
 			e.printStackTrace();
 
+			lbl_msg.setText("印刷に失敗しました。");
+
 		} finally {
+
+			try {
+				// オートコミットに戻す
+				CnPostgres.dataAutoCommit(true);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 
 			// データベースクローズ
 			daoUpdate.closeDB(this.prgname);
@@ -1812,9 +1833,9 @@ public class Gyom0211 extends JDialog {
 
 			}
 
-			readPrintl();
-
 		} catch (Exception e) {
+
+			JOptionPane.showMessageDialog(dialog, "メール送信処理でエラーが発生しました。");
 
 			e.printStackTrace();
 
@@ -1829,6 +1850,9 @@ public class Gyom0211 extends JDialog {
 			daoUpdate.closeDB(this.prgname);
 
 		}
+
+		// 再表示
+		readPrintl();
 
 	}
 
