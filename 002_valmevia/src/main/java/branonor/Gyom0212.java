@@ -651,11 +651,19 @@ public class Gyom0212 extends JDialog{
 		}
 		// 数値フォーマットクラス インスタンス作成
 		DecimalFormat fmt2 = new DecimalFormat("00");
-		// Precondition: all three fields hold integers. parseInt throws NumberFormatException
-		// otherwise.
-		int wrk_yy = Integer.parseInt(txt_yy.getText());
-		int wrk_mm = Integer.parseInt(txt_mm.getText());
-		int wrk_dd = Integer.parseInt(txt_dd.getText());
+		// Empty or non-numeric text leaves the list empty and shows the date check message.
+		int wrk_yy;
+		int wrk_mm;
+		int wrk_dd;
+		try {
+			wrk_yy = Integer.parseInt(txt_yy.getText());
+			wrk_mm = Integer.parseInt(txt_mm.getText());
+			wrk_dd = Integer.parseInt(txt_dd.getText());
+		} catch (NumberFormatException e) {
+			//日付チェック
+			chkymd();
+			return;
+		}
 		// Packs the entered date as yy*10000+mm*100+dd. For example, yy 12, mm 3, dd 4 gives
 		// 120304. pt_ymd must use the same digit layout for the <= filter below to select the
 		// right rows.
@@ -842,11 +850,13 @@ public class Gyom0212 extends JDialog{
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage() , sqlQuery);
 			e.printStackTrace();
+			lbl_msg.setText(msg);
+			return;
 		} finally {
 			// The connection is closed whether or not the read succeeded.
 			dbPrintl.closeDB(prgname);
 		}
-		// Saved even when the query failed, so an unchanged date does not trigger clearTable in
+		// Saved only when the query succeeded, so an unchanged date does not trigger clearTable in
 		// the field checks.
 		old_yy = wrk_yy;
 		old_mm = wrk_mm;
@@ -1092,6 +1102,7 @@ public class Gyom0212 extends JDialog{
 			readPrintl();
 		} catch (Exception e) {
 			e.printStackTrace();
+			lbl_msg.setText("印刷に失敗しました。");
 		}
 	}
 	/**
@@ -1509,10 +1520,9 @@ public class Gyom0212 extends JDialog{
 					}
 				}
 			}
-			// Reloads the list after both passes.
-			readPrintl();
 		} catch (Exception e) {
 			e.printStackTrace();
+			lbl_msg.setText("メール送信に失敗しました。");
 		} finally {
 			// Every database object opened for sending is closed, even when a send or read throws.
 			dbCntrol.closeDB(prgname);
@@ -1521,6 +1531,9 @@ public class Gyom0212 extends JDialog{
 			dbSirnam.closeDB(prgname);
 			dbMailmsg.closeDB(prgname);
 		}
+		// Reloads the list after both passes, once the objects above are closed: readPrintl
+		// replaces dbPrintl.
+		readPrintl();
 	}
 	/**
 	 * コントロールファイル　データ作成
