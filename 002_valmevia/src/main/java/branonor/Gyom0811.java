@@ -21,6 +21,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -490,11 +491,18 @@ public class Gyom0811 {
 
 		DecimalFormat fmt2 = new DecimalFormat("00");
 
-		// parseInt throws NumberFormatException on empty or non-numeric text. Callers reach this
-		// point only at start-up or after chkymd has returned 0.
-		int wrk_yy = Integer.parseInt(txt_yy.getText());
-		int wrk_mm = Integer.parseInt(txt_mm.getText());
-		int wrk_dd = Integer.parseInt(txt_dd.getText());
+		// parseInt throws NumberFormatException on empty or non-numeric text. The list is then
+		// left empty.
+		int wrk_yy;
+		int wrk_mm;
+		int wrk_dd;
+		try {
+			wrk_yy = Integer.parseInt(txt_yy.getText());
+			wrk_mm = Integer.parseInt(txt_mm.getText());
+			wrk_dd = Integer.parseInt(txt_dd.getText());
+		} catch (NumberFormatException e) {
+			return;
+		}
 		int wrk_ymd = (wrk_yy * 10000) + (wrk_mm * 100) + wrk_dd;
 
 		row = 0;
@@ -548,6 +556,8 @@ public class Gyom0811 {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 			e.printStackTrace();
+			lbl_msg.setText(msg);
+			return;
 
 		} finally {
 			/*----------------
@@ -555,7 +565,7 @@ public class Gyom0811 {
 			----------------*/
 			dbPrintl.closeDB(prgname);
 		}
-		// The old_* values are updated even when the query failed. chkyy, chkmm and chkdd compare
+		// The old_* values are updated only when the query succeeded. chkyy, chkmm and chkdd compare
 		// against them to decide whether to clear the list.
 		old_yy = wrk_yy;
 		old_mm = wrk_mm;
@@ -829,18 +839,22 @@ public class Gyom0811 {
 						boolean sw_continue = true;
 						while (sw_continue){
 	    					// With "PDF実データを含む" selected, this deletes the file and then each
-	    					// parent folder in turn. It stops when a path is missing, when SMB
-	    					// raises an IOException, or when the remaining path exactly equals one
-	    					// of the pdf1_name to pdf5_name base folders, taken with the "smb:"
-	    					// that createPdf puts before them in pt_path. The match is plain
+	    					// parent folder that is left empty. It stops when a path is missing, when
+	    					// a folder still holds entries, when SMB raises an IOException (on the
+	    					// file itself this fails the delete), or when the remaining path exactly
+	    					// equals one of the pdf1_name to pdf5_name base folders, taken with the
+	    					// "smb:" that createPdf puts before them in pt_path. The match is plain
 	    					// string equality, so they must have no trailing "/".
 	    					try (SmbFile smbFile = new SmbFile(wrkName, ctx) ){
-	    						if (smbFile.exists()) {
+	    						if (smbFile.exists() && !(smbFile.isDirectory() && smbFile.list().length > 0)) {
 	    							smbFile.delete();
 	    						} else {
 	    							sw_continue = false;
 	    						}
 	    					} catch (IOException e1) {
+	    						if (wrkName.equals(wrkPath + "/" + wrkFile)) {
+	    							throw e1;
+	    						}
 	    						sw_continue = false;
 	    					}
 							ix = wrkName.lastIndexOf("/");
@@ -865,13 +879,19 @@ public class Gyom0811 {
 					dbPrintl.dataDelete(sqlQuery, prgname);
 				}
 			}
-			// Auto-commit is restored only here, on the success path.
+			// Auto-commit is restored here on the success path, and in the catch after rollback.
 			CnPostgres.dataCommit(prgname);
 			CnPostgres.dataAutoCommit(true);
 
 		} catch (Exception e) {
 			CnPostgres.dataRollback(prgname);
+			try {
+				CnPostgres.dataAutoCommit(true);
+			} catch (Exception e2) {
+				e2.printStackTrace();
+			}
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(dialog, "削除処理でエラーが発生しました。");
 		} finally {
 			/* ----------------
 			   後処理
