@@ -23,6 +23,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -508,12 +509,21 @@ public class Gyom0812 {
 
     DecimalFormat fmt2 = new DecimalFormat("00");
 
-    int wrk_yy  = Integer.parseInt(txt_yy.getText());
-    int wrk_mm  = Integer.parseInt(txt_mm.getText());
-    int wrk_dd  = Integer.parseInt(txt_dd.getText());
+    int wrk_yy  = old_yy;
+    int wrk_mm  = old_mm;
+    int wrk_dd  = old_dd;
+    try {
+      wrk_yy  = Integer.parseInt(txt_yy.getText());
+      wrk_mm  = Integer.parseInt(txt_mm.getText());
+      wrk_dd  = Integer.parseInt(txt_dd.getText());
+    } catch (NumberFormatException e) {
+      wrk_yy  = old_yy;
+      wrk_mm  = old_mm;
+      wrk_dd  = old_dd;
+    }
 
-    // Example: 24, 5 and 3 give 240503, which is compared with pt_ymd. The fields must hold
-    // integers here, or parseInt throws.
+    // Example: 24, 5 and 3 give 240503, which is compared with pt_ymd. If a field does not hold
+    // an integer, the date loaded last is used.
     int wrk_ymd = (wrk_yy * 10000) + (wrk_mm * 100) + wrk_dd;
 
     row = 0;
@@ -577,12 +587,14 @@ public class Gyom0812 {
 
       // データベース例外処理
       e.printStackTrace();
+      lbl_msg.setText(msg);
+      return;
     } finally {
       // The connection is closed even when the read fails.
       dbPrintl.closeDB(prgname);
     }
 
-    // Remembers the date that was loaded, even if the read failed. chkyy, chkmm and chkdd compare
+    // Remembers the date that was loaded, only if the read succeeded. chkyy, chkmm and chkdd compare
     // against it.
     old_yy = wrk_yy;    // 年(YY)
     old_mm = wrk_mm;    // 月(MM)
@@ -838,19 +850,26 @@ public class Gyom0812 {
             // ＰＤＦデータを削除し、基準フォルダに達するまで上位フォルダも削除する
             boolean sw_continue = true;
             // With "ＰＤＦ実データを含む" chosen, the file is removed first, then its parent folders one
-            // level at a time. The walk stops when the path no longer exists, when a delete throws
-            // (for example a folder that still has files), or when the next path equals one of the
+            // level at a time. The walk stops when the path no longer exists, when a folder still
+            // has files or its delete throws, or when the next path equals one of the
             // pdf1..pdf5 base names. So a base folder itself is never deleted. Example:
             // "<base>/a/b/x.pdf" deletes x.pdf, then "<base>/a/b", then "<base>/a", and stops at
             // "<base>".
             while (sw_continue) {
               try (SmbFile smbFile = new SmbFile(wrkName, context)) {
                 if (smbFile.exists()) {
-                  smbFile.delete();
+                  if (smbFile.isDirectory() && smbFile.list().length > 0) {
+                    sw_continue = false;
+                  } else {
+                    smbFile.delete();
+                  }
                 } else {
                   sw_continue = false;
                 }
               } catch(IOException e) {
+                if (wrkName.equals(wrkPath + "/" + wrkFile)) {
+                  throw e;
+                }
                 sw_continue = false;
               }
               int ix = wrkName.lastIndexOf("/");
@@ -875,7 +894,7 @@ public class Gyom0812 {
         }
       }
 
-      // Autocommit is restored only after a successful commit.
+      // Autocommit is restored here after a successful commit, and in the catch after rollback.
       CnPostgres.dataCommit(prgname);
       CnPostgres.dataAutoCommit(true);
 
@@ -883,6 +902,7 @@ public class Gyom0812 {
       // Any failure, in SMB or in the delete, rolls back the print_l deletes made so far.
       CnPostgres.dataRollback(prgname);
       e.printStackTrace();
+      JOptionPane.showMessageDialog(dialog, "削除処理でエラーが発生しました。");
     } finally {
       dbPrintl.closeDB(prgname);
     }
