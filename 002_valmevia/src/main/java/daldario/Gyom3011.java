@@ -115,6 +115,7 @@ public class Gyom3011 extends JDialog {
 	private double sv_gensu = 0;
 	private double sv_tnasu = 0;
 	private double sv_gentan = 0;					// 原単価
+	private boolean upd_ok = false;					// 更新の確定結果
 
 	// 伝票種別の伝票種別と区分
 	private String[] kb_item = new String[9];
@@ -1016,8 +1017,11 @@ public class Gyom3011 extends JDialog {
 	 */
 	private void updateRtn() {
 
-		// The screen is cleared and reset to G01 whether or not insertData committed.
+		// The screen is cleared and reset to G01 only when insertData committed.
 		insertData();
+		if(!upd_ok) {
+			return;
+		}
 		clearG01();	// Ｇ１（画面）量のクリアー
 		clearG02();	// Ｇ２（画面）量のクリアー
 		grp = "G01";
@@ -1251,12 +1255,13 @@ public class Gyom3011 extends JDialog {
 			sv_gentan = data.getGentan();
 
 		} catch (SQLException e) {
-			// A database error is only logged; the method still returns true, so the product check
-			// passes.
+			// A database error is logged and shown, and the product check fails.
 			String msg = "データベース異常";
+			lbl_msg.setText(msg);
 			logWrite.logWrite(prgname, msg, e.getStackTrace(),
 				e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
+			return false;
 		} finally {
 			dbCntrol.closeDB(prgname);
 			dbShonam.closeDB(prgname);
@@ -1394,8 +1399,9 @@ public class Gyom3011 extends JDialog {
 
 
 		// From here to dataCommit, the voucher number row, the stock update, the header and the
-		// body run in one transaction. An SQLException rolls all of them back and is logged, not
-		// rethrown, so updateRtn clears the screen either way.
+		// body run in one transaction. An SQLException rolls all of them back, is logged and
+		// shown, and updateRtn then keeps the screen as it is.
+		upd_ok = false;
 		try {
 			dbDenno = new DbDenno();
 			dbShonam = new DbShonam();
@@ -1502,10 +1508,12 @@ public class Gyom3011 extends JDialog {
 			// 処理の確定と解放
 			CnPostgres.dataCommit(prgname);
 			CnPostgres.dataAutoCommit(true);
+			upd_ok = true;
 
 		} catch (SQLException e) {
 			CnPostgres.dataRollback(prgname);
 			String msg = "データベース異常";
+			lbl_msg.setText(msg);
 			logWrite.logWrite(prgname, msg, e.getStackTrace(),
 				e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
