@@ -204,6 +204,9 @@ public class Gyom3012 extends JDialog {
 
   private int wk_dd = 0;
 
+  // 登録・削除結果
+  private boolean sw_insert = false;
+
   // データベースインスタンス
   private DbDenno dbDenno;
 
@@ -1522,10 +1525,18 @@ public class Gyom3012 extends JDialog {
    * 更新処理
    *****************************************************************************/
   private void updateProc() {
-    // After an insert the to-warehouse and rows are cleared but txt_denno is not, so the slip
-    // number just issued stays visible.
+    // After a successful insert the to-warehouse and rows are cleared but txt_denno is not, so the
+    // slip number just issued stays visible. After a failed insert the rows stay on screen.
     if (btn_add.isSelected()) {
       insertData();
+
+      if (!sw_insert) {
+        txt_denno.setText("");
+        itemCheck = new ItemCheck(1, "データベース異常");
+        setRtnCode(itemCheck);
+
+        return;
+      }
 
       clearG02();
       clearG11();
@@ -1534,9 +1545,17 @@ public class Gyom3012 extends JDialog {
       setGroup(grp);
     }
 
-    // After a delete the slip number is cleared too, and the screen returns to slip entry.
+    // After a successful delete the slip number is cleared too, and the screen returns to slip
+    // entry.
     if (btn_del.isSelected()) {
       deleteData();
+
+      if (!sw_insert) {
+        itemCheck = new ItemCheck(1, "データベース異常");
+        setRtnCode(itemCheck);
+
+        return;
+      }
 
       clearG02();
       clearG03();
@@ -1544,6 +1563,18 @@ public class Gyom3012 extends JDialog {
 
       grp = "G03";
       setGroup(grp);
+    }
+  }
+
+  /*****************************************************************************
+   * Auto Commit 再開
+   *****************************************************************************/
+  private void resetAutoCommit() {
+    try {
+      CnPostgres.dataAutoCommit(true);
+    }
+    catch (SQLException e) {
+      e.printStackTrace();
     }
   }
 
@@ -1704,8 +1735,8 @@ public class Gyom3012 extends JDialog {
    * 倉庫マスターチェック
    *****************************************************************************/
   private int chkInsoko() {
-    // Only a null selection is refused; the blank first entry is not null.
-    if (cmb_insoko.getSelectedItem() == null) {
+    // A null selection and the blank first entry are both refused.
+    if (cmb_insoko.getSelectedItem() == null || cmb_insoko.getSelectedItem().equals("")) {
       itemCheck = new ItemCheck(1, "入庫倉庫を選択してください。");
       setRtnCode(itemCheck);
 
@@ -1916,8 +1947,8 @@ public class Gyom3012 extends JDialog {
       logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
       e.printStackTrace();
 
-      // On SQLException the error is logged with the query, and 0 is returned.
-      return 0;
+      // On SQLException the error is logged with the query, and 1 is returned.
+      return 1;
     }
     finally {
       dbShonam.closeDB(prgname);
@@ -2023,7 +2054,7 @@ public class Gyom3012 extends JDialog {
       logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
       e.printStackTrace();
 
-      return true;
+      return false;
     }
     finally {
       dbShonam.closeDB(prgname);
@@ -2135,6 +2166,8 @@ public class Gyom3012 extends JDialog {
 
     if (chkInymd() != 0) {
       txt_inyy.requestFocusInWindow();
+
+      return 1;
     }
 
     // Rebuilds the to-warehouse list. The first item added is the blank entry.
@@ -2273,12 +2306,15 @@ public class Gyom3012 extends JDialog {
     sav_chkgyo = Integer.parseInt(txt_gyo[ix].getText());
     sav_chklne = ix;
 
-    // An empty row stores nothing; only the row-1 test below applies.
+    // An empty row only clears its stored product code; then the row-1 test below applies.
     if (!txt_shcode[ix].getText().equals("")) {
       if (checkGyo(ix) != 0) {
         return 1;
       }
 
+      setTable(ix);
+    }
+    else {
       setTable(ix);
     }
 
@@ -2291,7 +2327,7 @@ public class Gyom3012 extends JDialog {
 
   /**
    * Copies one screen row into the tb_ arrays at index gyo - 1, which equals ix. A row with an
-   * empty product code is not copied, and the arrays keep their earlier values for it. Quantity
+   * empty product code is not copied; only its stored product code is cleared. Quantity
    * and stock text are stripped with noFormat before parsing. tb_zaikbn is not set here;
    * checkShonam and chkRuisk set it.
    */
@@ -2307,8 +2343,11 @@ public class Gyom3012 extends JDialog {
       tb_tani[ix2] = txt_tani[ix1].getText();
       tb_gyo[ix2] = Integer.parseInt(txt_gyo[ix1].getText());
       tb_ktban[ix2] = txt_ktban[ix1].getText();
-      tb_zaiko[ix2] = Double.parseDouble(edtRtn.noFormat(txt_zaiko[ix1].getText()));
+      tb_zaiko[ix2] = (txt_zaiko[ix1].getText().length() == 0) ? 0 : Double.parseDouble(edtRtn.noFormat(txt_zaiko[ix1].getText()));
       tb_bikou[ix2] = txt_bikou[ix1].getText();
+    }
+    else {
+      tb_shcode[ix2] = "";
     }
   }
 
@@ -2380,6 +2419,7 @@ public class Gyom3012 extends JDialog {
   private void insertData() {
     // Wait cursor for the whole transaction; reset after the finally block.
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+    sw_insert = false;
 
     try {
       // インスタンス
@@ -2447,10 +2487,12 @@ public class Gyom3012 extends JDialog {
       // コミット(データ更新有り)
       CnPostgres.dataCommit(prgname);
       CnPostgres.dataAutoCommit(true);
+      sw_insert = true;
     }
     catch (SQLException e) {
       // ロールバック
       CnPostgres.dataRollback(prgname);
+      resetAutoCommit();
 
       String msg = "データベース異常";
       logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
@@ -2478,6 +2520,7 @@ public class Gyom3012 extends JDialog {
     // The stock reversal and all deletes run in one transaction, rolled back together on
     // SQLException.
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+    sw_insert = false;
 
     try {
       // インスタンス
@@ -2503,10 +2546,12 @@ public class Gyom3012 extends JDialog {
       // コミット(データ更新有り)
       CnPostgres.dataCommit(prgname);
       CnPostgres.dataAutoCommit(true);
+      sw_insert = true;
     }
     catch (SQLException e) {
       // ロールバック
       CnPostgres.dataRollback(prgname);
+      resetAutoCommit();
 
       String msg = "データベース異常";
       logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
