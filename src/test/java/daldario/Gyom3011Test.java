@@ -1,12 +1,14 @@
 package daldario;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 
 import org.junit.jupiter.api.AfterEach;
@@ -142,5 +144,48 @@ class Gyom3011Test {
         assertEquals(0L, Db.count("SELECT count(*) FROM jhzan_b") + Db.count("SELECT count(*) FROM ruisk_b"));
         assertEquals(0.0, stock(10, "A001", "sz_gensu"));
         assertEquals(0.0, stock(10, "A001", "sz_syusu"));
+
+        // a two-line issue whose first line, a product kept out of stock, is received in full;
+        // the second line then moves up to row 1 and takes the next receipt
+        Gui.closeAll();
+        Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_zaikbn, sh_soko1, sh_soko2) VALUES ('S001', '梱包材', '式', 1, 10, 20)");
+        Gui.start(() -> new Gyom3012(null, "出庫入力(Gyom3012)", true));
+        w = Gui.window("出庫入力(Gyom3012)");
+        Gui.enter(Gui.field(w, 0));
+        @SuppressWarnings("unchecked")
+        JComboBox<String> to2 = Gui.find(w, JComboBox.class, c -> true);
+        Gui.onEdt(() -> {
+            to2.setSelectedItem("第二");
+            return null;
+        });
+        Gui.enter(to2);
+        Gui.enter(Gui.field(w, 5), "S001");
+        Gui.enter(Gui.field(w, 7), "2");
+        AbstractButton up = Gui.button(w, "更新");
+        assertTrue(Gui.onEdt(up::isEnabled)); // the row is taken and the screen waits for the update
+        Gui.click(Gui.button(w, "取消"));
+        Gui.enter(Gui.field(w, 15), "A001");
+        Gui.enter(Gui.field(w, 17), "4");
+        Gui.click(up);
+        String no2 = Gui.field(w, 4).getText();
+        assertEquals(2L, Db.count("SELECT count(*) FROM jhzan_b WHERE jb_jhno = ?", no2));
+        Gui.click(Gui.button(w, "戻る"));
+        GyomCommon.soko_name = "20";
+        Gui.start(() -> new Gyom3013(null, "入庫入力(Gyom3013)", true));
+        w = Gui.window("入庫入力(Gyom3013)");
+        Gui.enter(Gui.field(w, 0));
+        Gui.enter(Gui.field(w, 5), no2);
+        Gui.enter(Gui.field(w, 9), "2");
+        AbstractButton up2 = Gui.button(w, "更新");
+        assertTrue(Gui.onEdt(up2::isEnabled));
+        Gui.click(Gui.button(w, "取消"));
+        Gui.enter(Gui.field(w, 19), "0");
+        Gui.click(up2);
+        Gui.enter(Gui.field(w, 5), no2);
+        assertEquals("A001", Gui.field(w, 7).getText());
+        Gui.enter(Gui.field(w, 9), "1");
+        Gui.click(up2);
+        assertEquals(2.0, num(Db.value("SELECT jb_genka FROM jhzan_b WHERE jb_jhno = ? AND jb_jhgno = 1", no2)));
+        assertEquals(1.0, num(Db.value("SELECT jb_genka FROM jhzan_b WHERE jb_jhno = ? AND jb_jhgno = 2", no2)));
     }
 }

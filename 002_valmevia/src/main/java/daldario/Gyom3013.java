@@ -145,6 +145,7 @@ public class Gyom3013 extends javax.swing.JDialog {
 	// コントロール
 	private  int            sav_chkgyo    = 0;   // チェック済行
 	private  int            sav_chklne    = 0;   // チェック済行
+	private  boolean        upd_err       = false;   // 更新異常
 
 	// 配列部品
 	private String[]     tb_shcode  = new String[5];   // 商品コード
@@ -156,6 +157,7 @@ public class Gyom3013 extends javax.swing.JDialog {
 	private double[]     tb_zaiko   = new double[5];   // 在庫
 	private String[]     tb_bikou   = new String[5];   // 備考
 	private int[]        tb_zaikbn  = new int[5];      // 在庫管理フラグ
+	private int[]        tb_jhgno   = new int[5];      // 受注行番号
 
 	private String[]     ol_shcode  = new String[5];   // 古商品コード
 
@@ -1298,6 +1300,7 @@ public class Gyom3013 extends javax.swing.JDialog {
 			tb_bikou   [i] = "";   // 備考
 
 			tb_zaikbn  [i] = 0;    // 在庫管理フラグ
+			tb_jhgno   [i] = i+1;  // 受注行番号
 		}
 
 		sav_chkgyo = 1;     // チェック済行
@@ -1528,7 +1531,11 @@ public class Gyom3013 extends javax.swing.JDialog {
      */
 	private void updateProc(){
 		if(btn_add.isSelected()) {
+			upd_err = false;
 			insertData();   // 登録処理
+			if(upd_err) {
+				return;
+			}
 			// clearG03 is left out in add mode, so the slip number that insertData put in
 			// txt_nykno stays visible.
 			clearG02();
@@ -1537,12 +1544,27 @@ public class Gyom3013 extends javax.swing.JDialog {
 			setGroup(grp);
 		}
 		if(btn_del.isSelected()) {
+			upd_err = false;
 			deleteData();   // 削除処理
+			if(upd_err) {
+				return;
+			}
 			clearG02();
 			clearG03();
 			clearG11();
 			grp = "G03";
 			setGroup(grp);
+		}
+	}
+
+	/**
+	 * Auto Commit 再開
+	 */
+	private void resetAutoCommit() {
+		try {
+			CnPostgres.dataAutoCommit(true);        // Auto Commit 再開
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -1765,6 +1787,7 @@ public class Gyom3013 extends javax.swing.JDialog {
 
 					// 商品コード
 					tb_shcode[ix2] = dtJhzan.getString("jb_shocod");
+					tb_jhgno[ix2] = dtJhzan.getInt("jb_jhgno");
 
 					// 商品マスタ名称
 					tb_shname[ix2] = dtJhzan.getString("jb_shonam");
@@ -1845,7 +1868,8 @@ public class Gyom3013 extends javax.swing.JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 			e.printStackTrace();
-			return true;
+			lbl_msg.setText(msg);
+			return false;
 		} finally {
 			dbShonam.closeDB(prgname);   dbShozan.closeDB(prgname);
 			daoSelect.closeDB(prgname);
@@ -1984,7 +2008,8 @@ public class Gyom3013 extends javax.swing.JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 			e.printStackTrace();
-			return true;
+			lbl_msg.setText(msg);
+			return false;
 		} finally {
 			dbShonam.closeDB(prgname);   dbShozan.closeDB(prgname);
 			daoSelect.closeDB(prgname);
@@ -2075,7 +2100,7 @@ public class Gyom3013 extends javax.swing.JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
-			return true;
+			return false;
 		} finally {
 			dbShonam.closeDB(prgname);   dbShozan.closeDB(prgname);
 		}
@@ -2317,10 +2342,11 @@ public class Gyom3013 extends javax.swing.JDialog {
      */
     private int setGyo_2(final int ix){
 		// Enter marks this row as the checked row before validating. A row with no product code
-		// needs no check or storing, so it goes straight to confirmation.
+		// needs no check; only its stored product code is cleared before confirmation.
 		sav_chkgyo = Integer.parseInt(txt_gyo[ix].getText());
 		sav_chklne = ix;
 		if(txt_shcode[ix].getText().equals("")) {
+			setTable(ix);
 			return 0;
 		}
 		// 行点検処理
@@ -2340,7 +2366,7 @@ public class Gyom3013 extends javax.swing.JDialog {
      */
     private void setTable(final int ix){
 		int ix1 = ix;
-		// txt_gyo[i] always shows i+1, so ix2 equals ix. Nothing is stored when the code is blank.
+		// txt_gyo[i] always shows i+1, so ix2 equals ix. Only the code is cleared when it is blank.
 		int ix2 = Integer.parseInt(txt_gyo[ix1].getText()) - 1;
 
 		if(txt_shcode[ix1].getText().length() != 0) {
@@ -2350,9 +2376,11 @@ public class Gyom3013 extends javax.swing.JDialog {
 			tb_tani   [ix2] = txt_tani   [ix1].getText();
 			tb_gyo    [ix2] = Integer.parseInt(txt_gyo[ix1].getText());
 			tb_ktban  [ix2] = txt_ktban  [ix1].getText();
-			tb_zaiko  [ix2] = Double.parseDouble(edtRtn.noFormat(txt_zaiko[ix1].getText()));
+			tb_zaiko  [ix2] = (txt_zaiko[ix1].getText().length() == 0) ? 0 : Double.parseDouble(edtRtn.noFormat(txt_zaiko[ix1].getText()));
 			tb_bikou  [ix2] = txt_bikou  [ix1].getText();
 
+		} else {
+			tb_shcode [ix2] = "";
 		}
 	}
 
@@ -2474,6 +2502,10 @@ public class Gyom3013 extends javax.swing.JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
+			resetAutoCommit();
+			txt_nykno.setText("");
+			lbl_msg.setText(msg);
+			upd_err = true;
 		} finally {
 			// Table 操作インターフェースクローズ
 			dbDenno.closeDB(prgname);
@@ -2517,6 +2549,9 @@ public class Gyom3013 extends javax.swing.JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
+			resetAutoCommit();
+			lbl_msg.setText(msg);
+			upd_err = true;
 		} finally {
 
 			// Table 操作インターフェースクローズ
@@ -2623,7 +2658,7 @@ public class Gyom3013 extends javax.swing.JDialog {
 		// reads these two columns to find the jhzan_b row whose jb_genka it must reduce, so they
 		// must match the WHERE clause of the UPDATE further down.
 		dbRuiskb.rb_jhno          = txt_sykno.getText();                  // 受注番号
-		dbRuiskb.rb_jhgno         = lnk_ix+1;               // 受注行番号
+		dbRuiskb.rb_jhgno         = tb_jhgno[lnk_ix];       // 受注行番号
 		dbRuiskb.rb_symd          = 0;                      // 出荷予定日
 		dbRuiskb.rb_sbflg         = 0;                      // 通知フラグ
 		dbRuiskb.rb_slflg         = 0;                      // リスト発行済フラグ
@@ -2668,7 +2703,7 @@ public class Gyom3013 extends javax.swing.JDialog {
     	// 出庫伝票に入庫済数量を加算
 		double wk_suryo = tb_suryo[lnk_ix];
 		String wk_sykno = txt_sykno.getText();
-		int    wk_sykgno = lnk_ix+1;
+		int    wk_sykgno = tb_jhgno[lnk_ix];
 
 		sqlQuery = "";
 		sqlQuery += "UPDATE jhzan_b SET ";
