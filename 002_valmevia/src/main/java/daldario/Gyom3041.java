@@ -353,7 +353,7 @@ public class Gyom3041 extends JDialog {
 				// Code 99999 means all warehouses and adds no filter; any other code keeps only
 				// rows for that warehouse.
 				if (sv_soko != 99999) {
-					sqlQuery =  sqlQuery + " AND sz_soko = " + sv_soko;
+					sqlQuery =  sqlQuery + " AND shonam_v.sh_soko = " + sv_soko;
 				}
 				// Only existence matters here, so at most 10 rows are fetched.
 				sqlQuery =  sqlQuery + " LIMIT 10";
