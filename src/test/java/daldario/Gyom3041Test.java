@@ -81,10 +81,13 @@ class Gyom3041Test {
         Gui.closeAll();
         GyomCommon.soko_name = "10";
 
-        // 3 of A001 left in the head office is at or under its reorder point of 5; 20 of B002 is not
+        // 3 of A001 left in the head office is at or under its reorder point of 5; 20 of B002 is not;
+        // C003, with no stock row yet, counts as 0
+        Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_soko1, sh_htpnt1) VALUES ('C003', 'ワッシャ', '個', 10, 5)");
         print(() -> new Gyom3041(null, "発注点割れリスト作成(Gyom3041)", true), "発注点割れリスト作成", "本社");
         String text = Pdf.plain("発注点割れリスト");
-        assertTrue(text.contains("ボルト") && !text.contains("ナット"), text);
+        assertTrue(text.contains("ボルト") && !text.contains("ナット") && text.contains("ワッシャ"), text);
+        Db.exec("DELETE FROM shonam_m WHERE sh_code = 'C003'");
 
         // the slips not printed yet, each once
         print(() -> new Gyom3042(null, "出庫伝票作成(Gyom3042)", true), "出庫伝票作成", "本社");

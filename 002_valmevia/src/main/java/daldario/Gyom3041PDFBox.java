@@ -157,11 +157,10 @@ public class Gyom3041PDFBox {
             sqlQuery = sqlQuery + "     shonam_v.sh_code <> 'ZEI'";
             sqlQuery = sqlQuery + " AND shonam_v.sh_zaikbn = 0";
             sqlQuery = sqlQuery + " AND shonam_v.sh_htpnt <> 0";
-            // 99999 selects every warehouse. With a specific warehouse the condition is on the
-            // joined shozan_m table, so items without a stock row drop out. With 99999 they stay
-            // and their quantities read as 0.
+            // 99999 selects every warehouse. Items without a stock row stay, and their quantities
+            // read as 0.
             if (sv_soko != 99999) {
-                sqlQuery = sqlQuery + "  AND shozan_m.sz_soko = " + sv_soko;
+                sqlQuery = sqlQuery + "  AND shonam_v.sh_soko = " + sv_soko;
             }
             sqlQuery = sqlQuery + " ORDER BY";
             sqlQuery = sqlQuery + "  shonam_v.sh_soko, shonam_v.sh_gclass, shonam_v.sh_mclass, shonam_v.sh_sclass, shonam_v.sh_seq, shonam_v.sh_code";
@@ -221,10 +220,10 @@ public class Gyom3041PDFBox {
 
                     //発注点割れリスト作成
                     setBody(rsSet);
+                    // ol_soko tracks the last printed row, so the warehouse page break compares
+                    // against the previous printed row of the selection.
+                    ol_soko = wk_soko;
                 }
-                // ol_soko tracks the last row read, whether or not that row was printed, so the
-                // warehouse page break compares against the previous row of the selection.
-                ol_soko = wk_soko;
 
                 // 発注点割れリストテーブル読込み
                 rsSet = daoSelect.readNext();
@@ -236,9 +235,9 @@ public class Gyom3041PDFBox {
                 cs.close();
                 // The file is written straight to the SMB path returned by crtPdfFile.
                 SmbFile targetSmbFile = new SmbFile(file_name , context);
-                SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
-                doc.save(smbOut);
-                smbOut.close();
+                try (SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile)) {
+                    doc.save(smbOut);
+                }
                 doc.close();
 
                 // This keeps the last six digits of the current date value, for example 12345678
@@ -257,10 +256,8 @@ public class Gyom3041PDFBox {
                 updateRtn.insertPrintl(daoInsert, wk_ymd, "pdf4", sv_soko, "発注点割れリスト", wk_path, wk_pdfname, 0, "", 0);
 
             }
-            // Commit and restoring auto-commit happen only on success. The catch blocks roll back
-            // instead.
+            // Commit happens only on success. The catch blocks roll back instead.
             CnPostgres.dataCommit(prgname);
-            CnPostgres.dataAutoCommit(true);
 
         } catch (SQLException e) {
             CnPostgres.dataRollback(prgname);
@@ -273,6 +270,18 @@ public class Gyom3041PDFBox {
             logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
             e.printStackTrace();
         } finally {
+            try {
+                CnPostgres.dataAutoCommit(true);
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+            if (doc != null) {
+                try {
+                    doc.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             // The DAOs are closed on every path, including after a rollback.
             dbSirnam.closeDB(prgname);
             dbSoknam.closeDB(prgname);
@@ -613,7 +622,7 @@ public class Gyom3041PDFBox {
         cs.beginText();
         if (sv_ktban.length() == 0) {
             wk_str1 = " ";
-        } else if (sv_ktban.length() > 30) {
+        } else if (sv_ktban.length() > 20) {
             wk_str1 = sv_ktban.substring(0, 20);
         } else {
             wk_str1 = sv_ktban;
