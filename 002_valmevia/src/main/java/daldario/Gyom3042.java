@@ -559,9 +559,20 @@ public class Gyom3042 extends JDialog {
 			int wk_soko = hasCmbSokoName.get(cmbsoko.getSelectedItem());
 			String wk_sokoname = cmbsoko.getSelectedItem().toString();
 			//日付をセットする
-			int wk_yy = Integer.parseInt(yy.getText());
-			int wk_mm = Integer.parseInt(mm.getText());
-			int wk_dd = Integer.parseInt(dd.getText());
+			int wk_yy;
+			int wk_mm;
+			int wk_dd;
+			try{
+				wk_yy = Integer.parseInt(yy.getText());
+				wk_mm = Integer.parseInt(mm.getText());
+				wk_dd = Integer.parseInt(dd.getText());
+			}catch(NumberFormatException nfe){
+				//入力チェックでメッセージを表示する
+				chkItem();
+				prc_btn.setEnabled(true);
+				rtn_btn.setEnabled(true);
+				return;
+			}
 			//存在チェック
 			if(fileExists(wk_soko)){
 				//帳票出力処理を行う
@@ -613,7 +624,8 @@ public class Gyom3042 extends JDialog {
 				logWrite.logWrite(prgname, msg, s.getStackTrace(),
 						s.getClass().getName(), s.getMessage(), sqlQuery);
 				s.printStackTrace();
-				return true;
+				JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.ERROR_MESSAGE);
+				return false;
 			}finally{
 				// Runs on success, on SQLException and on early return.
 				dbRuiskh.closeDB(prgname);
