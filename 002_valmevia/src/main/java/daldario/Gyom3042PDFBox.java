@@ -208,8 +208,11 @@ public class Gyom3042PDFBox {
 			    cs.close();
 				SmbFile targetSmbFile = new SmbFile(file_name, context);
 				SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
-				doc.save(smbOut);
-				smbOut.close();
+				try {
+					doc.save(smbOut);
+				} finally {
+					smbOut.close();
+				}
 				doc.close();
 				// Keeps the low six digits of the number, e.g. 12345678 becomes 345678.
 				int wk_ymd = getItem.getNowymd() % 1000000;
@@ -238,7 +241,20 @@ public class Gyom3042PDFBox {
 	        logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 	        e.printStackTrace();
 	    }finally {
-			// The readers and DAOs are closed whether printing succeeded or failed.
+			// The PDF, readers and DAOs are closed whether printing succeeded or failed, and
+			// auto-commit is restored after a rollback too.
+			try {
+				CnPostgres.dataAutoCommit(true);
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+			try {
+				if(doc != null) {
+					doc.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			dbRuiskh.closeDB(prgname);
 			dbRuiskb.closeDB(prgname);
 			dbSoknam.closeDB(prgname);
