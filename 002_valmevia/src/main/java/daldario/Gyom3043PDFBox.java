@@ -228,7 +228,11 @@ public class Gyom3043PDFBox {
     			// The PDF is written to the network share with the credentials set up at the start
     			// of this method.
     			SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
-           		doc.save(smbOut);
+           		try {
+           			doc.save(smbOut);
+           		} finally {
+           			smbOut.close();
+           		}
 
            		//pdfドキュメントクローズ
            		doc.close();
@@ -269,6 +273,18 @@ public class Gyom3043PDFBox {
     		e.printStackTrace();
 
 		}finally {
+			try {
+				CnPostgres.dataAutoCommit(true);
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (doc != null) {
+					doc.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			// The database objects are closed whether the run commits, rolls back or fails.
 			dbRuiskh.closeDB(prgname);
 			dbRuiskb.closeDB(prgname);
