@@ -98,6 +98,7 @@ class Gyom3221Test {
         assertEquals(1, Db.value("SELECT rb_zaflg FROM ruisk_b WHERE rb_shocod = 'A001' AND rb_trikbn = 87"));
         assertEquals(10.0, stock(10, "A001", "sz_gensu"));
         assertEquals(0.0, stock(10, "A001", "sz_cyosu"));
+        assertEquals(0.0, stock(10, "B002", "sz_cyosu")); // every product's stock row, not the first alone
 
         // March's prep refuses February, now closed, then carries February's closing stock over
         Gui.start(() -> new Gyom3221(null, "在庫準備処理(Gyom3221)", true));

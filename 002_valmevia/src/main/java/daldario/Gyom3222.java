@@ -105,6 +105,7 @@ public class Gyom3222 extends JDialog {
 	private DbCntrol dbCntrol = null;
 	private DbShozan dbShozan = null;
 	private DaoSelect daoSelect = null;
+	private DaoSelect daoSelect2 = null;
 	private DaoUpdate daoUpdate = null;
 	private ResultSet dtCntrol = null;
 	private ResultSet rsShotok = null;
@@ -682,6 +683,7 @@ public class Gyom3222 extends JDialog {
 				dbCntrol = new DbCntrol();
 				dbShozan = new DbShozan();
 				daoSelect = new DaoSelect();
+				daoSelect2 = new DaoSelect();
 				daoUpdate = new DaoUpdate();
 				rsShotok = null;
 				dtCntrol = null;
@@ -703,11 +705,23 @@ public class Gyom3222 extends JDialog {
 				String msg = "データベース異常";
 				logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.ERROR_MESSAGE);
+			} catch (NumberFormatException e) {
+				CnPostgres.dataRollback(prgname);
+				String msg = "条件マスタに在庫月次関連の情報がありません";
+				logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
+				e.printStackTrace();
+				JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.ERROR_MESSAGE);
 			} finally {
+				try {
+					CnPostgres.dataAutoCommit(true);
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
 				dbCntrol.closeDB(prgname);
 				dbShozan.closeDB(prgname);
 				daoSelect.closeDB(prgname);
-				daoSelect.closeDB(prgname);
+				daoSelect2.closeDB(prgname);
 				daoSelect.closeDB(prgname);
 				daoUpdate.closeDB(prgname);
 			}
@@ -851,7 +865,7 @@ public class Gyom3222 extends JDialog {
 					sqlQuery += " ORDER BY" ;
 					sqlQuery += " ruisk_v.rh_trisyu, ruisk_v.rh_trikbn, ruisk_v.rh_denno" ;
 					
-					rsRuisk = daoSelect.readSequential(sqlQuery, prgname);
+					rsRuisk = daoSelect2.readSequential(sqlQuery, prgname);
 					
 					while  (rsRuisk != null) {
 						String[] updt_array = null;
@@ -925,7 +939,7 @@ public class Gyom3222 extends JDialog {
 							wk_suryo = wk_suryo + rsRuisk.getDouble("rb_suryo");
 						}
 						
-						rsRuisk = daoSelect.readNext();
+						rsRuisk = daoSelect2.readNext();
 					}
 
 					// e.g. 91 + (-6) = 85 is passed to calcZaiko with slot 0 flagged.
@@ -954,7 +968,7 @@ public class Gyom3222 extends JDialog {
 					sqlQuery += " AND jhzan_h.jh_trisyu = 'J'" ;
 					sqlQuery += " AND jhzan_h.jh_denno = '' " ;
 					
-					rsSet = daoSelect.readSequential(sqlQuery, prgname);
+					rsSet = daoSelect2.readSequential(sqlQuery, prgname);
 					if (rsSet != null) {
 						// Read as int, so any fractional part of the sum is dropped.
 						wk_suryo = rsSet.getInt("suryo");
@@ -990,7 +1004,7 @@ public class Gyom3222 extends JDialog {
 					sqlQuery += " AND jhzan_h.jh_trisyu = 'H'" ;
 					sqlQuery += " AND jhzan_b.jb_suryo <> jhzan_b.jb_genka" ;
 					
-					rsSet = daoSelect.readSequential(sqlQuery, prgname);
+					rsSet = daoSelect2.readSequential(sqlQuery, prgname);
 					if (rsSet != null) {
 						wk_hacyu = rsSet.getDouble("suryo");
 						if (rsSet.wasNull()) {
