@@ -234,9 +234,10 @@ public class Gyom3241 extends JDialog {
 		c.add(getRtnbtn(), null);
 
 		// This must run after getYy/getMm/getDd have added the fields, because readCntrol writes
-		// into them. If it fails, only the message is shown and the dialog still opens with the
-		// fields empty.
+		// into them. If it fails, the message is shown, the output button is disabled and the
+		// dialog still opens with the fields empty.
 		if (!readCntrol()) {
+			prc_btn.setEnabled(false);
 			String msg = "条件マスタに在庫月次関連の情報がありません";
 			JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.INFORMATION_MESSAGE);
 			return;
