@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Objects;
 
 import jcifs.CIFSContext;
 import jcifs.context.SingletonContext;
@@ -272,11 +273,11 @@ public class Gyom3241PDFBox {
 		// Names, classes and the purchase date are overwritten on every row, so the last row of
 		// each product group is the one printed.
 		sv_shcode  = rsShotok.getString("st_code");
-		sv_shname  = rsShotok.getString("sh_name");
-		sv_ktban   = rsShotok.getString("sh_ktban");
-		sv_gclass  = rsShotok.getString("sh_gclass");
-		sv_mclass  = rsShotok.getString("sh_mclass");
-		sv_sclass  = rsShotok.getString("sh_sclass");
+		sv_shname  = Objects.toString(rsShotok.getString("sh_name"), "");
+		sv_ktban   = Objects.toString(rsShotok.getString("sh_ktban"), "");
+		sv_gclass  = Objects.toString(rsShotok.getString("sh_gclass"), "");
+		sv_mclass  = Objects.toString(rsShotok.getString("sh_mclass"), "");
+		sv_sclass  = Objects.toString(rsShotok.getString("sh_sclass"), "");
 		sv_seq     = rsShotok.getInt("sh_seq");
 		// Quantities and amounts add up across all rows of the same st_code until the next flush.
 		sv_zensu  += wk_zensu;
@@ -313,7 +314,11 @@ public class Gyom3241PDFBox {
 	    /* Samba経由で保存 */
 			SmbFile targetSmbFile = new SmbFile(file_name, context);
 	    	SmbFileOutputStream smbOut = new	SmbFileOutputStream(targetSmbFile);
-	    	doc.save(smbOut);
+	    	try {
+	    		doc.save(smbOut);
+	    	} finally {
+	    		smbOut.close();
+	    	}
 
 		doc.close();
 
@@ -348,6 +353,18 @@ public class Gyom3241PDFBox {
 	  logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 	  e.printStackTrace();
 	} finally {
+		try {
+			CnPostgres.dataAutoCommit(true);
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		try {
+			if (doc != null) {
+				doc.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		// All four DB objects are closed whether the method succeeded or failed.
 		dbCntrol.closeDB(prgname);
@@ -736,7 +753,7 @@ public class Gyom3241PDFBox {
 	(cs).showText(wk_str1);
 
 												// ＣＳＶ調整・廃棄
-	wk_str1 = edtRtn.doubleToString(sv_cyosei,8,GyomCommon.pnt_tan);
+	wk_str1 = edtRtn.doubleToString(sv_cyosei,8,GyomCommon.pnt_su);
 
 	startPosX = setPDFBox.getRightPos(wk_str1, font, 9,580) - rPosX;
 	rPosX += startPosX;
