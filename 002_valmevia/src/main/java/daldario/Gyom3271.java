@@ -25,6 +25,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 
@@ -200,8 +201,15 @@ public class Gyom3271 extends JDialog {
 	class updateData extends Thread{
 		public void run(){
 			//日付セット
-			wk_yy = Integer.parseInt(txt_yy.getText());
-			wk_mm = Integer.parseInt(txt_mm.getText());
+			try {
+				wk_yy = Integer.parseInt(txt_yy.getText());
+				wk_mm = Integer.parseInt(txt_mm.getText());
+			} catch (NumberFormatException e) {
+				JOptionPane.showMessageDialog(Gyom3271.this, "条件マスタに在庫月次関連の情報がありません");
+				setVisible(false);
+				dispose();
+				return;
+			}
 			// This packs year and month as (2000 + yy) * 100 + mm, a six-digit yyyymm value used
 			// for the slip counter.
 			wk_yymm = (2000 + wk_yy) * 100 + wk_mm;
@@ -302,6 +310,7 @@ public class Gyom3271 extends JDialog {
 				daoUpdate.dataUpdate(sqlQuery,prgname);
 				
 				//棚卸データ削除
+				sv_soko = wk_soko;
 				deleteData();
 				
 				//コミット
@@ -314,6 +323,12 @@ public class Gyom3271 extends JDialog {
 				String msg = "データベース異常";
 				logWrite.logWrite(prgname, msg ,e.getStackTrace(),e.getClass().getName(),e.getMessage(),sqlQuery);
 				e.printStackTrace();
+				try {
+					CnPostgres.dataAutoCommit(true);
+				} catch (SQLException ex) {
+					ex.printStackTrace();
+				}
+				JOptionPane.showMessageDialog(Gyom3271.this, msg);
 			}finally{
 				//コネクションクローズ
 				dbCntrol.closeDB(prgname);
@@ -525,8 +540,8 @@ public class Gyom3271 extends JDialog {
 			dtCntrol = null;
 			//制御マスタの読み込み
 			dtCntrol = dbCntrol.readRandom_kbn("GETUZ",prgname);
-			// With no GETUZ row the date fields stay empty, and the start button's parseInt of
-			// them would throw NumberFormatException.
+			// With no GETUZ row the date fields stay empty, and the start button then only shows
+			// a message and closes the dialog.
 			if (dtCntrol != null){
 				// The control value is read as yyyymmdd. These three steps take its last two year
 				// digits, the month and the day. Only the two-digit year is shown, and the run
