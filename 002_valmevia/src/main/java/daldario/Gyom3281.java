@@ -426,6 +426,9 @@ public class Gyom3281 extends JDialog {
 				}catch(NullPointerException e){
 					sv_tnaban = "";
 				}
+				if(sv_tnaban == null){
+					sv_tnaban = "";
+				}
 				sv_page = dtTnadat.getInt("to_pageno");
 				sv_gyo = dtTnadat.getInt("to_gyono");
 				try {
@@ -554,6 +557,9 @@ public class Gyom3281 extends JDialog {
 				break;
 			case 7:
 				setHorizontalAlignment(JLabel.RIGHT);
+				break;
+			default:
+				setHorizontalAlignment(JLabel.LEFT);
 				break;
 			}
 
