@@ -446,14 +446,15 @@ public class Gyom3291 extends JDialog
 			this.logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 
 			e.printStackTrace();
+
+			return 1;
 		}
 		finally
 		{
 			dbSoknam.closeDB(prgname);
 		}
 
-		// A logged SQLException also reaches this line, so checking reports success and printing
-		// goes ahead.
+		// Only a check that completed without a database error reaches this line.
 		return 0;
 	}
 
@@ -472,9 +473,22 @@ public class Gyom3291 extends JDialog
 			String wk_sokoname = cmb_soko.getSelectedItem().toString();
 
 			/* 日付 */
-			int wk_yy = Integer.parseInt(txt_yy.getText());
-			int wk_mm = Integer.parseInt(txt_mm.getText());
-			int wk_dd = Integer.parseInt(txt_dd.getText());
+			int wk_yy;
+			int wk_mm;
+			int wk_dd;
+			try
+			{
+				wk_yy = Integer.parseInt(txt_yy.getText());
+				wk_mm = Integer.parseInt(txt_mm.getText());
+				wk_dd = Integer.parseInt(txt_dd.getText());
+			}
+			catch (NumberFormatException e)
+			{
+				/* ウィンドウを閉じる */
+				setVisible(false);
+				dispose();
+				return;
+			}
 
 			/* ﾜｰｸの倉庫ﾃﾞｰﾀ削除 */
 			createTnadat(wk_soko);
@@ -579,9 +593,8 @@ public class Gyom3291 extends JDialog
 
 			e.printStackTrace();
 
-			// On a database error the check reports that data exists, so PDF creation is still
-			// attempted.
-			return true;
+			// On a database error the check reports that no data exists, so no PDF is created.
+			return false;
 		}
 		finally
 		{
