@@ -224,8 +224,11 @@ public class Gyom3291PDFBox {
                 SmbFile targetSmbFile = new SmbFile(file_name, context);
                 // 出力するためのファイルストリーム
                 SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
-                doc.save(smbOut);
-                smbOut.close();
+                try {
+                    doc.save(smbOut);
+                } finally {
+                    smbOut.close();
+                }
                 doc.close();
                 // db 棚卸確定フラグを更新
                 updateSoknam();
@@ -258,6 +261,18 @@ public class Gyom3291PDFBox {
             logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
             e.printStackTrace();
         } finally {
+            try {
+                if (doc != null) {
+                    doc.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                CnPostgres.dataAutoCommit(true);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             dbShonam.closeDB(prgname);
             dbShotok.closeDB(prgname);
             dbTnadat.closeDB(prgname);
@@ -551,7 +566,7 @@ public class Gyom3291PDFBox {
         if (sv_ktban.length() == 0) {
             wk_str = " ";
         } else {
-            if (sv_ktban.length() > 30) {
+            if (sv_ktban.length() > 20) {
                 wk_str = sv_ktban.substring(0, 20);
             } else {
                 wk_str = sv_ktban;
