@@ -187,12 +187,17 @@ public class Gyom3292PDFBox {
 			      if (fst_sw != 0) {
 		        // クローズ処理
 				        cs.close();
+				        cs = null;
                   // The finished PDF is written straight to the SMB share with the Samba
                   // credentials set up above, not to a local file.
                   SmbFile targetSmbFile = new SmbFile(file_name, context);
                   SmbFileOutputStream smbOut =
                        new SmbFileOutputStream(targetSmbFile);
-                  doc.save(smbOut);
+                  try {
+                      doc.save(smbOut);
+                  } finally {
+                      smbOut.close();
+                  }
                   doc.close();
                   // 印刷管理書き出し
                   int wk_ymd = getItem.getNowymd() % 1000000;
@@ -218,6 +223,7 @@ public class Gyom3292PDFBox {
         } catch (SQLException e) {
             // ロールバック
             CnPostgres.dataRollback(prgname);
+            this.closePdf();
             String msg = "データベース異常";
             logWrite.logWrite(prgname, msg,
                               e.getStackTrace(),
@@ -228,6 +234,7 @@ public class Gyom3292PDFBox {
         } catch (IOException e) {
             // ロールバック
             CnPostgres.dataRollback(prgname);
+            this.closePdf();
             String msg = "ファイル出力エラー";
             logWrite.logWrite(prgname, msg,
                               e.getStackTrace(),
@@ -236,6 +243,12 @@ public class Gyom3292PDFBox {
                               sqlQuery);
             e.printStackTrace();
         } finally {
+            // トランザクション終了（異常時）
+            try {
+                CnPostgres.dataAutoCommit(true);
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
             // データベースクローズ
             dbShonam.closeDB(prgname);
             dbTnadat.closeDB(prgname);
@@ -574,5 +587,27 @@ public class Gyom3292PDFBox {
                                              list_name,
 	                    		                 sv_yy,sv_mm,sv_dd);
 		    return file_name;
+	}
+	  // ****************************
+	  // ****  ＰＤＦクローズ（異常時） ****
+	  // ****************************
+	  private void closePdf() {
+	      if (fst_sw == 0) {
+	          return;
+	      }
+	      try {
+	          if (cs != null) {
+	              cs.close();
+	          }
+	      } catch (IOException e) {
+	          e.printStackTrace();
+	      }
+	      try {
+	          if (doc != null) {
+	              doc.close();
+	          }
+	      } catch (IOException e) {
+	          e.printStackTrace();
+	      }
 	}
 }
