@@ -180,12 +180,15 @@ public class Gyom3321 extends JDialog {
 	class updateData extends Thread {
 
 		public void run() {
-			// The confirmation is asked on the worker thread. Only an explicit No skips the
-			// update. In that case the buttons stay disabled.
+			// The confirmation is asked on the worker thread. Only an explicit Yes runs the
+			// update. Otherwise the buttons are enabled again.
 			int rtn = JOptionPane.showConfirmDialog(null,
 					"在庫年次更新を実行します！", "確認", JOptionPane.YES_NO_OPTION);
-			if (rtn == JOptionPane.NO_OPTION)
+			if (rtn != JOptionPane.YES_OPTION) {
+				Gyom3321.this.prc_btn.setEnabled(true);
+				Gyom3321.this.rtn_btn.setEnabled(true);
 				return;
+			}
 
 			try {
 				Gyom3321.this.dbCntrol = new DbCntrol();
@@ -209,7 +212,7 @@ public class Gyom3321 extends JDialog {
 				// 自動コミットオン
 				CnPostgres.dataAutoCommit(true);
 
-			} catch (SQLException e) {
+			} catch (Exception e) {
 				// ロールバック
 				CnPostgres.dataRollback(Gyom3321.this.prgname);
 				String msg = "データベース異常";
@@ -219,6 +222,11 @@ public class Gyom3321 extends JDialog {
 			} finally {
 				// All four handles are created before anything that can throw, so each one is
 				// always closed here.
+				try {
+					CnPostgres.dataAutoCommit(true);
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
 				Gyom3321.this.dbCntrol.closeDB(Gyom3321.this.prgname);
 				Gyom3321.this.dbShotok.closeDB(Gyom3321.this.prgname);
 				Gyom3321.this.daoDelete.closeDB(Gyom3321.this.prgname);
@@ -510,6 +518,7 @@ public class Gyom3321 extends JDialog {
 		if (!readCntrol()) {
 			String msg = "条件マスタに在庫年次関連の情報がありません";
 			JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.INFORMATION_MESSAGE);
+			this.prc_btn.setEnabled(false);
 			return;
 		}
 	}
