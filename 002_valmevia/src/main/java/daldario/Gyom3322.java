@@ -454,6 +454,8 @@ public class Gyom3322 extends JDialog {
 					"確認", JOptionPane.YES_NO_OPTION);
 
 			if (rtn != JOptionPane.YES_OPTION) {
+				prc_btn.setEnabled(true);
+				rtn_btn.setEnabled(true);
 				return;
 			}
 			try {
@@ -473,16 +475,23 @@ public class Gyom3322 extends JDialog {
 				// 異常時はロールバックを行う
 				CnPostgres.dataRollback(prgname);
 				String msg = "データベース異常" ;
+				JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.ERROR_MESSAGE);
 				logWrite.logWrite(prgname, msg,e.getStackTrace(),
 						e.getClass().getName(), e.getMessage(), "");
 				e.printStackTrace();
 
 			} finally {
+				// AutoCommitモードをON（異常時）
+				try {
+					CnPostgres.dataAutoCommit(true);
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
 				daoDelete.closeDB(prgname);
 			}
 
 			// The dialog closes after the deletion whether it succeeded or failed; on failure the
-			// details are only written to the log.
+			// user is told and the details are written to the log.
 			setVisible(false);
 			dispose();
 
