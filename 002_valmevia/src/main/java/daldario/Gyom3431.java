@@ -1011,9 +1011,11 @@ public class Gyom3431 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
-			// A database error is logged and returned as true, so chkCode reports success and the
-			// caller goes on to setBody.
-			return true;
+			// A database error is logged, shown and returned as false, so chkCode reports failure
+			// and the caller does not go on to setBody.
+			itemCheck = new ItemCheck(1, msg);
+			setRtnCode(itemCheck);
+			return false;
 		} finally {
 			dbShonam.closeDB(prgname);
 		}
@@ -1159,6 +1161,8 @@ public class Gyom3431 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 			e.printStackTrace();
+			itemCheck = new ItemCheck(1, msg);
+			setRtnCode(itemCheck);
 			return;
 		} finally {
 			dbCntrol.closeDB(prgname);
@@ -1391,6 +1395,10 @@ public class Gyom3431 extends JDialog {
 		}
 		// On success the screen is filled before the caller switches to G99.
 		setBody();
+		if (itemCheck.getRtncode() != 0) {
+			txt_shcode.requestFocusInWindow();
+			return 1;
+		}
 		return 0;
 	}
 }
