@@ -66,5 +66,15 @@ class Gyom3432Test {
         assertEquals(2, Gui.rows(t));
         assertEquals(List.of("3.10", "3.10", "S-24030001", "P-2", "38", "その他", "100", "東都商事", "8", "", "120", ""), Gui.row(t, 0, 12));
         assertEquals(List.of("3.20", "", "00000031", "", "10", "売上", "200", "西山工業", "", "3", "", "150"), Gui.row(t, 1, 12));
+
+        // valued at the moving average when the condition asks for it: 8 at 120 and 2 at 170 make 130
+        Gui.closeAll();
+        Purchasing.purchase("24/3/25", 100, "P-3", "A001", "2", "170");
+        Db.exec("UPDATE cntrol_m SET ct_suji1 = 1 WHERE ct_kbn = 'HYOKA'");
+        Gui.start(() -> new Gyom3432(null, "商品別受払照会(Gyom3432)", true));
+        Window m = Gui.window("商品別受払照会(Gyom3432)");
+        query(m, "24", "3", "31");
+        assertEquals(List.of("3", "10", "3", "10", "1,300"), List.of(text(m, 580, 75), text(m, 660, 75),
+                text(m, 740, 75), text(m, 820, 75), text(m, 900, 75)));
     }
 }

@@ -1171,7 +1171,7 @@ public class Gyom3432 extends JDialog {
 	 * 商品マスター チェック
 		Parameters:
 		  // 商品コード
-	 	Returns: 登録有り（またはDB異常）= true
+	 	Returns: 登録有り = true
 	 */
 	private boolean checkShonam(String pstrShocd) {
 
@@ -1197,9 +1197,10 @@ public class Gyom3432 extends JDialog {
 					e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
 
-			// A database error counts as registered, so the code check does not block on it. Only
-			// a missing product returns false.
-			return true;
+			// A database error is shown and returned as false, so the code check fails.
+			itemCheck = new ItemCheck(1, msg);
+			setRtnCode(itemCheck);
+			return false;
 
 		} finally {
 			// Instance
@@ -1562,11 +1563,15 @@ public class Gyom3432 extends JDialog {
 	 */
 	private void startProc() {
 
+		DbCntrol wk_dbCntrol = null;
+		DbShonam wk_dbShonam = null;
+		DbShotok wk_dbShotok = null;
+		DaoSelect wk_daoSelect = null;
 		try {
-			dbCntrol = new DbCntrol();			// Instance
-			dbShonam = new DbShonam();			// Instance
-			dbShotok = new DbShotok();			// Instance
-			daoSelect = new DaoSelect();				// Instance
+			dbCntrol = wk_dbCntrol = new DbCntrol();			// Instance
+			dbShonam = wk_dbShonam = new DbShonam();			// Instance
+			dbShotok = wk_dbShotok = new DbShotok();			// Instance
+			daoSelect = wk_daoSelect = new DaoSelect();				// Instance
 
 			double hk_tanka = 0;
 			// sw_getu is set in startDisplay, so here it reflects the previous query on this
@@ -1597,13 +1602,14 @@ public class Gyom3432 extends JDialog {
 					prgname, msg,
 					e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
+			lbl_msg.setText(msg);
 
 		} finally {
 			// Instance
-			dbCntrol.closeDB(prgname);
-			dbShonam.closeDB(prgname);
-			dbShotok.closeDB(prgname);
-			daoSelect.closeDB(prgname);
+			if (wk_dbCntrol != null) wk_dbCntrol.closeDB(prgname);
+			if (wk_dbShonam != null) wk_dbShonam.closeDB(prgname);
+			if (wk_dbShotok != null) wk_dbShotok.closeDB(prgname);
+			if (wk_daoSelect != null) wk_daoSelect.closeDB(prgname);
 		}
 
 	}
@@ -1670,18 +1676,18 @@ public class Gyom3432 extends JDialog {
 
 			// 月次在庫データ有り
 			if (dtShotok != null)	{
-				wk_zenzan = dtShotok.getInt("st_zensu");
+				wk_zenzan = dtShotok.getDouble("st_zensu");
 				// Inbound is purchases minus returns plus transfers in. Outbound is sales minus
 				// sales returns plus transfers out, disposals and adjustments.
-				wk_nyusu = dtShotok.getInt("st_sirsu")
-						   - dtShotok.getInt("st_hennsu")
-						   + dtShotok.getInt("st_idonsu");
+				wk_nyusu = dtShotok.getDouble("st_sirsu")
+						   - dtShotok.getDouble("st_hennsu")
+						   + dtShotok.getDouble("st_idonsu");
 
-				wk_syusu = dtShotok.getInt("st_urisu")
-						   - dtShotok.getInt("st_henssu")
-						   + dtShotok.getInt("st_idossu")
-						   + dtShotok.getInt("st_haisu")
-						   + dtShotok.getInt("st_cyosu");
+				wk_syusu = dtShotok.getDouble("st_urisu")
+						   - dtShotok.getDouble("st_henssu")
+						   + dtShotok.getDouble("st_idossu")
+						   + dtShotok.getDouble("st_haisu")
+						   + dtShotok.getDouble("st_cyosu");
 
 				wk_touzan = wk_zenzan + wk_nyusu - wk_syusu;
 
@@ -1772,6 +1778,7 @@ public class Gyom3432 extends JDialog {
 					e.getStackTrace(),
 					e.getClass().getName(), e.getMessage(), sqlQuery);
 			e.printStackTrace();
+			lbl_msg.setText(msg);
 
 		} finally {
 			// Instance
@@ -1870,6 +1877,11 @@ public class Gyom3432 extends JDialog {
 		double wk_cyosu = 0;
 		int wk_cyokin = 0;
 
+		// 評価単価
+		hk_toutan = 0;
+		hk_tousu = 0;
+		hk_toukin = 0;
+
 		// RUISK_Vテーブル、読込
 		sqlQuery = "";
 		sqlQuery += " SELECT";
@@ -1901,6 +1913,8 @@ public class Gyom3432 extends JDialog {
 			if (updt_array[2].equals("+"))  {
 				wk_sirsu += rsRuisk.getDouble("rb_suryo");
 				wk_sirkin += rsRuisk.getInt("rb_kingak");
+				hk_tousu += rsRuisk.getDouble("rb_suryo");
+				hk_toukin += rsRuisk.getInt("rb_kingak");
 
 				// 評価単価（単価）
 				hk_toutan = rsRuisk.getDouble("rb_tanka");
@@ -1908,6 +1922,8 @@ public class Gyom3432 extends JDialog {
 			if (updt_array[2].equals("-"))  {
 				wk_sirsu -= rsRuisk.getDouble("rb_suryo");
 				wk_sirkin -= rsRuisk.getInt("rb_kingak");
+				hk_tousu -= rsRuisk.getDouble("rb_suryo");
+				hk_toukin -= rsRuisk.getInt("rb_kingak");
 
 				// 評価単価（単価）
 				hk_toutan = rsRuisk.getDouble("rb_tanka");
