@@ -699,7 +699,7 @@ public class Gyom3433 extends JDialog {
 			String msg  = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
-			return true;
+			return false;
 		}finally{
 			// The product master is closed on every path, including after an exception.
 			dbShonam.closeDB(prgname);
@@ -844,6 +844,7 @@ public class Gyom3433 extends JDialog {
 			String msg  = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 			e.printStackTrace();
+			lbl_msg.setText(msg);
 			return;
 		}finally{
 			// All three connections are closed even when the query fails, and the table keeps
