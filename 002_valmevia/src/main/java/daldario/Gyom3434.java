@@ -707,8 +707,10 @@ public class Gyom3434 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
+			itemCheck = new ItemCheck(1, msg);
+			setRtnCode(itemCheck);
 
-			return true;
+			return false;
 
 		} finally {
 			dbShonam.closeDB(prgname);
@@ -801,6 +803,7 @@ public class Gyom3434 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 			e.printStackTrace();
+			lbl_msg.setText(msg);
 
 		} finally {
 			// Both connections are closed even when a query fails partway through.
