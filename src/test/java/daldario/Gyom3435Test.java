@@ -11,6 +11,8 @@ import javax.swing.JTable;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import subroutine.GyomCommon;
+
 import testutil.Db;
 import testutil.Gui;
 import testutil.Stock;
@@ -49,5 +51,16 @@ class Gyom3435Test {
         Gui.later(() -> soko.setSelectedItem("第二"));
         assertEquals(1, Gui.rows(t));
         assertEquals(List.of("3. 5", "K-24030001", "本社", "入庫", "A001", "ボルト", "M8", "5"), Gui.row(t, 0, 8));
+
+        // a terminal whose warehouse is no longer in the master opens the screen with nothing listed
+        Gui.closeAll();
+        GyomCommon.soko_name = "30";
+        try {
+            Gui.start(() -> new Gyom3435(null, "移動中商品照会(Gyom3435)", true));
+            Window m = Gui.window("移動中商品照会(Gyom3435)");
+            assertEquals(0, Gui.rows(Gui.find(m, JTable.class, x -> x.isShowing())));
+        } finally {
+            GyomCommon.soko_name = "10";
+        }
     }
 }

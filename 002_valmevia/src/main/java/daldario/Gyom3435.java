@@ -436,14 +436,19 @@ public class Gyom3435 extends JDialog {
 
         // Resetting the previous-row values makes the first row always show its date, voucher
         // number and warehouse.
+        lbl_msg.setText("");
         row = 0;
         ol_syuymd = 0;
         ol_jhno = "";
         ol_sokcod = 0;
 
-        // The selected item must be a key of hasCmbSokoName. A null selection makes Hashtable.get
-        // throw, and a missing name fails when the null result is unboxed to int.
-        int wk_soko = hasCmbSokoName.get((String)cmb_soko.getSelectedItem());
+        // The selected item must be a key of hasCmbSokoName. A null or unknown selection lists
+        // nothing.
+        String wk_sel = (String)cmb_soko.getSelectedItem();
+        if (wk_sel == null || !hasCmbSokoName.containsKey(wk_sel)) {
+            return;
+        }
+        int wk_soko = hasCmbSokoName.get(wk_sel);
 
         try {
 
@@ -498,6 +503,7 @@ public class Gyom3435 extends JDialog {
         } catch (SQLException e) {
 
             String msg = "データベース異常";
+            lbl_msg.setText(msg);
             logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
             e.printStackTrace();
 
