@@ -59,5 +59,21 @@ class Gyom3541Test {
         // 8 carried over, 2 sold, 1 bought, 7 in stock
         assertTrue(text.contains("B002 ナット 8 2 1 7"), text);
         assertEquals(text.lastIndexOf("B002"), text.indexOf("B002"), text);
+
+        // a close on the 30th of a 31-day month starts the day after February's close; a row of a
+        // product since deleted from the master is printed too
+        Db.exec("UPDATE cntrol_m SET ct_suji6 = 20240330 WHERE ct_kbn = 'GETUZ'");
+        Db.exec("INSERT INTO shotok_m (st_soko, st_code, st_strymd, st_endymd, st_zensu, st_sirsu, st_urisu)"
+                + " VALUES (10, 'A001', 20240301, 20240330, 11, 2, 1), (10, 'X999', 20240301, 20240330, 1, 0, 0)");
+        Gui.start(() -> new Gyom3541(null, "倉庫別商品別統計表作成(Gyom3541)", true));
+        Window m = Gui.window("倉庫別商品別統計表作成(Gyom3541)");
+        Gui.type(Gui.at(m, 140, 80), "3");
+        Gui.enter(Gui.at(m, 190, 80), "30");
+        assertEquals("", Gui.msg(m));
+        Gui.run(m, "出力");
+        text = Pdf.report().get("text").toString();
+        assertTrue(text.contains("締日：24年3月30日"), text);
+        assertTrue(text.contains("A001 ボルト 11 1 2 12"), text);
+        assertTrue(text.contains("X999"), text);
     }
 }

@@ -241,7 +241,7 @@ public class Gyom3541 extends JDialog{
 	    			  public void keyPressed(KeyEvent e) {
 	    				  if(e.getKeyCode() == KeyEvent.VK_ENTER) {
 	    				    if(checkItem() == 0){
-	    				    	stryy.requestFocusInWindow();
+	    				    	cmb_soko.requestFocusInWindow();
 	    					}
 	    				  }
 	    	      }});
@@ -501,12 +501,18 @@ public class Gyom3541 extends JDialog{
 			  }else{
 			    wk_mm = wk_mm - 1;
 			  }
-			  // The day is only incremented and is not checked against the length of the previous
-			  // month.
+			  // The previous month's closing day is capped at that month's last day.
+			  cal.set(wk_yy, wk_mm, 0);
+			  if(wk_dd >= cal.get(Calendar.DATE)){
+			    stryy = lnk_yy;
+			    strmm = lnk_mm;
+			    strdd = 1;
+			  }else{
 			  wk_dd = wk_dd + 1;
 			  stryy = wk_yy;
 			  strmm = wk_mm;
 			  strdd = wk_dd;
+			  }
 		  }
 		  //年月日に編集
 	      strymd =  stryy * 10000 + strmm * 100 + strdd;
@@ -734,9 +740,8 @@ public class Gyom3541 extends JDialog{
                  String msg = "データベース異常";
                  Gyom3541.this.logWrite.logWrite(Gyom3541.this.prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
                  e.printStackTrace();
-                 // A database error still returns true, so printing goes ahead after the error is
-                 // logged.
-                 return true;
+                 // On a database error the check reports that no data exists, so no PDF is created.
+                 return false;
            }finally {
         	 // This runs on every path, including both returns, so the connection is always
         	 // closed.
