@@ -281,11 +281,17 @@ public class Gyom3541PDFBox{
             // The content stream must be closed before the document is saved, or the last page's
             // drawing is lost.
             cs.close();
+            cs = null;
             SmbFile targetSmbFile= new SmbFile(file_name, context);
             SmbFileOutputStream smbOut= new SmbFileOutputStream(targetSmbFile);
 
-            doc.save(smbOut);
+            try{
+                doc.save(smbOut);
+            }finally{
+                smbOut.close();
+            }
             doc.close();
+            doc = null;
 
 
 			//reportlsitにプリント情報登録
@@ -311,6 +317,11 @@ public class Gyom3541PDFBox{
         } catch (SQLException e) {
 			//トランザクションロールバック
 			CnPostgres.dataRollback(prgname);
+			try{
+				CnPostgres.dataAutoCommit(true);
+			}catch(Exception ex){
+				ex.printStackTrace();
+			}
 
             //マスタ抽出エラー
             String msg;
@@ -320,6 +331,11 @@ public class Gyom3541PDFBox{
 		} catch (IOException e) {
 			//トランザクションロールバック
 			CnPostgres.dataRollback(prgname);
+			try{
+				CnPostgres.dataAutoCommit(true);
+			}catch(Exception ex){
+				ex.printStackTrace();
+			}
 
             //ファイル出力エラー
 			String msg;
@@ -327,6 +343,24 @@ public class Gyom3541PDFBox{
 			logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),sqlQuery);
        		e.printStackTrace();
         } finally {
+			try{
+				if(cs != null){
+					PDPageContentStream wk_cs = cs;
+					cs = null;
+					wk_cs.close();
+				}
+			}catch(IOException ex){
+				ex.printStackTrace();
+			}
+			try{
+				if(doc != null){
+					PDDocument wk_doc = doc;
+					doc = null;
+					wk_doc.close();
+				}
+			}catch(IOException ex){
+				ex.printStackTrace();
+			}
 			dbSoknam.closeDB(prgname);
             daoSelect.closeDB(prgname);
             daoInsert.closeDB(prgname);
@@ -542,6 +576,9 @@ public class Gyom3541PDFBox{
 		cs.newLineAtOffset(startPosX,posY1);
 		cs.showText(wk_str);
 		// 商品名
+		if(sv_name == null){
+			sv_name = "";
+		}
 		if(sv_name.length()>20){
 			// Names longer than 20 characters are cut to the first 20 so they do not run into the
 			// quantity columns. The model/spec field gets the same treatment below.
@@ -640,6 +677,9 @@ public class Gyom3541PDFBox{
 		cs.newLineAtOffset(startPosX,posY2);
 		cs.showText(wk_str);
 		// 型番・規格
+		if(sv_ktban == null){
+			sv_ktban = "";
+		}
 		if(sv_ktban.length()>20){
 			wk_str = sv_ktban.substring(0, 20);
 		}else{
