@@ -266,6 +266,7 @@ public class Gyom3542PDFBox {
 				
 				// ＰＤＦ書き込み
 				cs.close();
+				cs = null;
 			
 				// サーバーに保存
 				SmbFile targetSmbFile = new SmbFile(file_name, context);
@@ -273,9 +274,13 @@ public class Gyom3542PDFBox {
 				
 				// The content stream is closed before saving so the last page's drawing is written
 				// into the document.
-				doc.save(smbOut);				
-				smbOut.close();
-				doc.close();			
+				try {
+					doc.save(smbOut);
+				} finally {
+					smbOut.close();
+				}
+				doc.close();
+				doc = null;
 
 				
 				// 出力履歴作成
@@ -325,6 +330,23 @@ public class Gyom3542PDFBox {
 			// スタックトレース
 			e.printStackTrace();
 		} finally {
+			// ＰＤＦクローズ
+			try {
+				if (cs != null)
+					cs.close();
+				if (doc != null)
+					doc.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			cs = null;
+			doc = null;
+			// オートコミット復帰（異常時）
+			try {
+				CnPostgres.dataAutoCommit(true);
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
 			// データベース切断
 			dbSoknam.closeDB(prgname);
 			daoSelect.closeDB(prgname);	
@@ -588,11 +610,11 @@ public class Gyom3542PDFBox {
 		// With code 99999 the SUM query returns one row per product across all warehouses;
 		// otherwise the row for this warehouse only.
 		rsSet = daoZaiko.readSequential(sqlQuery ,prgname);
-		wk_gensu = rsSet.getDouble("gensu");
-		wk_jcusu = rsSet.getDouble("jcusu");
+		wk_gensu = (rsSet == null) ? 0 : rsSet.getDouble("gensu");
+		wk_jcusu = (rsSet == null) ? 0 : rsSet.getDouble("jcusu");
 		// Available quantity is stock on hand minus order backlog and may be negative.
 		wk_hiksu = wk_gensu - wk_jcusu;
-		wk_hcusu = rsSet.getDouble("hcusu");		
+		wk_hcusu = (rsSet == null) ? 0 : rsSet.getDouble("hcusu");
 
 		//**************
 		//明細 １行目
