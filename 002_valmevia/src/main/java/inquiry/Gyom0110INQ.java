@@ -1202,6 +1202,7 @@ public class Gyom0110INQ extends JDialog {
 		lbl_msg.setForeground(Color.RED);
 		lbl_msg.setText("");
 
+		c.add(lbl_msg, null);
 		c.add(lbl_inymd,null);
 		c.add(lbl_denkb,null);
 		c.add(lbl_denno, null);
@@ -1745,6 +1746,7 @@ public class Gyom0110INQ extends JDialog {
 				txt_indd.setText(Integer.toString(wk_dd));
 
 				// 伝票区分
+				txt_denkb.setText(Integer.toString(dtJhzanh.getInt("jh_trikbn")));
 				String[] show_array = getKubun.getShowKubunName("Gyom1013",dtJhzanh.getInt("jh_trikbn"));
 				txt_dennm.setText(show_array[1]);
 				// 伝票番号
