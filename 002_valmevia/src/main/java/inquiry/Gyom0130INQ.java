@@ -1275,8 +1275,9 @@ public class Gyom0130INQ extends JDialog {
 				while (dtRuiskb != null) {
 
 					// Rows whose tax class is 9 carry the document totals. Every other row is a
-					// detail line, which takes the next display row and advances ix.
-					if( dtRuiskb.getInt("rb_shzeikbn") != 9 ) {			// 税区分<>合計
+					// detail line, which takes the next display row and advances ix while a
+					// display row is left.
+					if( dtRuiskb.getInt("rb_shzeikbn") != 9 && ix < 5 ) {			// 税区分<>合計
 
 
 						sqlQuery = "";
@@ -1347,10 +1348,10 @@ public class Gyom0130INQ extends JDialog {
 
 						txt_ktban[ix]  .setText(dtRuiskb.getString("rb_ktban"));
 						txt_bikou[ix]  .setText(dtRuiskb.getString("rb_bikou"));
-						// Only five detail rows exist on screen, so ix must stay below 5. A sixth
-						// non-total row would index past the end of the txt_ arrays.
+						// Only five detail rows exist on screen, so ix stays below 5. A sixth
+						// non-total row is skipped by the ix < 5 test above.
 						ix++;
-					} else {
+					} else if( dtRuiskb.getInt("rb_shzeikbn") == 9 ) {
 
 						// The total fields are filled only if a class-9 row exists; otherwise they
 						// stay empty. If several such rows exist, the last one read wins.
