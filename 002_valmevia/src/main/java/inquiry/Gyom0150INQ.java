@@ -498,14 +498,17 @@ public class Gyom0150INQ extends JDialog {
 				// Each call to readNext moves to the next detail row; a null result ends the loop.
 				while(dtRuiskb != null) {
 					// Finds the row for this payment type by its position in kubun.
+					ix = -1;
 					for(int i=0; i<kubun.length; i++) {
 						if (dtRuiskb.getInt("rb_trikbn") == kubun[i]) {
 							ix = i;
 							break;
 						}
 					}
-					txt_kingak[ix].setText(edtRtn.intToString(dtRuiskb.getInt("rb_kingak"), 9));
-					txt_tekiyo[ix].setText(dtRuiskb.getString("rb_bikou"));
+					if (ix >= 0) {
+						txt_kingak[ix].setText(edtRtn.intToString(dtRuiskb.getInt("rb_kingak"), 9));
+						txt_tekiyo[ix].setText(dtRuiskb.getString("rb_bikou"));
+					}
 
 					// Every line is added to the total, including one whose text was replaced by a
 					// later line of the same type.
