@@ -636,12 +636,14 @@ public class Gyom0170INQ extends JDialog {
 					txt_denno.setText(sv_denno);
 				}
 
-				tb_shcode[ix] = dtRuisk.getString("rb_shocod");
-				tb_shname[ix] = dtRuisk.getString("rb_shonam");
-				tb_suryo[ix] = dtRuisk.getDouble("rb_suryo");
-				tb_tani[ix] = dtRuisk.getString("rb_tani");
-				tb_ktban[ix] = dtRuisk.getString("rb_ktban");
-				tb_bikou[ix] = dtRuisk.getString("rb_bikou");
+				if(ix < tb_shcode.length){
+					tb_shcode[ix] = dtRuisk.getString("rb_shocod");
+					tb_shname[ix] = dtRuisk.getString("rb_shonam");
+					tb_suryo[ix] = dtRuisk.getDouble("rb_suryo");
+					tb_tani[ix] = dtRuisk.getString("rb_tani");
+					tb_ktban[ix] = dtRuisk.getString("rb_ktban");
+					tb_bikou[ix] = dtRuisk.getString("rb_bikou");
+				}
 				
 				// ix counts every row read and indexes the 50-slot tables, but only the first five
 				// slots are ever shown.
