@@ -483,6 +483,7 @@ public class Gyom0230INQ extends JDialog {
 		} catch (Exception e) {
 			String msg = "\u30c7\u30fc\u30bf\u30d9\u30fc\u30b9\u7570\u5e38";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
+			lbl_msg.setText(msg);
 			e.printStackTrace();
 		} finally {
 			// This closes the connection whether the read succeeded or failed.
