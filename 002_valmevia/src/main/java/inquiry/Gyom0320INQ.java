@@ -1042,6 +1042,7 @@ public class Gyom0320INQ extends JDialog {
             jTable1.setDefaultRenderer(Object.class, new MyRenderer());
         } catch (SQLException e) {
             String msg = "データベース異常";
+            lbl_msg.setText(msg);
             logWrite.logWrite(prgname,
                               msg,
                               e.getStackTrace(),
