@@ -112,6 +112,7 @@ public class Gyom0330INQ extends JDialog {
 	public String				old_denno			= null;									// 直前の伝票番号
 
 	private int					row;														// row(仮）
+	private boolean				searchFailed		= false;								// 検索異常
 
 	private DbToknam			dbToknam;													// 得意先
 	private DaoSelect			daoSelect;													// ruisk_v用
@@ -310,13 +311,13 @@ public class Gyom0330INQ extends JDialog {
 			txt_stryy.addKeyListener(new KeyAdapter() {
 				@Override
 				public void keyPressed(KeyEvent e) {
-					// A search runs only when all checks pass. Afterwards only the hidden Enter
-					// field is focusable, so the conditions cannot be edited until Enter clears
-					// the results.
+					// A search runs only when all checks pass. After a successful search only the
+					// hidden Enter field is focusable, so the conditions cannot be edited until
+					// Enter clears the results.
 					if (e.getKeyCode() == KeyEvent.VK_ENTER
 							&& checkItem() == 0) {
 						startDisplay();
-						grp = "G99";
+						grp = searchFailed ? "G01" : "G99";
 						setGroup(grp);
 					}
 				}
@@ -359,7 +360,7 @@ public class Gyom0330INQ extends JDialog {
 					if (e.getKeyCode() == KeyEvent.VK_ENTER
 							&& checkItem() == 0) {
 						startDisplay();
-						grp = "G99";
+						grp = searchFailed ? "G01" : "G99";
 						setGroup(grp);
 					}
 				}
@@ -398,7 +399,7 @@ public class Gyom0330INQ extends JDialog {
 					if (e.getKeyCode() == KeyEvent.VK_ENTER
 							&& checkItem() == 0) {
 						startDisplay();
-						grp = "G99";
+						grp = searchFailed ? "G01" : "G99";
 						setGroup(grp);
 					}
 				}
@@ -437,7 +438,7 @@ public class Gyom0330INQ extends JDialog {
 					if (e.getKeyCode() == KeyEvent.VK_ENTER
 							&& checkItem() == 0) {
 						startDisplay();
-						grp = "G99";
+						grp = searchFailed ? "G01" : "G99";
 						setGroup(grp);
 					}
 				}
@@ -476,7 +477,7 @@ public class Gyom0330INQ extends JDialog {
 					if (e.getKeyCode() == KeyEvent.VK_ENTER
 							&& checkItem() == 0) {
 						startDisplay();
-						grp = "G99";
+						grp = searchFailed ? "G01" : "G99";
 						setGroup(grp);
 					}
 				}
@@ -515,7 +516,7 @@ public class Gyom0330INQ extends JDialog {
 					if (e.getKeyCode() == KeyEvent.VK_ENTER
 							&& checkItem() == 0) {
 						startDisplay();
-						grp = "G99";
+						grp = searchFailed ? "G01" : "G99";
 						setGroup(grp);
 					}
 				}
@@ -554,7 +555,7 @@ public class Gyom0330INQ extends JDialog {
 					if (e.getKeyCode() == KeyEvent.VK_ENTER
 							&& checkItem() == 0) {
 						startDisplay();
-						grp = "G99";
+						grp = searchFailed ? "G01" : "G99";
 						setGroup(grp);
 					}
 				}
@@ -591,7 +592,7 @@ public class Gyom0330INQ extends JDialog {
 					if (e.getKeyCode() == KeyEvent.VK_ENTER
 							&& checkItem() == 0) {
 						startDisplay();
-						grp = "G99";
+						grp = searchFailed ? "G01" : "G99";
 						setGroup(grp);
 					}
 				}
@@ -1118,9 +1119,11 @@ public class Gyom0330INQ extends JDialog {
 	private void startDisplay() {
 
 		row = 0;
+		searchFailed = false;
 		// Starting from an empty string means the first row always differs from old_denno and
-		// shows its number. Rows are appended without clearing here. Clearing happens when Enter
-		// on txt_ent returns to group G01, which is the only way back to the search fields.
+		// shows its number. Rows are appended without clearing here. After a successful search,
+		// clearing happens when Enter on txt_ent returns to group G01, the way back to the
+		// search fields.
 		old_denno = "";
 
 		try {
@@ -1159,9 +1162,12 @@ public class Gyom0330INQ extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 			e.printStackTrace();
+			searchFailed = true;
+			clearTable();
+			lbl_msg.setText(msg);
 		} finally {
 			// Both connections are closed even when the query fails. After a failure the rows
-			// already added stay in the table, and only the log records the error.
+			// already added are removed and the message label shows the error.
 			daoSelect.closeDB(prgname);
 			dbToknam.closeDB(prgname);
 		}
