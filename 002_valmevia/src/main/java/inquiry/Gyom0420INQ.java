@@ -985,6 +985,7 @@ public class Gyom0420INQ extends JDialog {
     //--------------------------------------------------------------------------------
 	private void startDisplay() {
 		row = 0;
+		old_jhno = "";
 		try {
 			daoSelect               = new DaoSelect();
 			dtJhzan                 = null;
@@ -1019,6 +1020,7 @@ public class Gyom0420INQ extends JDialog {
 		} catch (SQLException e) {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),sqlQuery);
+			lbl_msg.setText(msg);
 			e.printStackTrace();
 		} finally {
 			// Runs even after a database error, so closeDB is called on every path out of the try.
