@@ -1007,6 +1007,7 @@ public class Gyom0430INQ extends JDialog{
 
 		// Counts the lines setDisplay adds for this search.
 		row = 0;
+		old_sirden = null;
 
 		try{
 			// init
@@ -1058,6 +1059,7 @@ public class Gyom0430INQ extends JDialog{
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass()
 					.getName(), e.getMessage(), sqlQuery);
+			lbl_msg.setText(msg);
 			e.printStackTrace();
 		} finally {
 			// Runs after success and after SQLException alike, so closeDB is always called for
