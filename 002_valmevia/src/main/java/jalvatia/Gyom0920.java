@@ -98,6 +98,12 @@ public class Gyom0920 extends JDialog {
         // Never null here, because restoreDataBase is called only after selFile set sel_sw to 1.
         String backupFilePath = filename;			// バックアップファイル
         int dbPort = 5432;			// ポート番号 5432
+        // ホスト名に ":ポート番号" が付いている場合は分離する
+        int portSep = (dbHost != null) ? dbHost.lastIndexOf(':') : -1;
+        if (portSep > 0 && dbHost.substring(portSep + 1).matches("\\d+")) {
+            dbPort = Integer.parseInt(dbHost.substring(portSep + 1));
+            dbHost = dbHost.substring(0, portSep);
+        }
 
         try {
     		logWrite.logWrite("pg_restore コマンドを実行");
