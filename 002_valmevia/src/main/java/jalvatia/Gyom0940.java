@@ -17,14 +17,20 @@ import subroutine.GyomCommon;
 public class Gyom0940 extends JDialog {
 	private static final long serialVersionUID = 1L;
 
+	private boolean compFailed;
+
 	public Gyom0940(JDialog f, String title, boolean model) {
 		super(f, title, model);
 
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		compDataBase();
 
-		String msg = "データベースの圧縮が終了しました。";
-		JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.INFORMATION_MESSAGE);
+		if (compFailed) {
+			JOptionPane.showMessageDialog(null, "データベースの圧縮に失敗しました。", "エラー", JOptionPane.ERROR_MESSAGE);
+		} else {
+			String msg = "データベースの圧縮が終了しました。";
+			JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.INFORMATION_MESSAGE);
+		}
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 
@@ -47,8 +53,9 @@ public class Gyom0940 extends JDialog {
 				stmt.execute(vacuumSQL);
 			}
 		} catch (SQLException e) {
-			// A failure is only printed. The constructor still shows the completion message
-			// afterwards.
+			// A failure is printed and recorded, so the constructor shows an error message
+			// instead of the completion message.
+			compFailed = true;
 			e.printStackTrace();
 		}
 	}
