@@ -17,6 +17,7 @@ public class Gyom0950 extends JDialog {
 		private static final long serialVersionUID = 1L;
 		private		String		sqlQuery = "";
 		private	ArrayList<String>	lstSequence = new ArrayList<String>();
+		private	boolean		sqlError = false;
 		/** 
 		 * コンストラクター
 		 * @param f	親フレーム名
@@ -32,8 +33,8 @@ public class Gyom0950 extends JDialog {
 
 			sequenceDataBase();	//シーケンス更新処理
 
-			String	msg = "シーケンスの更新が終了しました。";
-			JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.INFORMATION_MESSAGE);
+			String	msg = sqlError ? "シーケンスの更新でエラーが発生しました。" : "シーケンスの更新が終了しました。";
+			JOptionPane.showMessageDialog(null, msg, "確認", sqlError ? JOptionPane.ERROR_MESSAGE : JOptionPane.INFORMATION_MESSAGE);
 			this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		}
 		/**
@@ -95,11 +96,12 @@ public class Gyom0950 extends JDialog {
 			} catch(SQLException e) {
 				// Any SQL error ends the loop, and sequences after the failing one keep their
 				// values.
+				sqlError = true;
 				e.printStackTrace();
 			} finally {
 				try {
-					stSequence.close();
-					conn.close();
+					if(stSequence != null) stSequence.close();
+					if(conn != null) conn.close();
 				} catch(SQLException e) {
 					e.printStackTrace();
 				}
