@@ -31,6 +31,12 @@ class Gyom5110Test {
         Db.exec("INSERT INTO toknam_m (tk_code, tk_name, tk_kana, tk_tel, tk_fax) VALUES (900, '本社商事', 'ﾎﾝｼｬ', '03-1111-2222', '03-1111-3333')");
         Gui.start(() -> new Gyom5110(null, "得意先マスタ保守(Gyom5110)", true));
         Window master = Gui.window("得意先マスタ保守");
+        // a kana button filters the list however it is pressed (keyboard or click)
+        JTable list = Masters.table(master);
+        Gui.click(Gui.button(master, "ア"));
+        assertEquals(0, Gui.rows(list));
+        Gui.click(Gui.button(master, "全"));
+        assertEquals(1, Gui.rows(list));
 
         Gui.click(Gui.button(master, "新規"));
         Window w = Gui.window("得意先(Gyom5111)");
@@ -85,6 +91,23 @@ class Gyom5110Test {
         assertEquals("山田本店", r.get("tk_name"));
         assertEquals(31, r.get("tk_sime1"));
         assertEquals(900, r.get("tk_seicod"));
+
+        // a tax-exempt customer with unbilled sales keeps its tax category
+        Db.exec("UPDATE toknam_m SET tk_zeikbn = 1 WHERE tk_code = 100");
+        Db.exec("INSERT INTO ruisk_h (rh_torcod, rh_trisyu, rh_denno) VALUES (100, 'U', '1')");
+        Db.exec("INSERT INTO ruisk_b (rb_trisyu, rb_denno, rb_symd) VALUES ('U', '1', 0)");
+        Masters.select(t, "100");
+        Gui.click(Gui.button(master, "修正"));
+        w = Gui.window("得意先(Gyom5111)");
+        JComboBox<?> zei = Masters.combo(w, 100, 415, null);
+        assertEquals("非課税", Gui.onEdt(zei::getSelectedItem));
+        Gui.focus(zei);
+        Gui.later(() -> zei.setSelectedItem("課税"));
+        assertEquals("未請求データが存在します。\n 消費税区分は変更できません。", Gui.message());
+        assertEquals("非課税", Gui.onEdt(zei::getSelectedItem));
+        Gui.click(Gui.button(w, "戻る"));
+        Db.exec("DELETE FROM ruisk_b");
+        Db.exec("DELETE FROM ruisk_h");
 
         // a customer with sales is kept
         Db.exec("INSERT INTO ruisk_h (rh_torcod, rh_trisyu) VALUES (100, 'U')");

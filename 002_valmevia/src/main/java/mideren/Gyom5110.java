@@ -292,8 +292,8 @@ public class Gyom5110 extends JDialog {
 			tgl_kana[ix].setBounds(posx, posy, 50, 24);
 			tgl_kana[ix].setText(arykana[ix]);
 
-			tgl_kana[ix].addMouseListener(new MouseAdapter() {
-				public void mouseClicked(MouseEvent e) {
+			tgl_kana[ix].addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
 					// The chosen index is kept so later reloads after new, modify or delete use
 					// the same filter.
 					savkana = ix;
