@@ -2342,18 +2342,20 @@ public class Gyom5111 extends JDialog
 			}
 			return true;
 		} catch (SQLException e) {
-			// A database error is logged and the code passes as valid.
+			// A database error is logged and the code is refused.
 			String msg = "データベース異常";
 			logWrite.logWrite(
 					prgname, msg, e.getStackTrace(), e.getClass().getName(),
 					e.getMessage(), "");
 			e.printStackTrace();
+			itemCheck = new ItemCheck(1, msg);
+			setRtnCode(itemCheck);
 		}finally {
 			dbToknam.closeDB(prgname);
 			dbTantou.closeDB(prgname);
 			dbMeisyo.closeDB(prgname);
 		}
-		return true;
+		return false;
 	}
 	/**
 	 * Copies one customer row into the fields, then resolves the staff name, district, carrier and
@@ -2382,6 +2384,7 @@ public class Gyom5111 extends JDialog
 		// updateData write getSelectedIndex back, so the order of the addItem calls in those
 		// getters is part of the stored data.
 		tkzeikbn.setSelectedIndex(dtToknam.getInt("tk_zeikbn"));
+		olzeikbn = tkzeikbn.getSelectedItem().toString();
 		tkseicd.setText(Integer.toString(dtToknam.getInt("tk_seicod")));
 		tkseinm.setText(dtToknam.getString("tk_name"));
 		// Closing days are matched by their text. A stored value that is not in the list leaves
@@ -2603,9 +2606,10 @@ public class Gyom5111 extends JDialog
 					prgname, msg, e.getStackTrace(), e.getClass().getName(),
 					e.getMessage(), "");
 			e.printStackTrace();
-			// A database error counts as found, so the code passes and tktannam keeps its current
-			// text.
-			return true;
+			// A database error counts as not found, so the code is refused.
+			itemCheck = new ItemCheck(1, msg);
+			setRtnCode(itemCheck);
+			return false;
 		}finally{
 			dbTantou.closeDB(prgname);
 		}
@@ -2651,7 +2655,7 @@ public class Gyom5111 extends JDialog
 	}
 	/**
 	 * Returns true and copies the billing customer's name into tkseinm when the code in tkseicd
-	 * exists. Returns false with a message when it is missing, and true after a logged database
+	 * exists. Returns false with a message when it is missing or after a logged database
 	 * error.
 	 */
 	private boolean readSeiname(int pintSeicd) {
@@ -2672,7 +2676,9 @@ public class Gyom5111 extends JDialog
 					prgname, msg, e.getStackTrace(), e.getClass().getName(),
 					e.getMessage(), "");
 			e.printStackTrace();
-			return true;
+			itemCheck = new ItemCheck(1, msg);
+			setRtnCode(itemCheck);
+			return false;
 		}finally{
 			dbToknam.closeDB(prgname);
 		}
@@ -2748,8 +2754,8 @@ public class Gyom5111 extends JDialog
 
 	/**
 	 * Returns 1 when ruisk_h has a 'U' row or jhzan_h has a 'J' row for the customer in tkcode,
-	 * else 0. LIMIT 1 is enough because only existence is tested. A database error returns 0, so
-	 * deletion goes ahead.
+	 * else 0. LIMIT 1 is enough because only existence is tested. A database error returns 1, so
+	 * deletion is refused.
 	 */
 	private int chkDataNoExist() {
 		try {
@@ -2792,7 +2798,7 @@ public class Gyom5111 extends JDialog
 					prgname, msg, e.getStackTrace(), e.getClass().getName(),
 					e.getMessage(), sqlQuery);
 			e.printStackTrace();
-			return 0;
+			return 1;
 		}finally {
 			dbRuiskh.closeDB(prgname);
 			dbJhzanh.closeDB(prgname);
@@ -2821,6 +2827,8 @@ public class Gyom5111 extends JDialog
 			dtRuisk = daoSelect.readSequential(sqlQuery, prgname);
 			if(dtRuisk == null) return 0;
 			return 1;
+		} catch (NumberFormatException e) {
+			return 0;
 		} catch (SQLException e) {
 			String msg = "データベース異常";
 			logWrite.logWrite(
@@ -3036,7 +3044,7 @@ public class Gyom5111 extends JDialog
 		//運送
 		//*********************************************************
 		if (chkUnso() != 0) {
-			tkunso.requestFocusInWindow();
+			tkunsonm.requestFocusInWindow();
 			return 1;
 		}
 		return 0;
@@ -3311,13 +3319,20 @@ public class Gyom5111 extends JDialog
 				CnPostgres.dataAutoCommit(true);
 			}
 		} catch (SQLException e) {
+			CnPostgres.dataRollback(prgname);
 			String msg = "データベース異常";
 			logWrite.logWrite(
 					prgname, msg, e.getStackTrace(), e.getClass().getName(),
 					e.getMessage(), "");
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null,msg,"確認",JOptionPane.ERROR_MESSAGE);
 		}finally{
 			dbToknam.closeDB(prgname);
+			try {
+				CnPostgres.dataAutoCommit(true);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
 		}
 	}
 	/**
@@ -3395,8 +3410,14 @@ public class Gyom5111 extends JDialog
 					prgname, msg, e.getStackTrace(), e.getClass().getName(),
 					e.getMessage(), "");
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null,msg,"確認",JOptionPane.ERROR_MESSAGE);
 		}finally{
 			dbToknam.closeDB(prgname);
+			try {
+				CnPostgres.dataAutoCommit(true);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
 		}
 	}
 	/**
@@ -3449,13 +3470,20 @@ public class Gyom5111 extends JDialog
 				CnPostgres.dataAutoCommit(true);
 			}
 		} catch (SQLException e) {
+			CnPostgres.dataRollback(prgname);
 			String msg = "データベース異常";
 			logWrite.logWrite(
 					prgname, msg, e.getStackTrace(), e.getClass().getName(),
 					e.getMessage(), "");
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null,msg,"確認",JOptionPane.ERROR_MESSAGE);
 		}finally{
 			dbToknam.closeDB(prgname);
+			try {
+				CnPostgres.dataAutoCommit(true);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
 		}
 	}
 }
