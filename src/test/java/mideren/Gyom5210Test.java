@@ -44,6 +44,11 @@ class Gyom5210Test {
         Gui.enter(Gui.fieldBy(w, "支払日"));
         assertEquals("発注区分が未入力です。", Masters.message(w));
         Masters.combo(w, "発注書", "印刷");
+        // and so do payment statements by mail
+        Masters.combo(w, "支払明細書", "Email");
+        Gui.enter(Gui.fieldBy(w, "支払日"));
+        assertEquals("発注区分が未入力です。", Masters.message(w));
+        Masters.combo(w, "支払明細書", "印刷");
 
         // the payee is picked in the supplier inquiry
         JTextComponent sih = Masters.beside(w, Gui.button(w, "支払先"));

@@ -952,12 +952,12 @@ public class Gyom5211 extends JDialog {
 				public void actionPerformed(ActionEvent e) {
 					String strName;
 					strName = srzeikbn.getSelectedItem().toString();
-					// olzeikbn holds the selection in place before the current record was shown.
+					// olzeikbn holds the tax class stored in the current record.
 					// When setSelectedItem reverts the combo box below, the listener fires again.
 					// It returns here because the text now equals olzeikbn, so the revert does not
 					// loop.
 					if (strName.equals(olzeikbn)) { return; }
-					if( itemName.equals("srzeikbn") ) {
+					if( itemName.equals("srzeikbn") && srcode.getText().length() != 0 ) {
 						if ( chkRuiskNoExist() != 0 ) {
 							String msg = "未支払データが存在します。"
 									+ "\n "
@@ -1101,9 +1101,11 @@ public class Gyom5211 extends JDialog {
 			// ＣＯＭＢＯ Ｂｏｘに締日の設定
 			setCboSime1();
 			// Selecting index 0 needs at least one item from setCboSime1. If the SIMES row is
-			// missing, holds only zeros, or cannot be read, the combo box is empty and this call
-			// throws IllegalArgumentException.
-			srsime1.setSelectedIndex(0);
+			// missing, holds only zeros, or cannot be read, the combo box is empty and nothing is
+			// selected.
+			if(srsime1.getItemCount() > 0) {
+				srsime1.setSelectedIndex(0);
+			}
 			srsime1.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
 					if( e.getKeyCode() != KeyEvent.VK_ENTER ) { return; }
@@ -1534,7 +1536,9 @@ public class Gyom5211 extends JDialog {
 		srsihcd.setText(null);
 		srsihnam.setText(null);
 		// Index 0 here is the first closing day from the control row, not a blank entry.
-		srsime1.setSelectedIndex(0);
+		if(srsime1.getItemCount() > 0) {
+			srsime1.setSelectedIndex(0);
+		}
 		srsihrai.setText(null);
 		srsirkin.setSelectedIndex(0);
 	}
@@ -1876,8 +1880,10 @@ public class Gyom5211 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
 			e.printStackTrace();
-			// A database error returns true, so chkCode treats the code as accepted.
-			return true;
+			// A database error returns false, so chkCode refuses the code.
+			itemCheck = new ItemCheck(1,msg);
+			setRtnCode(itemCheck);
+			return false;
 		}
 		finally {
 			// close
@@ -1892,10 +1898,9 @@ public class Gyom5211 extends JDialog {
 			throws java.sql.SQLException
 	{
 		// previous txt
-		olzeikbn = srzeikbn.getSelectedItem().toString();
-		// olzeikbn was taken on the line above, before any field is written. It therefore holds
-		// the tax class that was shown before this record, and the srzeikbn listener compares
-		// against it.
+		olzeikbn = srzeikbn.getItemAt(dtSirnam.getInt("sr_zeikbn"));
+		// olzeikbn was taken on the line above, before any field is written. It holds the tax
+		// class stored in this record, and the srzeikbn listener compares against it.
 		srcode.setText(Integer.toString(dtSirnam.getInt("sr_code")));
 		srname.setText(dtSirnam.getString("sr_name"));
 		// sr_keisyo is matched by text against " ", 御中, 様 and 殿. For this non-editable combo box,
@@ -1928,9 +1933,9 @@ public class Gyom5211 extends JDialog {
 		//  支払先マスターの読込
 		int sv_sircod = Integer.parseInt(srcode.getText());
 		int sv_sihcod = dtSirnam.getInt("sr_sihcod");
-		// When the pay-to code equals the supplier's own code, srsihcd and srsihnam are not
-		// written. This mirrors insertData, which stores a pay-to code of 0 as the supplier's own
-		// code. Example: code 120 with sr_sihcod 120 leaves srsihcd as it was. sr_sihcod 300 shows
+		// When the pay-to code equals the supplier's own code, srsihcd and srsihnam are
+		// cleared. This mirrors insertData, which stores a pay-to code of 0 as the supplier's own
+		// code. Example: code 120 with sr_sihcod 120 leaves srsihcd blank. sr_sihcod 300 shows
 		// 300 and the name of record 300.
 		if(sv_sircod != sv_sihcod) {
 			srsihcd.setText(Integer.toString(sv_sihcod));
@@ -1942,6 +1947,9 @@ public class Gyom5211 extends JDialog {
 			} else {
 				srsihnam.setText("");
 			}
+		} else {
+			srsihcd.setText("");
+			srsihnam.setText("");
 		}
 	}
 	/**
@@ -2199,8 +2207,8 @@ public class Gyom5211 extends JDialog {
 	private int chkSihkbn() {
 		// Email selected requires an email address
 		if (srsihkbn.getSelectedIndex() == 1 && sremail.getText().length() == 0) {
-			// Same rule for payment statements. checkItem does not call this method, so it is
-			// applied only when srsihkbn loses focus.
+			// Same rule for payment statements. It is applied when srsihkbn loses focus and by
+			// checkItem.
 			itemCheck = new ItemCheck(1,"発注区分が未入力です。");
 			setRtnCode(itemCheck);
 			return 1;
@@ -2253,9 +2261,10 @@ public class Gyom5211 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
 			e.printStackTrace();
-			// A database error returns true, so chkSihcd treats the pay-to code as accepted and
-			// srsihnam keeps its old text.
-			return true;
+			// A database error returns false, so chkSihcd refuses the pay-to code.
+			itemCheck = new ItemCheck(1,msg);
+			setRtnCode(itemCheck);
+			return false;
 		}
 		finally {
 			// close
@@ -2357,9 +2366,9 @@ public class Gyom5211 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),sqlQuery);
 			e.printStackTrace();
-			// A database error returns 0, the same as "no data". checkSirnam then lets the delete
-			// go ahead.
-			return 0;
+			// A database error returns 1, the same as data found. checkSirnam then refuses the
+			// delete.
+			return 1;
 		}
 		finally {
 			// close
@@ -2473,6 +2482,8 @@ public class Gyom5211 extends JDialog {
 		if(chkSihrai() != 0) { srsihrai.requestFocusInWindow(); return 1; }
 		// portion hcukbn input
 		if(chkHcukbn() != 0) { return 1; }
+		// portion sihkbn input
+		if(chkSihkbn() != 0) { return 1; }
 		// portion sirkin input
 		if(chkSirkin() != 0) { return 1; }
 		// 0 means every check passed. The caller then switches to G99, where all inputs are locked
@@ -2594,14 +2605,17 @@ public class Gyom5211 extends JDialog {
 		}
 		catch(SQLException e) {
 			// 00  err  0000::データベース異常
+			CnPostgres.dataRollback(prgname);
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null,msg,"確認",JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		finally {
 			// close
 			dbSirnam.closeDB(prgname);
+			restoreAutoCommit();
 		}
 	}
 	/**
@@ -2675,11 +2689,13 @@ public class Gyom5211 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null,msg,"確認",JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		finally {
 			// close
 			dbSirnam.closeDB(prgname);
+			restoreAutoCommit();
 		}
 	}
 	/**
@@ -2736,14 +2752,28 @@ public class Gyom5211 extends JDialog {
 		}
 		catch(SQLException e) {
 			// 00  err  0000::データベース異常
+			CnPostgres.dataRollback(prgname);
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null,msg,"確認",JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		finally {
 			// close
 			dbSirnam.closeDB(prgname);
+			restoreAutoCommit();
+		}
+	}
+	/**
+	 *   set autocommit back on after a failed write
+	 */
+	private void restoreAutoCommit() {
+		try {
+			CnPostgres.dataAutoCommit(true);
+		}
+		catch(Exception ex) {
+			ex.printStackTrace();
 		}
 	}
 
