@@ -28,6 +28,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
@@ -3393,6 +3394,7 @@ private JTextField getShsclass() {
 
 		// A supplier code of 0 means no supplier. If the code is not in the supplier master, the
 		// name is cleared.
+		try {
 		sv_sircd = dtShonam.getInt("sh_sircod1");		// 仕入先１
 		if(sv_sircd==0){
 			shsircd1.setText("");
@@ -3432,6 +3434,9 @@ private JTextField getShsclass() {
 			}else{
 				shsirnam3.setText("");
 			}
+		}
+		} finally {
+			dbSirnam.closeDB(prgname);
 		}
 
 		// The arrays hold 7 entries, but only indexes 0 to 4 are filled and scanned.
@@ -4207,8 +4212,8 @@ private JTextField getShsclass() {
 	}
 
 	/**
-	 * Looks up a supplier by code and puts its name in the given name field. Returns false only
-	 * when no record is returned for the code.
+	 * Looks up a supplier by code and puts its name in the given name field. Returns false when
+	 * no record is returned for the code or the lookup fails.
 	 */
 	private boolean readSirnam(int pintSircd, JTextField pnam) {
 
@@ -4235,7 +4240,7 @@ private JTextField getShsclass() {
 			logWrite.logWrite(prgname, msg, sqle.getStackTrace(), sqle.getClass().getName(), sqle.getMessage(), "");
 			sqle.printStackTrace();
 
-			return true;
+			return false;
 
 		} finally {
 			dbSirnam.closeDB(prgname);
@@ -4346,7 +4351,7 @@ private JTextField getShsclass() {
 
 	/**
 	 * Returns 1 when the product code already appears in ruisk_b or jhzan_b, and 0 when it appears
-	 * in neither. A database error also returns 0, so a failed lookup reads as "no data".
+	 * in neither. A database error returns 1, so a failed lookup does not read as "no data".
 	 */
 	private int chkDataNoExist() {
 
@@ -4393,7 +4398,7 @@ private JTextField getShsclass() {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 			e.printStackTrace();
-			return 0;
+			return 1;
 		} finally {
 			dbRuiskb.closeDB(prgname);
 			dbJhzanb.closeDB(prgname);
@@ -4478,7 +4483,7 @@ private JTextField getShsclass() {
 			return 1;
 		}
 		if (chkHnbymdtan() != 0) {
-			shgenyy.requestFocusInWindow();
+			shhnbyy.requestFocusInWindow();
 			return 1;
 		}
 		if (chkUritan() != 0) {
@@ -4506,7 +4511,7 @@ private JTextField getShsclass() {
 			return 1;
 		}
 		if (chkUriymdtan() != 0) {
-			shgenyy.requestFocusInWindow();
+			shuriyy.requestFocusInWindow();
 			return 1;
 		}
 		if (chkGentan() != 0) {
@@ -4746,13 +4751,16 @@ private JTextField getShsclass() {
 
 			}
 		} catch (SQLException e) {
+			CnPostgres.dataRollback(prgname);
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null,msg,"確認",JOptionPane.ERROR_MESSAGE);
 		} finally {
 			dbShonam.closeDB(prgname);
 			dbShozan.closeDB(prgname);
 			dbShotok.closeDB(prgname);
+			try { CnPostgres.dataAutoCommit(true); } catch (Exception ae) { ae.printStackTrace(); }
 		}
 
 	}
@@ -4776,8 +4784,8 @@ private JTextField getShsclass() {
 			// rolled back in the catch block.
 			CnPostgres.dataAutoCommit(false);
 			String sv_shcode = cnvItem.cnvString(shcode.getText()).getRtnstring();
-			// Nothing is written unless a row with this code already exists. Commit and restoring
-			// auto-commit happen only inside this branch.
+			// Nothing is written unless a row with this code already exists. Commit happens only
+			// inside this branch.
 			dtShonam = dbShonam.readRandom_code(sv_shcode, prgname);
 			if(dtShonam != null){
 				int sv_yy = 0;
@@ -4911,10 +4919,12 @@ private JTextField getShsclass() {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "" );
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null,msg,"確認",JOptionPane.ERROR_MESSAGE);
 		}finally{//商品マスタデータベースをクローズ
 				// Runs on success, on SQLException and when the code is not found, so the master
-				// connection is always closed here.
+				// connection is always closed and auto-commit restored here.
 				dbShonam.closeDB(prgname);
+				try { CnPostgres.dataAutoCommit(true); } catch (Exception ae) { ae.printStackTrace(); }
 		}
 	}
 
@@ -5011,8 +5021,10 @@ private JTextField getShsclass() {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "" );
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null,msg,"確認",JOptionPane.ERROR_MESSAGE);
 		}finally{//商品マスタデータベースをクローズ
 				dbShonam.closeDB(prgname);
+				try { CnPostgres.dataAutoCommit(true); } catch (Exception ae) { ae.printStackTrace(); }
 		}
 	}
 
