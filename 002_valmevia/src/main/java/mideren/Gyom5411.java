@@ -20,6 +20,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
 import javax.swing.border.LineBorder;
@@ -926,7 +927,9 @@ public class Gyom5411 extends JDialog {
     		logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(),
 		            e.getMessage(), "");
 			e.printStackTrace();
-			return true;
+			itemCheck = new ItemCheck(1,msg);
+			setRtnCode(itemCheck);
+			return false;
 
 		}finally {
 			dbTantou.closeDB(prgname);
@@ -1118,7 +1121,7 @@ public class Gyom5411 extends JDialog {
     		logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(),
 		            e.getMessage(), sqlQuery);
 			e.printStackTrace();
-			return 0;
+			return 1;
 
 		}finally {
 			dbRuiskh.closeDB(prgname);
@@ -1333,10 +1336,12 @@ public class Gyom5411 extends JDialog {
     		logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(),
 	                e.getMessage(), "");
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null,msg,"確認",JOptionPane.ERROR_MESSAGE);
 			return;
 
 		}finally {
 			dbTantou.closeDB(prgname);
+			restoreAutoCommit();
 		}
 
 	}
@@ -1444,12 +1449,22 @@ public class Gyom5411 extends JDialog {
     		logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(),
 		            e.getMessage(), "");
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null,msg,"確認",JOptionPane.ERROR_MESSAGE);
 			return;
 
 		}finally {
 			dbTantou.closeDB(prgname);
+			restoreAutoCommit();
 		}
 
+	}
+
+	private void restoreAutoCommit(){
+		try{
+			CnPostgres.dataAutoCommit(true);
+		}catch (Exception e){
+			e.printStackTrace();
+		}
 	}
 
 	/**
@@ -1549,14 +1564,17 @@ public class Gyom5411 extends JDialog {
 			}
 
 		}catch (SQLException e){
+			CnPostgres.dataRollback(prgname);             //ロールバック
 			String msg = "データベース異常";
     		logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(),
 		            e.getMessage(), "");
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null,msg,"確認",JOptionPane.ERROR_MESSAGE);
 			return;
 
 		}finally {
 			dbTantou.closeDB(prgname);
+			restoreAutoCommit();
 		}
 
 	}
