@@ -61,6 +61,7 @@ public class Gyom5511 extends JDialog {
 	private static String itemName = null; // 項目名
 	private String mstrMode = null;
 	private int mintCode = 0;
+	private boolean mblnUpdErr = false; // 更新エラー
 	// -- コントロール
 	private JButton end_btn = null;
 	private JButton tok_btn = null;
@@ -1192,8 +1193,10 @@ public class Gyom5511 extends JDialog {
 					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						itemName = "btnupt";
 						updateRtn();
-						setVisible(false);
-						dispose();
+						if (!mblnUpdErr) {
+							setVisible(false);
+							dispose();
+						}
 					}
 				}
 			});
@@ -1201,10 +1204,12 @@ public class Gyom5511 extends JDialog {
 				public void actionPerformed(ActionEvent e) {
 					itemName = "btnupt";
 					// updateRtn resets the fields and the group, but the dialog is then hidden and
-					// disposed, so each update closes it.
+					// disposed, so each successful update closes it.
 					updateRtn();
-					setVisible(false);
-					dispose();
+					if (!mblnUpdErr) {
+						setVisible(false);
+						dispose();
+					}
 				}
 			});
 			upt_btn.addFocusListener(new FocusAdapter() {
@@ -1484,9 +1489,13 @@ public class Gyom5511 extends JDialog {
 	 * 【更新】ボタンの処理を行います。
 	 */
 	private void updateRtn() {
+		mblnUpdErr = false;
 		// 追加
 		if (mstrMode.equals("add")) {
 			insertData();
+			if (mblnUpdErr) {
+				return;
+			}
 			clearItem();
 			grp = "G01";
 			setGroup(grp);
@@ -1494,6 +1503,9 @@ public class Gyom5511 extends JDialog {
 		// 変更
 		if (mstrMode.equals("mdy")) {
 			updateData();
+			if (mblnUpdErr) {
+				return;
+			}
 			clearItem();
 			grp = "G01";
 			setGroup(grp);
@@ -1501,6 +1513,9 @@ public class Gyom5511 extends JDialog {
 		// 削除
 		if (mstrMode.equals("del")) {
 			deleteData();
+			if (mblnUpdErr) {
+				return;
+			}
 			clearItem();
 			grp = "G01";
 			setGroup(grp);
@@ -1623,7 +1638,9 @@ public class Gyom5511 extends JDialog {
 			this.logWrite.logWrite(prgname, msg, e.getStackTrace(), e
 					.getClass().getName(), e.getMessage(), sqlQuery);
 			e.printStackTrace();
-			return true;
+			itemCheck = new ItemCheck(1, msg);
+			setRtnCode(itemCheck);
+			return false;
 		} finally {
 			dbNonnam.closeDB(prgname);
 		}
@@ -1663,6 +1680,7 @@ public class Gyom5511 extends JDialog {
 			// Code 0 in nn_unso or nn_tkcode means none. The related field is cleared without a
 			// lookup.
 			if (sv_code == 0) {
+				nnunsonm.setSelectedIndex(0);
 				nnunso.setText("");
 			} else {
 				nnunso.setText(Integer.toString(sv_code));
@@ -1972,7 +1990,13 @@ public class Gyom5511 extends JDialog {
 			this.logWrite.logWrite(prgname, msg, e.getStackTrace(), e
 					.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
-			return true;
+			itemCheck = new ItemCheck(1, msg);
+			setRtnCode(itemCheck);
+			return false;
+		} catch (NumberFormatException e) {
+			itemCheck = new ItemCheck(1, "得意先コードは数値で入力してください。");
+			setRtnCode(itemCheck);
+			return false;
 		} finally {
 			dbToknam.closeDB(prgname);
 		}
@@ -2053,6 +2077,11 @@ public class Gyom5511 extends JDialog {
 		// 配送区分
 		if (chkHaiso() != 0) {
 			nnhaiso.requestFocusInWindow();
+			return 1;
+		}
+		// 運送会社
+		if (chkUnsonm() != 0) {
+			nnunsonm.requestFocusInWindow();
 			return 1;
 		}
 		// 得意先コード
@@ -2154,16 +2183,23 @@ public class Gyom5511 extends JDialog {
 				// オートコミットを復帰
 				CnPostgres.dataAutoCommit(true);
 
+			} else {
+				mblnUpdErr = true;
+				itemCheck = new ItemCheck(1, "納入先コード登録済。");
+				setRtnCode(itemCheck);
 			}
 		} catch (SQLException e) {
 			// Rolls back the open transaction on a database error.
 			CnPostgres.dataRollback(prgname);
+			mblnUpdErr = true;
 			String msg = "データベース異常";
+			lbl_msg.setText(msg);
 			this.logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 			e.printStackTrace();
 			return;
 		} finally {
 			dbNonnam.closeDB(prgname);
+			restoreAutoCommit();
 		}
 	}
 
@@ -2211,12 +2247,15 @@ public class Gyom5511 extends JDialog {
 			}
 		} catch (SQLException e) {
 			CnPostgres.dataRollback(prgname);
+			mblnUpdErr = true;
 			String msg = "データベース異常";
+			lbl_msg.setText(msg);
 			this.logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
 			return;
 		} finally {
 			dbNonnam.closeDB(prgname);
+			restoreAutoCommit();
 		}
 	}
 
@@ -2263,12 +2302,27 @@ public class Gyom5511 extends JDialog {
 				CnPostgres.dataAutoCommit(true);
 			}
 		} catch (SQLException e) {
+			CnPostgres.dataRollback(prgname);
+			mblnUpdErr = true;
 			String msg = "データベース異常";
+			lbl_msg.setText(msg);
 			this.logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 			e.printStackTrace();
 			return;
 		} finally {
 			dbNonnam.closeDB(prgname);
+			restoreAutoCommit();
+		}
+	}
+
+	/**
+	 * オートコミットを復帰します。
+	 */
+	private void restoreAutoCommit() {
+		try {
+			CnPostgres.dataAutoCommit(true);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
