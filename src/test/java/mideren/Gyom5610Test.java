@@ -1,6 +1,7 @@
 package mideren;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
 import java.util.Map;
@@ -10,6 +11,7 @@ import javax.swing.JTable;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import connect.CnPostgres;
 import testutil.Db;
 import testutil.Gui;
 
@@ -63,5 +65,20 @@ class Gyom5610Test {
         Gui.click(Gui.button(master, "削除"));
         Masters.update(Gui.window("倉庫(Gyom5611)"));
         assertEquals(0L, Db.count("SELECT count(*) FROM soknam_m"));
+
+        // the code is taken by another terminal before 更新: nothing is written and the shared
+        // connection is left in auto-commit
+        Gui.click(Gui.button(master, "新規"));
+        w = Gui.window("倉庫(Gyom5611)");
+        Gui.type(Gui.fieldBy(w, "コード"), "3");
+        Gui.type(Gui.fieldBy(w, "倉庫名"), "第三倉庫");
+        Gui.type(Gui.fieldBy(w, "略名"), "第三");
+        Gui.type(Gui.fieldBy(w, "郵便番号"), "105-0001");
+        Gui.type(Gui.fieldBy(w, "電話番号"), "03-2222-3333");
+        Gui.enter(Gui.fieldBy(w, "住所１"), "東京都港区");
+        Db.exec("INSERT INTO soknam_m (sk_code, sk_name) VALUES (3, '他端末')");
+        Masters.update(w);
+        assertEquals("他端末", Db.value("SELECT sk_name FROM soknam_m WHERE sk_code = 3"));
+        assertTrue(CnPostgres.connect.getAutoCommit());
     }
 }

@@ -19,6 +19,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
@@ -1139,7 +1140,7 @@ public class Gyom5611 extends JDialog {
 		// del mode a missing code is rejected, and a found row is copied into the fields. In del
 		// mode the code is also rejected while other data still refers to it. Each rejection
 		// returns false after setRtnCode has put the message on lbl_msg. A database error is
-		// logged and returns true.
+		// logged and returns false too.
 		try {
 			dbSoknam	= new DbSoknam();
 			dtSoknam	= null;
@@ -1196,7 +1197,9 @@ public class Gyom5611 extends JDialog {
 							  e.getMessage(),
 							  "");
 			e.printStackTrace();
-			return true;
+			itemCheck = new ItemCheck(1, msg);
+			setRtnCode(itemCheck);
+			return false;
 			
 		} finally {
 			dbSoknam.closeDB(prgname);
@@ -1400,7 +1403,7 @@ public class Gyom5611 extends JDialog {
 		
 		// Returns 1 when any ruisk_b or jhzan_b row refers to this warehouse code, and 0 when
 		// neither does. A null from readSequential is taken to mean no row. A database error is
-		// logged and gives 0.
+		// logged and gives 1.
 		try {
 			dbRuiskb	= new DbRuiskb();
 			dbJhzanb	= new DbJhzanb();
@@ -1453,7 +1456,7 @@ public class Gyom5611 extends JDialog {
 							  e.getMessage(),
 							  sqlQuery);
 			e.printStackTrace();
-			return 0;
+			return 1;
 			
 		} finally {
 			dbRuiskb.closeDB(prgname);
@@ -1589,10 +1592,12 @@ public class Gyom5611 extends JDialog {
 							  e.getMessage(),
 							  "");
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null,msg,"確認",JOptionPane.ERROR_MESSAGE);
 			return;
 			
 		} finally {
 			dbSoknam.closeDB(prgname);
+			try { CnPostgres.dataAutoCommit(true); } catch ( SQLException e ) { e.printStackTrace(); }
 			
 		}
 		
@@ -1649,10 +1654,12 @@ public class Gyom5611 extends JDialog {
 							  e.getMessage(),
 							  "");
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null,msg,"確認",JOptionPane.ERROR_MESSAGE);
 			return;
 			
 		} finally {
 			dbSoknam.closeDB(prgname);
+			try { CnPostgres.dataAutoCommit(true); } catch ( SQLException e ) { e.printStackTrace(); }
 			
 		}
 		
@@ -1699,6 +1706,8 @@ public class Gyom5611 extends JDialog {
 			}
 			
 		} catch ( SQLException e ) {
+			CnPostgres.dataRollback(prgname);
+			
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname,
 							  msg,
@@ -1707,10 +1716,12 @@ public class Gyom5611 extends JDialog {
 							  e.getMessage(),
 							  "");
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null,msg,"確認",JOptionPane.ERROR_MESSAGE);
 			return;
 			
 		} finally {
 			dbSoknam.closeDB(prgname);
+			try { CnPostgres.dataAutoCommit(true); } catch ( SQLException e ) { e.printStackTrace(); }
 			
 		}
 		
