@@ -47,6 +47,12 @@ class Gyom5710Test {
             Gui.enter(qty, r[1]);
             Gui.click(Gui.button(w, "登録"));
         }
+        // 登録 checks the row itself: an unknown child typed without Enter is not staged
+        Gui.type(child, "X999");
+        Gui.type(qty, "1");
+        Gui.click(Gui.button(w, "登録"));
+        assertEquals("商品コード未登録。", Masters.message(w));
+        assertEquals(2, Gui.rows(Masters.table(w)));
         Gui.click(Gui.button(w, "更新"));
         assertEquals("S001 C001 2.0, S001 C002 3.0", sets());
 

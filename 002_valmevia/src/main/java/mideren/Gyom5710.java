@@ -302,12 +302,19 @@ public class Gyom5710 extends JDialog {
 					// The ButtonGroup keeps exactly one of the three radio buttons selected, so
 					// only one of these branches runs.
 					if(rdo_new.isSelected()) {
+						if (checkG03() != 0) {
+							return;
+						}
 						// テーブル追加
 						insertTable();
 						grp = "G03";
 		                setGroup(grp);
 					}
 					if(rdo_edt.isSelected()) {
+						if (chkSuryo_reg() != 0) {
+							txt_suryo_reg.requestFocusInWindow();
+							return;
+						}
 						// テーブル更新
 						updateTable();
 						grp = "G02";
@@ -1048,6 +1055,7 @@ public class Gyom5710 extends JDialog {
     		String msg = "データベース異常";
     		logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
     		e.printStackTrace();
+    		return false;
         }finally{
         	// DBｸﾛｰｽﾞ
         	dbShonam.closeDB(prgname);
@@ -1157,6 +1165,7 @@ public class Gyom5710 extends JDialog {
 	    		String msg = "データベース異常";
 	    		logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 	    		e.printStackTrace();
+	    		return false;
 	        }finally{
 	        	// DBｸﾛｰｽﾞ
 	        	dbShonam.closeDB(prgname);
@@ -1368,6 +1377,7 @@ public class Gyom5710 extends JDialog {
         }finally{
         	// DBｸﾛｰｽﾞ
         	dbSetsho.closeDB(prgname);
+        	try { CnPostgres.dataAutoCommit(true); } catch(SQLException e) { e.printStackTrace(); }
         }
 
     }
@@ -1426,6 +1436,7 @@ public class Gyom5710 extends JDialog {
         }finally{
         	// DBｸﾛｰｽﾞ
         	dbSetsho.closeDB(prgname);
+        	try { CnPostgres.dataAutoCommit(true); } catch(SQLException e) { e.printStackTrace(); }
         }
 
     }
@@ -1471,6 +1482,7 @@ public class Gyom5710 extends JDialog {
             }
 
         }catch(SQLException e) {
+        	CnPostgres.dataRollback(prgname);
 
     		// エラーログ書込
     		String msg = "データベース異常";
@@ -1479,6 +1491,7 @@ public class Gyom5710 extends JDialog {
         }finally{
         	// DBｸﾛｰｽﾞ
         	dbSetsho.closeDB(prgname);
+        	try { CnPostgres.dataAutoCommit(true); } catch(SQLException e) { e.printStackTrace(); }
         }
 
     }
