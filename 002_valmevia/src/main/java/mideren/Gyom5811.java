@@ -182,7 +182,8 @@ public class Gyom5811 {
 						itemName = "btnnew";
 						// A new entry needs a non-empty customer code, but the selection is
 						// cleared in either case.
-						if(txt_tkcode.getText().length() != 0) {
+						if(txt_tkcode.getText().length() != 0
+								&& setRtnCode(itemCheck.checkIntPls6(txt_tkcode.getText(), "得意先コード")) == 0) {
 							dataNew();
 						}
 						jTable1.clearSelection();				// 行選択の取消
@@ -492,7 +493,7 @@ public class Gyom5811 {
 			msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
-			return true;
+			return false;
 		} finally {
 			dbToknam.closeDB(prgname);
 		}
