@@ -24,6 +24,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
@@ -1066,6 +1067,7 @@ public class Gyom5812 extends JDialog
 		    String msg = "データベース異常";
 		    logWrite.logWrite(prgname, msg, e.getStackTrace(),e.getClass().getName(), e.getMessage(), "");
 		    e.printStackTrace();
+		    return false;
 	   }
 	   finally
 	   {
@@ -1241,12 +1243,22 @@ public class Gyom5812 extends JDialog
    }
    catch (SQLException  e)
    {
+	    CnPostgres.dataRollback(prgname);
 	    String msg = "データベース異常";
 	    this.logWrite.logWrite(prgname, msg, e.getStackTrace(),e.getClass().getName(), e.getMessage(), "");
 	    e.printStackTrace();
+	    JOptionPane.showMessageDialog(null,msg,"確認",JOptionPane.ERROR_MESSAGE);
    }
    finally
    {
+	    try
+	    {
+		    CnPostgres.dataAutoCommit(true);
+	    }
+	    catch (Exception ex)
+	    {
+		    ex.printStackTrace();
+	    }
 	    this.dbTanka.closeDB(prgname);
    }
 
@@ -1327,9 +1339,18 @@ public class Gyom5812 extends JDialog
 	        String msg = "データベース異常";
 		    this.logWrite.logWrite(prgname, msg, e.getStackTrace(),e.getClass().getName(), e.getMessage(), "");
 		    e.printStackTrace();
+		    JOptionPane.showMessageDialog(null,msg,"確認",JOptionPane.ERROR_MESSAGE);
        }
        finally
        {
+		    try
+		    {
+			    CnPostgres.dataAutoCommit(true);
+		    }
+		    catch (Exception ex)
+		    {
+			    ex.printStackTrace();
+		    }
 		    this.dbTanka.closeDB(prgname);
        }
 
@@ -1407,9 +1428,18 @@ public class Gyom5812 extends JDialog
 	        String msg = "データベース異常";
 		    this.logWrite.logWrite(prgname, msg, e.getStackTrace(),e.getClass().getName(), e.getMessage(), "");
 		    e.printStackTrace();
+		    JOptionPane.showMessageDialog(null,msg,"確認",JOptionPane.ERROR_MESSAGE);
        }
        finally
        {
+		    try
+		    {
+			    CnPostgres.dataAutoCommit(true);
+		    }
+		    catch (Exception ex)
+		    {
+			    ex.printStackTrace();
+		    }
 		    this.dbTanka.closeDB(prgname);
        }
 
