@@ -655,7 +655,7 @@ public class Gyom5816 {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(),"");
 			e.printStackTrace();
-			return true;
+			return false;
 		} finally {
 			dbCntrol.closeDB(prgname);
 			dbShonam.closeDB(prgname);
