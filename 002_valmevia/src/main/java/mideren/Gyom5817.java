@@ -26,6 +26,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
@@ -945,7 +946,7 @@ public class Gyom5817 extends JDialog {
 
 	/**
 	 * Returns true when the customer exists, and shows its name. A database error is logged and
-	 * also returns true, so the existence check passes.
+	 * returns false, so the existence check fails.
 	 */
 	private boolean readToknam(int pintTokcd) {
 		try {
@@ -963,7 +964,7 @@ public class Gyom5817 extends JDialog {
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass()
 					.getName(), e.getMessage(), "");
 			e.printStackTrace();
-			return true;
+			return false;
 		} finally {
 			dbToknam.closeDB(prgname);
 		}
@@ -1008,7 +1009,7 @@ public class Gyom5817 extends JDialog {
 		itemName = "enter";
 
 		if (chkTkcode() != 0) {
-			txtshcode.requestFocusInWindow();
+			txttkcode.requestFocusInWindow();
 			return 1;
 		}
 		if (chkShtanka() != 0) {
@@ -1084,13 +1085,16 @@ public class Gyom5817 extends JDialog {
 				CnPostgres.dataAutoCommit(true);
 			}
 		} catch (SQLException e) {
+			CnPostgres.dataRollback(prgname);
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass()
 					.getName(), e.getMessage(), "");
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null,msg,"確認",JOptionPane.ERROR_MESSAGE);
 			return;
 		} finally {
 			dbTanka.closeDB(prgname);
+			try { CnPostgres.dataAutoCommit(true); } catch (SQLException e) { e.printStackTrace(); }
 		}
 	}
 
@@ -1159,9 +1163,11 @@ public class Gyom5817 extends JDialog {
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass()
 					.getName(), e.getMessage(), "");
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null,msg,"確認",JOptionPane.ERROR_MESSAGE);
 			return;
 		} finally {
 			dbTanka.closeDB(prgname);
+			try { CnPostgres.dataAutoCommit(true); } catch (SQLException e) { e.printStackTrace(); }
 		}
 	}
 
@@ -1232,9 +1238,11 @@ public class Gyom5817 extends JDialog {
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass()
 					.getName(), e.getMessage(), "");
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null,msg,"確認",JOptionPane.ERROR_MESSAGE);
 			return;
 		} finally {
 			dbTanka.closeDB(prgname);
+			try { CnPostgres.dataAutoCommit(true); } catch (SQLException e) { e.printStackTrace(); }
 		}
 	}
 
