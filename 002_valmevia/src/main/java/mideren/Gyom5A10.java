@@ -384,6 +384,7 @@ public class Gyom5A10 extends JDialog {
 
 		} catch (SQLException e) {
 			String msg = "データベース異常";
+			lblmsg.setText(msg);
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 			e.printStackTrace();
 
