@@ -1,6 +1,7 @@
 package mideren;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.Window;
 
@@ -50,7 +51,8 @@ class Gyom5A10Test {
         Window master = Gui.window(title);
         Gui.click(Gui.button(master, "新規"));
         Window w = Gui.window(dialog);
-        Gui.type(Gui.fieldBy(w, "コード"), "3");
+        Gui.enter(Gui.fieldBy(w, "コード"), "3");
+        assertFalse(Gui.onEdt(Gui.button(w, "更新")::isEnabled)); // no update offered before a name
         Gui.enter(Gui.fieldBy(w, label), "");
         assertEquals(label + "名は必須入力です", Masters.message(w));
         Gui.enter(Gui.fieldBy(w, label), "東");

@@ -20,6 +20,7 @@ import java.sql.SQLException;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
 import javax.swing.border.LineBorder;
@@ -150,10 +151,16 @@ public class Gyom5A11 extends JDialog {
 			mecode.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
 					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-						// A valid code goes straight to the confirm group G99.
+						// A valid code goes to the confirm group G99. In add mode the name must also be valid.
 						if (chkCode() == 0) {
-							grp = "G99";
-							setGroup(grp);
+							itemName = "enter";
+							if (mstrMode.equals("add") && chkName() != 0) {
+								mename.requestFocusInWindow();
+								}
+							else {
+								grp = "G99";
+								setGroup(grp);
+								}
 							}
 						}
 					}
@@ -597,7 +604,9 @@ public class Gyom5A11 extends JDialog {
 	        String msg = "データベース異常";
 	        logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
 	        e.printStackTrace();
-	        return true;
+	        itemCheck = new ItemCheck(1, msg);
+	        setRtnCode(itemCheck);
+	        return false;
 	  } finally {
 		  dbMeisyo.closeDB(prgname);
 	    }
@@ -645,7 +654,7 @@ public class Gyom5A11 extends JDialog {
 		        String msg = "データベース異常";
 		        logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),sqlQuery);
 		        e.printStackTrace();
-		        return 0;
+		        return 1;
 		  } finally {
 				dbTantou.closeDB(prgname);
 		        }
@@ -670,6 +679,14 @@ public class Gyom5A11 extends JDialog {
 		return 0;
 
 		}
+
+	private void restoreAutoCommit() {
+		try {
+			CnPostgres.dataAutoCommit(true);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
 
 	// ***** データ挿入
 	private void insertData() {
@@ -719,8 +736,10 @@ public class Gyom5A11 extends JDialog {
 			        String msg = "データベース異常";
 			        logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),sqlQuery);
 			        e.printStackTrace();
+			        JOptionPane.showMessageDialog(this, msg);
 			        return;
 			  } finally {
+					restoreAutoCommit();
 					dbMeisyo.closeDB(prgname);
 			        }
 
@@ -770,8 +789,10 @@ public class Gyom5A11 extends JDialog {
 					        String msg = "データベース異常";
 					        logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
 					        e.printStackTrace();
+					        JOptionPane.showMessageDialog(this, msg);
 					        return;
 					  } finally {
+							restoreAutoCommit();
 							dbMeisyo.closeDB(prgname);
 					        }
 	
@@ -817,11 +838,14 @@ public class Gyom5A11 extends JDialog {
 					  CnPostgres.dataAutoCommit(true);
 					  }
 				  } catch (SQLException e) {
+								CnPostgres.dataRollback(prgname);
+
 					        String msg = "データベース異常";
 					        logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),sqlQuery);
 					        e.printStackTrace();
 					        return;
 					  } finally {
+							restoreAutoCommit();
 							dbMeisyo.closeDB(prgname);
 					        }
 
