@@ -20,6 +20,7 @@ import java.sql.SQLException;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
@@ -200,11 +201,9 @@ public class Gyom5B11 extends JDialog {
 			mecode.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
 					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-						// After a valid code, the dialog moves to the G99 confirm step with Update
-						// focused.
+						// After a valid code, focus moves on to the name field.
 						if (chkCode() == 0) {
-							grp = "G99";
-							setGroup(grp);
+							mename.requestFocusInWindow();
 						}
 					}
 				}
@@ -708,7 +707,9 @@ public class Gyom5B11 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(this.prgname , msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
-			return true;
+			this.itemCheck = new ItemCheck(1,msg);
+			this.setRtnCode(itemCheck);
+			return false;
 		}
 		finally {
 			dbMeisyo.closeDB(this.prgname);
@@ -772,7 +773,7 @@ public class Gyom5B11 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(this.prgname , msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 			e.printStackTrace();
-			return 0;
+			return 1;
 		}
 		finally {
 			dbToknam.closeDB(this.prgname);
@@ -816,7 +817,7 @@ public class Gyom5B11 extends JDialog {
 			dtMeisyo = null;
 			// Autocommit is turned off before the existence re-read, so the read and the insert
 			// share one transaction. The insert runs only when the code is still absent, and
-			// commit and autocommit(true) happen only inside that branch.
+			// commit happens only inside that branch, and autocommit is always restored in finally.
 			CnPostgres.dataAutoCommit(false);
 			int sv_code = cnvItem.cnvInteger(mecode.getText()).getRtnint();
 			dtMeisyo = dbMeisyo.readRandom_tiku(sv_code,this.prgname);
@@ -848,9 +849,11 @@ public class Gyom5B11 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(this.prgname , msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, msg);
 			return;
 		}
 		finally {
+			restoreAutoCommit();
 			dbMeisyo.closeDB(this.prgname);
 		}
 	}
@@ -899,9 +902,11 @@ public class Gyom5B11 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(this.prgname , msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, msg);
 			return;
 		}
 		finally {
+			restoreAutoCommit();
 			dbMeisyo.closeDB(this.prgname);
 		}
 	}
@@ -946,13 +951,25 @@ public class Gyom5B11 extends JDialog {
 				CnPostgres.dataAutoCommit(true);
 			}
 		} catch (SQLException e) {
+			CnPostgres.dataRollback(this.prgname);
 			String msg = "データベース異常";
 			logWrite.logWrite(this.prgname , msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 			e.printStackTrace();
 			return;
 		}
 		finally {
+			restoreAutoCommit();
 			dbMeisyo.closeDB(this.prgname);
+		}
+	}
+	//============================
+	// 自動コミット復帰
+	//============================
+	private void restoreAutoCommit() {
+		try {
+			CnPostgres.dataAutoCommit(true);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
