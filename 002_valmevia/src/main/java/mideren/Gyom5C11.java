@@ -53,6 +53,7 @@ public class Gyom5C11 extends JDialog {
 	private String	itemName	= null;							//設定関連項目名
 	private String	mstrMode 	= null;							//モード
 	private int		mintCode	= 0;							//運送コード
+	private boolean	mblnDbErr	= false;						//更新エラー
 	
 	//インスタンス化
 	private JButton 		end_btn 	= null;					//終了・戻るボタン
@@ -214,10 +215,10 @@ public class Gyom5C11 extends JDialog {
 			
 			mecode.addKeyListener(new java.awt.event.KeyAdapter() {
 				public void keyPressed(java.awt.event.KeyEvent e) {
-					// Enter with a valid code moves to the confirm group G99. On failure the
+					// Enter with a valid code and name moves to the confirm group G99. On failure the
 					// message is shown and the group does not change.
 					if(e.getKeyCode() == KeyEvent.VK_ENTER) {
-						if (chkCode() == 0) {
+						if (chkCode() == 0 && checkItem() == 0) {
 							grp = "G99";
 							setGroup(grp);
 						}
@@ -398,14 +399,15 @@ public class Gyom5C11 extends JDialog {
 		    upt_btn.addKeyListener(new java.awt.event.KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
 					if(e.getKeyCode() == KeyEvent.VK_ENTER) {
-						// The dialog closes right after updateRtn, whatever the result of the
-						// write.
+						// The dialog closes right after updateRtn, unless the write failed.
 						itemName = "btnupt";
 						updateRtn();
 
 						//画面を消す
-						Gyom5C11.this.setVisible(false);
-						Gyom5C11.this.dispose();
+						if (!mblnDbErr) {
+							Gyom5C11.this.setVisible(false);
+							Gyom5C11.this.dispose();
+						}
 					}
 				}
 			});
@@ -416,8 +418,10 @@ public class Gyom5C11 extends JDialog {
 		        	updateRtn();
 
 		        	//画面を消す
-					Gyom5C11.this.setVisible(false);
-					Gyom5C11.this.dispose();
+					if (!mblnDbErr) {
+						Gyom5C11.this.setVisible(false);
+						Gyom5C11.this.dispose();
+					}
 		        }
 		    });
 		    
@@ -614,10 +618,12 @@ public class Gyom5C11 extends JDialog {
 
 	private void updateRtn() {
 		
-		// Exactly one block runs, chosen by the mode, and each one resets the fields to G01. Both
-		// callers dispose the dialog right after this returns.
+		// Exactly one block runs, chosen by the mode, and on success each one resets the fields to
+		// G01. On a database error it returns at once and the callers keep the dialog open.
+		mblnDbErr = false;
 		if (mstrMode.equals("add")) {
 			insertData();
+			if (mblnDbErr) return;
 			clearItem();
 			grp = "G01";
 			setGroup(grp);
@@ -625,6 +631,7 @@ public class Gyom5C11 extends JDialog {
 		
 		if (mstrMode.equals("mdy")) {
 			updateData();
+			if (mblnDbErr) return;
 			clearItem();
 			grp = "G01";
 			setGroup(grp);
@@ -632,6 +639,7 @@ public class Gyom5C11 extends JDialog {
 
 		if (mstrMode.equals("del")) {
 			deleteData();
+			if (mblnDbErr) return;
 			clearItem();
 			grp = "G01";
 			setGroup(grp);
@@ -793,7 +801,9 @@ public class Gyom5C11 extends JDialog {
 					"");
 
 	 		e.printStackTrace();
-	 		return true;
+	 		itemCheck = new ItemCheck(1, msg);
+	 		setRtnCode(itemCheck);
+	 		return false;
 		} finally { 
 			dbMeisyo.closeDB(prgname);	
 		}
@@ -837,7 +847,7 @@ public class Gyom5C11 extends JDialog {
 
 	private int chkDataNoExist() {
 		// Returns 1 as soon as any of toknam_m, ruisk_h or jhzan_h holds a row with kind 3 and
-		// this code, checking the tables in that order. Returns 0 when none does, and also when a
+		// this code, checking the tables in that order. Returns 0 when none does, and 1 when a
 		// query throws SQLException. It is called only in delete mode, from checkMeinam.
 		String msg = "データベース異常";
 		try {
@@ -915,7 +925,7 @@ public class Gyom5C11 extends JDialog {
 					sqlQuery);
 
 			e.printStackTrace();
-			return 0;
+			return 1;
 		} finally { 
 			// All three objects are created at the top of the try, so each one is closed on every
 			// exit path, including the early returns.
@@ -1009,6 +1019,8 @@ public class Gyom5C11 extends JDialog {
 		} catch (SQLException e){
 			// Rolls back the open transaction on a database error before logging it.
 			CnPostgres.dataRollback(prgname);
+			mblnDbErr = true;
+			lbl_msg.setText(msg);
 			//ログファイル出力
 	    	logWrite.logWrite(prgname,
 	    			msg,
@@ -1020,6 +1032,7 @@ public class Gyom5C11 extends JDialog {
 	 		e.printStackTrace();
 	 		return;
 		} finally { 
+			restoreAutoCommit();
 			dbMeisyo.closeDB(prgname);	
 		}							   	
 	}
@@ -1077,6 +1090,8 @@ public class Gyom5C11 extends JDialog {
 
 		} catch (SQLException e) {
 			CnPostgres.dataRollback(prgname);
+			mblnDbErr = true;
+			lbl_msg.setText(msg);
 			//ログファイル出力
 	    	logWrite.logWrite(prgname,
 	    			msg,
@@ -1088,6 +1103,7 @@ public class Gyom5C11 extends JDialog {
 			e.printStackTrace();
 			return;
 		} finally { 
+			restoreAutoCommit();
 			dbMeisyo.closeDB(prgname);	
 		}							   	
 	}
@@ -1144,6 +1160,9 @@ public class Gyom5C11 extends JDialog {
 			}
 
 		} catch (SQLException e) {
+			CnPostgres.dataRollback(prgname);
+			mblnDbErr = true;
+			lbl_msg.setText(msg);
 			//ログファイル出力
 	    	logWrite.logWrite(prgname,
 					msg,
@@ -1155,7 +1174,21 @@ public class Gyom5C11 extends JDialog {
 	 		e.printStackTrace();
 	 		return;
 		} finally { 
+			restoreAutoCommit();
 			dbMeisyo.closeDB(prgname);	
 		}							   	
+	}
+
+	/*************************************************************************************
+	 * <p>	Description	: 自動コミットに戻す
+	 *************************************************************************************
+	 */
+
+	private void restoreAutoCommit() {
+		try {
+			CnPostgres.dataAutoCommit(true);
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
 	}
 }
