@@ -1,6 +1,7 @@
 package mideren;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
 
@@ -10,6 +11,7 @@ import javax.swing.JTextArea;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import connect.CnPostgres;
 import testutil.Db;
 import testutil.Gui;
 
@@ -56,5 +58,17 @@ class Gyom5Y10Test {
         Gui.click(Gui.button(again, "更新"));
         assertEquals("出荷しました。", Db.value("SELECT ml_msg FROM mailmsg_m WHERE ml_kbn = 'Gyom1046'"));
         assertEquals(4L, Db.count("SELECT count(*) FROM mailmsg_m"));
+
+        // a save the database refuses is shown, and the shared connection commits by itself again
+        Db.exec("ALTER TABLE mailmsg_m ADD CONSTRAINT test_refuse CHECK (ml_msg <> '届きました。') NOT VALID");
+        try {
+            Gui.enter(text, "届きました。");
+            Gui.click(Gui.button(again, "更新"));
+            assertEquals("データベース異常", Masters.message(again));
+            assertTrue(CnPostgres.connect.getAutoCommit());
+        } finally {
+            Db.exec("ALTER TABLE mailmsg_m DROP CONSTRAINT test_refuse");
+        }
+        assertEquals("出荷しました。", Db.value("SELECT ml_msg FROM mailmsg_m WHERE ml_kbn = 'Gyom1046'"));
     }
 }

@@ -328,6 +328,7 @@ public class Gyom5Y11
 			}
 		}catch(SQLException e){
 			String msg = "データベース異常";
+			lbl_msg.setText(msg);
 			logWrite.logWrite(prgname,msg,e.getStackTrace(), e.getClass().getName(),e.getMessage(),"");
 			e.printStackTrace();
 		}finally{
@@ -403,7 +404,14 @@ public class Gyom5Y11
 			CnPostgres.dataAutoCommit(true);
 		} catch (SQLException e) {
 			CnPostgres.dataRollback(prgname);
+			//自動コミットに戻す
+			try {
+				CnPostgres.dataAutoCommit(true);
+			} catch (SQLException e1) {
+				e1.printStackTrace();
+			}
 			String msg = "データベース異常";
+			lbl_msg.setText(msg);
 			logWrite.logWrite(prgname,msg,e.getStackTrace(), e.getClass().getName(),e.getMessage(),"");
 			e.printStackTrace();
 		}finally{
