@@ -346,6 +346,7 @@ public class Gyom5Y12 {
 		}catch( SQLException e ){
 
 			String msg = "データベース異常";
+			lbl_msg.setText( msg );
 			logWrite.logWrite( prgname , msg , e.getStackTrace() , e.getClass().getName() , e.getMessage() , "" );
 			e.printStackTrace();
 			
@@ -464,8 +465,14 @@ public class Gyom5Y12 {
 
 			// A database error rolls back the whole insert or update.
 			CnPostgres.dataRollback( prgname );
+			try{
+				CnPostgres.dataAutoCommit(true);
+			}catch( SQLException e1 ){
+				e1.printStackTrace();
+			}
 			
 			String msg = "データベース異常";
+			lbl_msg.setText( msg );
 			logWrite.logWrite( prgname , msg , e.getStackTrace() , e.getClass().getName() , e.getMessage() , "" );
 			e.printStackTrace();
 			
