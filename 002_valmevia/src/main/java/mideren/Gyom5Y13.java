@@ -338,6 +338,7 @@ public class Gyom5Y13 {
 			}
 		} catch (SQLException e) {
 			String msg = "データベース異常";
+			lbl_msg.setText(msg);
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
 		} finally {
@@ -435,6 +436,7 @@ public class Gyom5Y13 {
 		} catch (SQLException e) {
 			CnPostgres.dataRollback(prgname);			// SQLエラーはRollbackする
 			String msg = "データベース異常";
+			lbl_msg.setText(msg);
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
 		} finally {
