@@ -237,7 +237,7 @@ public class Gyom5Y14 {
                     if ( e.getKeyCode() == KeyEvent.VK_ENTER ) {
                         itemName = "btnupt";
                         // Nothing is stored unless chkMail returns 0. A database error inside
-                        // gyomData is logged there, and the state still returns to "G01".
+                        // gyomData is logged and shown there, and the state still returns to "G01".
                         if ( ( chkMail() == 0 ) ){
                             // データ格納
                             gyomData();
@@ -343,6 +343,7 @@ public class Gyom5Y14 {
         } catch (SQLException e) {
             String msg = "データベース異常" ;
             logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "" );
+            lbl_msg.setText( msg );
             e.printStackTrace();
         } finally {
             dbMailmsg.closeDB(prgname);
@@ -422,8 +423,15 @@ public class Gyom5Y14 {
         } catch (SQLException e) {
             // Rollback
             CnPostgres.dataRollback( prgname );
+            // AUTOCOMMIT=ON
+            try {
+                CnPostgres.dataAutoCommit( true );
+            } catch (SQLException e1) {
+                e1.printStackTrace();
+            }
             String msg = "データベース異常" ;
             logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "" );
+            lbl_msg.setText( msg );
             e.printStackTrace();
         } finally {
             // close
