@@ -1,6 +1,7 @@
 package mideren;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -183,6 +184,10 @@ class Gyom5Z10Test {
         // 在庫評価
         tab(6);
         Gui.click(Gui.button(w, "総平均"));
+        Gui.enter(Gui.button(w, "総平均"));
+        tab(5);
+        tab(6); // shown again, the tab is back in its first state
+        assertFalse(Gui.onEdt(Gui.button(w, "更新")::isEnabled));
         Gui.enter(Gui.button(w, "総平均"));
         update();
         assertEquals(1, row("HYOKA").get("ct_suji1"));

@@ -117,7 +117,7 @@ public class Gyom5Z10 extends JDialog {
                             gyom5Z16.getJp( );
                             break;
                         case 6 :
-                            gyom5Z16.getJp( );
+                            gyom5Z17.getJp( );
                             break;
                     }
                 }
