@@ -927,7 +927,7 @@ private String prgname = "Gyom5Z11";
 		ctsmtp	.setText("");
 		ctuser	.setText("");
 		ctpass1	.setText("");
-		ctpass1	.setText("");
+		ctpass2	.setText("");
 	}
 	
 	//  会社情報(COP)の読込と画面表示
@@ -1340,8 +1340,8 @@ private String prgname = "Gyom5Z11";
 			dbCntrol = new DbCntrol();
 			dtCntrol = null;
 			// Auto-commit is off, so the read of NETWORK and COP and the insert or update run as
-			// one transaction. Auto-commit is switched back on only after a successful commit. An
-			// SQLException rolls the work back.
+			// one transaction. Auto-commit is switched back on after the commit. An SQLException
+			// rolls the work back, switches auto-commit back on and shows the error.
 			CnPostgres.dataAutoCommit(false);
 			
 			//　NETWORKレコードの値をimgname1/imgname2として継承
@@ -1497,6 +1497,7 @@ private String prgname = "Gyom5Z11";
 		} catch (SQLException e) {
 			CnPostgres.dataRollback(prgname);
 			String msg = "データベース異常";
+			lbl_msg.setText(msg);
 			logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");	
 			e.printStackTrace();
 		} finally {
