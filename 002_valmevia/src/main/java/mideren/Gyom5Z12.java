@@ -1649,9 +1649,11 @@ public class Gyom5Z12 {
 			return 1;
 		}
 		if (chkKyy() != 0) {
+			ctkyy.requestFocusInWindow();
 			return 1;
 		}
 		if (chkKmm() != 0) {
+			ctkmm.requestFocusInWindow();
 			return 1;
 		}
 		if (chkKdd() != 0) {
@@ -1878,6 +1880,7 @@ public class Gyom5Z12 {
 		}	catch (SQLException e) {
 			CnPostgres.dataRollback(prgname);
 			String msg = "データベース異常";
+			lbl_msg.setText(msg);
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
 			return;
