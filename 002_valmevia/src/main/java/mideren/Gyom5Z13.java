@@ -909,6 +909,7 @@ private void setGetuji() {
     int wk_yy =0;
     int wk_mm =0;
     int wk_dd =0;
+    DbCntrol dbCntrol =null;
 
     try {
       dbCntrol =new DbCntrol();
@@ -1581,7 +1582,7 @@ private void gyomData() {
 
       dbCntrol.dataUpdate(prgname);
     }
-    // Auto-commit is switched back on only after a successful commit.
+    // Auto-commit is switched back on after the commit, or after the rollback below.
     CnPostgres.dataCommit(prgname);
     CnPostgres.dataAutoCommit(true);
 
@@ -1589,6 +1590,7 @@ private void gyomData() {
     CnPostgres.dataRollback(prgname);
 
     String msg ="データベース異常";
+    lbl_msg.setText(msg);
     logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
     e.printStackTrace();
   } finally{
