@@ -817,6 +817,7 @@ public class Gyom5Z14 {
 		}
 
 		if (chkKoza1() != 0) {
+			ctkoza1.requestFocusInWindow();
 			return 1;
 		}
 		
@@ -1095,7 +1096,13 @@ public class Gyom5Z14 {
 			CnPostgres.dataAutoCommit(true);
 		} catch (SQLException e) {
 			CnPostgres.dataRollback(prgname);
+			try {
+				CnPostgres.dataAutoCommit(true);
+			} catch (SQLException e1) {
+				e1.printStackTrace();
+			}
 			String msg = "データベース異常";
+			lbl_msg.setText(msg);
 			logWrite.logWrite(prgname, msg, e.getStackTrace(),
 								e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
