@@ -793,7 +793,7 @@ public class Gyom5Z16 {
 			dbCntrol = new DbCntrol();
 			dtCntrol = null;
 			// Autocommit is turned off before the read, so the existence check and the insert or
-			// update share one transaction; it is switched back on only after the commit.
+			// update share one transaction; it is switched back on after the commit or rollback.
 			CnPostgres.dataAutoCommit(false);                           // コミットモード=off
 			dtCntrol = dbCntrol.readRandom_kbn("NUMBER", prgname);
 			if (dtCntrol == null) {
@@ -943,15 +943,23 @@ public class Gyom5Z16 {
 			CnPostgres.dataCommit(prgname);                        // トランザクションコミット
 			CnPostgres.dataAutoCommit(true);
 		} catch (SQLException e) {
-			// On a database error the whole insert or update is rolled back and the error is
-			// logged.
+			// On a database error the whole insert or update is rolled back, and the error is
+			// logged and shown; the settings are not taken up.
 			CnPostgres.dataRollback(prgname);            // データの取消し
+			try {
+				CnPostgres.dataAutoCommit(true);
+			} catch (SQLException e1) {
+				e1.printStackTrace();
+			}
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
+			lbl_msg.setText(msg);
+			return;
 		} finally {
 			dbCntrol.closeDB(prgname);
 		}
+		lbl_msg.setText("");
 		// 端数処理をグローバルクラスに転送
 		GyomCommon.pnt_su = cbosuryo.getSelectedIndex();
 		GyomCommon.pnt_tan = cbotanka.getSelectedIndex();
