@@ -405,6 +405,7 @@ public class Gyom5Z17 {
             dbCntrol      = new DbCntrol();
 
             dtCntrol      = null;
+            this.lbl_msg.setText( "" );
 
             //autocommit変更
             CnPostgres.dataAutoCommit(false);
@@ -555,6 +556,7 @@ public class Gyom5Z17 {
             // radio buttons go back to the stored value.
             CnPostgres.dataRollback( prgname );
             String msg = "データベース異常";
+            this.lbl_msg.setText( msg );
             this.logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
             e.printStackTrace();
         }
