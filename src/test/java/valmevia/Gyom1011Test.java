@@ -112,6 +112,18 @@ class Gyom1011Test {
         });
         Gui.enter(field("txt_denno"), denno);
         assertEquals("売上データは修正の処理が済んでいます。", message());
+
+        // a delete cancelled at its confirm step goes back to the slip number, where it began
+        Gui.click(button("rdo_del"));
+        Gui.onEdt(() -> {
+            this.<JComboBox<?>>comp("cmb_jukbn").setSelectedIndex(2);
+            return null;
+        });
+        Gui.enter(field("txt_denno"), now);
+        assertEquals("G99", this.<String>comp("grp"));
+        Gui.click(button("btn_can"));
+        assertEquals("G03", this.<String>comp("grp"));
+        assertEquals(1, Db.count("SELECT count(*) FROM ruisk_h WHERE rh_taino = ''"));
     }
 
     @Test

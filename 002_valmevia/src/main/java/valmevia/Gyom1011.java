@@ -286,6 +286,7 @@ public class Gyom1011 extends JDialog {
 
 	private boolean swNonnam = false;
 	private int ol_nncode = 0;
+	private boolean sw_dbErr = false;
 
 	private boolean [] swShonam = new boolean [5];
 	private String [] ol_shcode = new String [5];
@@ -3212,7 +3213,7 @@ public class Gyom1011 extends JDialog {
 				}
 			}
 			// chkImage returns 1 when the image path is missing or is a directory, or when no TAX
-			// control record is found. It returns 0 on success and also after an SQLException. The
+			// control record is found, and also after an SQLException. It returns 0 on success. The
 			// finally block closes the connection on every one of these paths.
 			dtCntrol = dbCntrol.readRandom_kbn("TAX",prgname);
 			if (dtCntrol == null) {
@@ -3233,7 +3234,7 @@ public class Gyom1011 extends JDialog {
 			String msg="データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
-			return 0;
+			return 1;
 
 		}finally{
 			dbCntrol.closeDB(prgname);
@@ -3680,9 +3681,9 @@ public class Gyom1011 extends JDialog {
 
 	    }else if(lnk_grp.equals("G99")){
 	    	clearG31();
-    		// A delete never passes through product entry, so its confirm step goes back to G02.
+    		// A delete never passes through product entry, so its confirm step goes back to G03.
     		if(rdo_del.isSelected()){
-    			grp="G02"; //条件コード
+    			grp="G03"; //条件コード
     			setGroup(grp);
 
     	    }else{
@@ -3705,6 +3706,11 @@ public class Gyom1011 extends JDialog {
 
     	if(rdo_add.isSelected()){//新規処理の時
     		insertData(); //インサートする
+    		if(sw_dbErr){
+    			grp = "G99";
+    			setGroup(grp);
+    			return;
+    		}
     		setHeadtoSame();
 
     		// txt_denkb must hold an integer here, or parseInt throws after the insert has already
@@ -3740,6 +3746,11 @@ public class Gyom1011 extends JDialog {
     	// group cleared.
     	if(rdo_mdy.isSelected()){//修正処理の時
 			updateData(); //更新する
+			if(sw_dbErr){
+				grp = "G99";
+				setGroup(grp);
+				return;
+			}
 			grp = "G03"; //伝票No.入力へ
     		setGroup(grp);
     		clearG03();
@@ -4395,7 +4406,7 @@ public class Gyom1011 extends JDialog {
 
 			e.printStackTrace();
 
-			return 0;
+			return 1;
 
 		} finally {
 
@@ -4789,7 +4800,7 @@ public class Gyom1011 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(),sqlQuery);
 			e.printStackTrace();
-			return 0;
+			return 1;
 		} finally {
 	    	  dbCntrol.closeDB(this.prgname);		/* コントロールマスターアクセスクローズ	*/
 	    	  dbRuiskh.closeDB(prgname);
@@ -4979,7 +4990,7 @@ public class Gyom1011 extends JDialog {
 					e.getMessage(),
 					sqlQuery);
 			e.printStackTrace();
-			return true;
+			return false;
 		} finally {
 			// All three readers are closed whether the reads succeed, fail or return early.
 			dbToknam.closeDB(prgname);
@@ -5234,7 +5245,7 @@ private int chkNncode() {
 					e.getMessage(),
 					"");
 			e.printStackTrace();
-			return true;
+			return false;
 		} finally {
 			dbNonnam.closeDB(prgname);
 		}
@@ -6578,6 +6589,7 @@ private int chkShcode(int ix) {
 		// マウスカーソルを待機中に変更
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		Boolean sw_newprt = false ;
+		sw_dbErr = false;
 
 		int intSykymd = 0 ;
 
@@ -6747,6 +6759,9 @@ private int chkShcode(int ix) {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");			//オペレーションログ
 			e.printStackTrace();
+			lbl_msg.setText(msg);
+			sw_newprt = false;
+			sw_dbErr = true;
 		}finally{
 			// Closed in finally so both the commit and the rollback path release them.
 			dbCntrol.closeDB(prgname);					//制御情報のDBオブジェクト
@@ -6786,7 +6801,12 @@ private int chkShcode(int ix) {
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
 		int intSykymd = 0;
+		sw_dbErr = false;
 		
+		new_denno.clear();
+		new_date.clear();
+		new_time.clear();
+
 		// All writes below run with autocommit off and are committed together. A SQLException
 		// rolls back every table touched in this call.
 		try {
@@ -7206,9 +7226,14 @@ private int chkShcode(int ix) {
 		} catch (SQLException e) {
 			// RollBack
 			CnPostgres.dataRollback(prgname);
+			new_denno.clear();
+			new_date.clear();
+			new_time.clear();
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
+			lbl_msg.setText(msg);
+			sw_dbErr = true;
 		} finally {
 			dbCntrol.closeDB(prgname);
 			dbDenno.closeDB(prgname);
@@ -7229,11 +7254,13 @@ private int chkShcode(int ix) {
         // ************************************************************************
 		// ＰＤＦ出力 Dynamic 呼出処理
         // ************************************************************************
+		if (!new_denno.isEmpty()) {
 		StartPdfBox startPdfBox = new StartPdfBox(new_denno,new_date,new_time);
 		// Started only after commit or rollback has finished. The dialog does not wait for
 		// printing to end.
 		Thread thread = new Thread(startPdfBox);
 		thread.start();
+		}
 
 		// カーソルの復元
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -7245,6 +7272,9 @@ private int chkShcode(int ix) {
 	private void deleteData() {
 
 		// 受注、Not受注で場合分け
+		new_denno.clear();
+		new_date.clear();
+		new_time.clear();
 
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		
@@ -7351,6 +7381,9 @@ private int chkShcode(int ix) {
 		} catch (SQLException e) {
 			// RollBack
 			CnPostgres.dataRollback(prgname);
+			new_denno.clear();
+			new_date.clear();
+			new_time.clear();
 
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
@@ -7372,9 +7405,11 @@ private int chkShcode(int ix) {
 		}
 
 		// ========== ＰＤＦ出力 Dynamic 呼出処理 ==========
+		if (!new_denno.isEmpty()) {
 		StartPdfBox startPdfBox = new StartPdfBox(new_denno,new_date,new_time);
 		Thread thread = new Thread(startPdfBox);
 		thread.start();
+		}
 
 		// カーソルの復元
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -8151,7 +8186,7 @@ private int chkShcode(int ix) {
     	 * @param ArrayList 伝票番号
     	 * @param ArrayList 日付
     	 * @param ArrayList 時刻
-    	 * Keeps the caller's lists themselves, not copies.
+    	 * Keeps copies of the caller's lists.
     	 */
     	////////////////////////////////////////////////////////////////////////////
     	public StartPdfBox(
@@ -8159,9 +8194,9 @@ private int chkShcode(int ix) {
     			ArrayList<Integer> prt_date,
     			ArrayList<Integer> prt_time){
 
-    		this.prt_denno = prt_denno;
-    		this.prt_date = prt_date;
-    		this.prt_time = prt_time;
+    		this.prt_denno = new ArrayList<String>(prt_denno);
+    		this.prt_date = new ArrayList<Integer>(prt_date);
+    		this.prt_time = new ArrayList<Integer>(prt_time);
     	}
 
     	////////////////////////////////////////////////////////////////////////////
