@@ -175,6 +175,9 @@ public class Gyom1011PDFBox {
 				}
 				// 売掛伝票履歴ヘッダ読込
 				dtRuiskh = dbRuiskh.readRandom_uri(wk_denno, prgname);
+				if(dtRuiskh == null) {
+					continue;
+				}
 				if(dtRuiskh != null) {
 					sv_denno = wk_denno;
 					sv_syuymd = dtRuiskh.getInt("rh_syuymd");
@@ -332,7 +335,7 @@ public class Gyom1011PDFBox {
 								sv_taxrit[1] = dtRuiskb.getInt("rb_zeirit");
 								sv_taxsub[1] = sv_taxsub[1] + dtRuiskb.getInt("rb_taxout");
 									if(sv_zeitmg == 0) {
-										sv_taxkin[1] = sv_taxkin[0] + dtRuiskb.getInt("rb_taxout");
+										sv_taxkin[1] = sv_taxkin[1] + dtRuiskb.getInt("rb_taxout");
 									}
 							}
 						}
@@ -381,24 +384,25 @@ public class Gyom1011PDFBox {
 					// 消費税額端数処理
 					switch (ct_zeirnd){
 						case 0:		//切捨て
-							sv_taxkin[0] = calcRtn.roundDown(sv_taxsub[0] * sv_taxrit[0] / 100, GyomCommon.pnt_tan);
-							sv_taxkin[1] = calcRtn.roundDown(sv_taxsub[1] * sv_taxrit[1] / 100, GyomCommon.pnt_tan);
+							sv_taxkin[0] = calcRtn.roundDown(sv_taxsub[0] * sv_taxrit[0] / 100.0, GyomCommon.pnt_tan);
+							sv_taxkin[1] = calcRtn.roundDown(sv_taxsub[1] * sv_taxrit[1] / 100.0, GyomCommon.pnt_tan);
 							break;
 						case 1:                  	//四捨五入
-							sv_taxkin[0] = calcRtn.round45(sv_taxsub[0] * sv_taxrit[0] / 100, GyomCommon.pnt_tan);
-							sv_taxkin[1] = calcRtn.round45(sv_taxsub[1] * sv_taxrit[1] / 100, GyomCommon.pnt_tan);
+							sv_taxkin[0] = calcRtn.round45(sv_taxsub[0] * sv_taxrit[0] / 100.0, GyomCommon.pnt_tan);
+							sv_taxkin[1] = calcRtn.round45(sv_taxsub[1] * sv_taxrit[1] / 100.0, GyomCommon.pnt_tan);
 							break;
 						case 2:						//切上げ
-							sv_taxkin[0] = calcRtn.roundUp(sv_taxsub[0] * sv_taxrit[0] / 100, GyomCommon.pnt_tan);
-							sv_taxkin[1] = calcRtn.roundUp(sv_taxsub[1] * sv_taxrit[1] / 100, GyomCommon.pnt_tan);
+							sv_taxkin[0] = calcRtn.roundUp(sv_taxsub[0] * sv_taxrit[0] / 100.0, GyomCommon.pnt_tan);
+							sv_taxkin[1] = calcRtn.roundUp(sv_taxsub[1] * sv_taxrit[1] / 100.0, GyomCommon.pnt_tan);
 							break;
 						default:
 							break;
 					}
-				}
+				}else {
 				// 消費税額算出
 				sv_taxkin[0] = sv_taxsub[0] * sv_taxrit[0] / 100 ;
 				sv_taxkin[1] = sv_taxsub[1] * sv_taxrit[1] / 100 ;
+				}
 				// PDFメイン
 				mainPrint(lnk_date.get(cnt),lnk_time.get(cnt));
 				// セッション・テーブルクリア
@@ -420,6 +424,11 @@ public class Gyom1011PDFBox {
 					"");
 			e.printStackTrace();
 		}finally {
+			try {
+				CnPostgres.dataAutoCommit(true);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			dbRuiskh.closeDB(prgname);
 			dbRuiskb.closeDB(prgname);
 			dbToknam.closeDB(prgname);
@@ -455,6 +464,7 @@ public class Gyom1011PDFBox {
 		String file_name = createRtn.createPdf(GyomCommon.pdf1_name,wk_fold,wk_place,wk_name, nowDate, nowTime);
 		// PDF環境設定
 		doc = new PDDocument();
+		try {
 		// Backslashes in the user path become forward slashes before the font file is appended.
 		// The CJK font is loaded into each new PDDocument so the Japanese text can be shown.
 		String fontname = GyomCommon.user_path.replace('\\','/') + "/fonts/NotoSansMonoCJKjp-VF.ttf";
@@ -490,7 +500,10 @@ public class Gyom1011PDFBox {
 	    SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
 		//
 		doc.save(smbOut);
-		doc.close();
+		smbOut.close();
+		} finally {
+			doc.close();
+		}
 		// 
 		// 印刷ログ登録
 		int wk_ymd = getItem.getNowymd() % 1000000;
