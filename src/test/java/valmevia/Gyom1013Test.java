@@ -90,6 +90,8 @@ class Gyom1013Test {
         Gui.waitFor("the picked receipt", () -> denno.equals(field("txt_denno").getText()));
         Gui.enter(field("txt_denno"));
         assertEquals("100", Gui.onEdt(field("txt_tkcode")::getText));
+        // the header of a loaded receipt can be cancelled back to the slip number
+        assertTrue(Gui.onEdt(button("btn_can")::isEnabled));
         assertEquals("5,000", Gui.onEdt(row("txt_kingak", 1)::getText).trim());
         Gui.enter(field("txt_nyukin"), "20000");
         Gui.type(row("txt_kingak", 1), "");

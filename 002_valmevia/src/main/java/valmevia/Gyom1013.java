@@ -59,6 +59,7 @@ public class Gyom1013 extends JDialog {
   private String grp = null;
   private String itemName = null;
   private String sv_denno = "";
+  private boolean dbErr = false;
 
   private JRadioButton btn_add = null;
   private JRadioButton btn_mdy = null;
@@ -1019,6 +1020,7 @@ public class Gyom1013 extends JDialog {
       // G01 is customer, date and amount; G02 is the slip number; G11 is the detail rows; G99 is
       // 更新/取消 only. lockAll runs first, so each group enables only its own items.
       btn_end.setEnabled(true);
+      btn_can.setEnabled(true);
       btn_add.setEnabled(true);
       btn_mdy.setEnabled(true);
       btn_del.setEnabled(true);
@@ -1123,8 +1125,12 @@ public class Gyom1013 extends JDialog {
    */
   private void updateProc() {
     // The ButtonGroup keeps exactly one mode selected, so only one branch runs.
+    dbErr = false;
     if (btn_add.isSelected()) {
       insertData();
+      if (dbErr) {
+        return;
+      }
       // clearG02 is not called here, so the number that insertRuiskHead put into txt_denno stays
       // on screen after registration.
       clearG01();
@@ -1134,6 +1140,9 @@ public class Gyom1013 extends JDialog {
     }
     if (btn_mdy.isSelected()) {
       updateData();
+      if (dbErr) {
+        return;
+      }
       clearG01();
       clearG02();
       clearG11();
@@ -1198,7 +1207,7 @@ public class Gyom1013 extends JDialog {
   }
 
   private boolean readToknam(int pintTokcd) {
-    // Returns false only when the customer code is not registered. Otherwise it fills the name,
+    // Returns false when the customer code is not registered or cannot be read. Otherwise it fills the name,
     // keeps the person code and computes the collection forecast.
     try {
       dbToknam = new DbToknam();
@@ -1265,7 +1274,7 @@ public class Gyom1013 extends JDialog {
       logWrite.logWrite(prgname, msg, e.getStackTrace(),
           e.getClass().getName(), e.getMessage(), sqlQuery);
       e.printStackTrace();
-      return true;
+      return false;
     } finally {
       dbToknam.closeDB(prgname);
       dbTokszn.closeDB(prgname);
@@ -1397,7 +1406,7 @@ public class Gyom1013 extends JDialog {
       logWrite.logWrite(prgname, msg, e.getStackTrace(),
           e.getClass().getName(), e.getMessage(), sqlQuery);
       e.printStackTrace();
-      return 0;
+      return 1;
     } finally {
       dbRuiskh.closeDB(prgname);
       dbRuiskb.closeDB(prgname);
@@ -1817,6 +1826,8 @@ public class Gyom1013 extends JDialog {
       logWrite.logWrite(prgname, msg, e.getStackTrace(),
                         e.getClass().getName(), e.getMessage(), "");
       e.printStackTrace();
+      dbErr = true;
+      lbl_msg.setText(msg);
     } finally {
       dbDenno.closeDB(prgname);
       dbRuiskh.closeDB(prgname);
@@ -1901,6 +1912,8 @@ public class Gyom1013 extends JDialog {
     CnPostgres.dataAutoCommit(true);
 } catch (SQLException e) {
   CnPostgres.dataRollback(prgname);
+  dbErr = true;
+  lbl_msg.setText("データベース異常");
   // エラーメッセージの編集、表示／印刷
   String msg = "データベース異常";
   logWrite.logWrite(prgname, msg, e.getStackTrace(),
