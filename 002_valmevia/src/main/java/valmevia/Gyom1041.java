@@ -679,9 +679,14 @@ public class Gyom1041 extends JDialog {
 		ol_nohymd = 0;
 		ol_jhno = "";
 
-		// These parse calls have no catch. This method runs only after checkItem returned 0; in
-		// G99 the date fields can no longer take focus.
-		int wrkyy = Integer.parseInt(txt_yy.getText());
+		// An empty year is read as 0, as in chkymd; the other parse calls have no catch. This
+		// method runs only after checkItem returned 0; in G99 the date fields can no longer take
+		// focus.
+		int wrkyy = 0;
+		try {
+			wrkyy = Integer.parseInt(txt_yy.getText());
+		} catch (NumberFormatException e) {
+		}
 		int wrkmm = Integer.parseInt(txt_mm.getText());
 		int wrkdd = Integer.parseInt(txt_dd.getText());
 		int wrkymd = (2000 + wrkyy) * 10000 + wrkmm * 100 + wrkdd;
@@ -831,7 +836,11 @@ public class Gyom1041 extends JDialog {
 
 		// These fields must be set before the transaction, because updateJhzn and insertHead read
 		// sv_ymd. Example: 24, 3, 5 gives sv_ymd 20240305 and sv_yymm 202403.
-		sv_yy = Integer.parseInt(txt_yy.getText()) + 2000;
+		sv_yy = 2000;
+		try {
+			sv_yy = Integer.parseInt(txt_yy.getText()) + 2000;
+		} catch (NumberFormatException e) {
+		}
         sv_mm = Integer.parseInt(txt_mm.getText());
         sv_dd = Integer.parseInt(txt_dd.getText());
         sv_ymd = sv_yy * 10000 + sv_mm * 100 + sv_dd;
