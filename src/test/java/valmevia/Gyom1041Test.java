@@ -8,6 +8,7 @@ import java.time.LocalDate;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -45,6 +46,12 @@ class Gyom1041Test {
     void orderCheckListPrintsTheOpenOrdersOnce() throws Exception {
         Gui.start(() -> new Gyom1042(null, "受注チェックリスト作成(Gyom1042)", true));
         Window w = Gui.window("受注チェックリスト作成");
+        // a cleared day is refused and the screen stays usable
+        String dd = Gui.onEdt(Fields.<JTextField>get(w, "dd")::getText);
+        Gui.type(Fields.get(w, "dd"), "");
+        Gui.click(Gui.button(w, "出力"));
+        assertEquals("日は必須入力です。", Gui.msg(w));
+        Gui.type(Fields.get(w, "dd"), dd);
         Gui.run(w, "出力");
         String text = Pdf.text("受注リスト");
         assertTrue(text.contains("東京商事"), text);

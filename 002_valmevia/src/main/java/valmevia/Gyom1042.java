@@ -223,6 +223,9 @@ public class Gyom1042 extends JDialog{
             prc_btn.setFocusable(false);
             prc_btn.addActionListener(new ActionListener() {
             	public void actionPerformed(ActionEvent evt) {
+                	if(chkItem() != 0) {
+                		return;
+                	}
                 	// Both buttons stay disabled because run() always disposes the dialog. This
                 	// keeps the output from starting twice or the dialog closing mid-run.
                 	prc_btn.setEnabled(false);
@@ -470,9 +473,9 @@ public class Gyom1042 extends JDialog{
 		    	String		msg = "データベース異常";
 			    logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 			    e.printStackTrace();
-				// After a database error the output still proceeds; the error is written to the
+				// After a database error the output does not start; the error is written to the
 				// log.
-				return true;
+				return false;
 			} finally {
 				// Runs on every path, including after the early returns.
 				dbJhzanh.closeDB(prgname);
