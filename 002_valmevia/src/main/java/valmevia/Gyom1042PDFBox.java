@@ -220,7 +220,11 @@ public class Gyom1042PDFBox {
 				// PDF出力 for Samba
 				targetSmbFile        = new SmbFile(file_name, context);
 				smbOut = new SmbFileOutputStream(targetSmbFile);
-				doc.save(smbOut);
+				try {
+					doc.save(smbOut);
+				} finally {
+					smbOut.close();
+				}
 				doc.close();
 
 				// Keeps the last six digits of an eight-digit yyyymmdd value. For 12345678 the
@@ -241,8 +245,6 @@ public class Gyom1042PDFBox {
 			}			
 			// データコミット
 			CnPostgres.dataCommit(prgname);
-			// オートコミットモード有効
-			CnPostgres.dataAutoCommit(true);
 
 		} catch (SQLException e ) {
             // データロールバック
@@ -259,6 +261,20 @@ public class Gyom1042PDFBox {
    	    	logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
             e.printStackTrace();
 		} finally {
+			if (doc != null) {
+				try {
+					doc.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				doc = null;
+			}
+			// オートコミットモード有効
+			try {
+				CnPostgres.dataAutoCommit(true);
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
 			dbJhzanh.closeDB(prgname);
 			dbJhzanb.closeDB(prgname);
 			dbToknam.closeDB(prgname);
