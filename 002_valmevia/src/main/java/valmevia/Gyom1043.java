@@ -222,6 +222,9 @@ public class Gyom1043 extends JDialog {
 			prc_btn.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 
+					if (chkItem() != 0) {
+						return;
+					}
 					// Both buttons stay disabled while the print thread runs; they are never
 					// re-enabled because the thread closes the dialog when it ends.
 					prc_btn.setEnabled(false);
@@ -454,8 +457,7 @@ public class Gyom1043 extends JDialog {
 
 		public void run(){
 
-			// The fields are parsed again here because the print button does not run chkItem
-			// first.
+			// The fields are parsed again here after the print button has run chkItem.
 			wk_yy = Integer.parseInt(yy.getText() );
 			wk_mm = Integer.parseInt(mm.getText() );
 			wk_dd = Integer.parseInt(dd.getText() );
@@ -514,7 +516,7 @@ public class Gyom1043 extends JDialog {
 				logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(),
 				e.getMessage(), sqlQuery);
 				e.printStackTrace();
-				return true;
+				return false;
 			} finally {
 				// Runs on every path, including the early return of true inside try.
 				dbRuiskh.closeDB(prgname);
