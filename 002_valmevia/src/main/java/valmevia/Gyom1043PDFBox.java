@@ -230,14 +230,15 @@ public class Gyom1043PDFBox{
         setTitl();
         setTail();
         cs.close();
+        cs = null;
 
         //PDF出力（保存）
         SmbFile targetSmbFile = new SmbFile(file_name, context);
-        SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
         // The document is written to the SMB share through the authenticated context before the
         // stream and the document are closed.
-        doc.save(smbOut);
-        smbOut.close();
+        try (SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile)) {
+          doc.save(smbOut);
+        }
         doc.close();
 
         //印刷ファイル履歴の書き込み
@@ -272,6 +273,7 @@ public class Gyom1043PDFBox{
       logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
       e.printStackTrace();
     } catch (IOException e) {
+      CnPostgres.dataRollback(prgname);
       String msg = "ファイル出力エラー";
       logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
       e.printStackTrace();
@@ -282,6 +284,18 @@ public class Gyom1043PDFBox{
       dbToknam.closeDB(prgname);
       daoInsert.closeDB(prgname);
       daoUpdate.closeDB(prgname);
+      try{
+        if(cs != null){ cs.close(); }
+      } catch(IOException ex){
+      }
+      try{
+        if(doc != null){ doc.close(); }
+      } catch(IOException ex){
+      }
+      try{
+        CnPostgres.dataAutoCommit(true);
+      } catch(SQLException ex){
+      }
     }
   } //public void dataPrint(int pintYy, int pintMm, int pintDd)
 
@@ -445,6 +459,7 @@ public class Gyom1043PDFBox{
       cs.setNonStrokingColor(Color.BLACK);
 
       setTitl();
+      line_cnt = 1;
     }
     // For line_cnt 1 the row sits at y 510, 20 points under the headings at 530; line 23 lands at
     // 70.
