@@ -262,12 +262,15 @@ public class Gyom1044PDFBox {
 				// The content stream must be closed before doc.save, or the drawing on the last
 				// page is not written.
 				cs.close();
+				cs = null;
 
 				// 売上日計表を書き出す
 				SmbFile targetSmbFile = new SmbFile(file_name,context);
 				SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
 				doc.save(smbOut);
+				smbOut.close();
 				doc.close();
+				doc = null;
 				
 				// 作成情報を作成
 				int wk_ymd = getItem.getNowymd() % 1000000;
@@ -303,6 +306,12 @@ public class Gyom1044PDFBox {
 			e.printStackTrace();
 		} finally {
 			// データベースを解除する
+			closePdf();
+			try {
+				CnPostgres.dataAutoCommit(true);
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
 			dbCntrol.closeDB(prgname);
 			dbTantou.closeDB(prgname);
 			daoSelect.closeDB(prgname);
@@ -889,5 +898,20 @@ public class Gyom1044PDFBox {
 		String	list_name = "売上日計表";
 		String	file_name = createRtn.createPdf(GyomCommon.pdf3_name,"売上日次帳票",list_name,sv_yy,sv_mm,sv_dd);
 		return file_name;
+	}
+
+	private	void closePdf() {
+		try {
+			if (cs != null) cs.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		cs = null;
+		try {
+			if (doc != null) doc.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		doc = null;
 	}
 }
