@@ -76,8 +76,11 @@ class Gyom1044Test {
 
     @Test
     void deliveryNoteCopiesArePrintedOnce() throws Exception {
+        // a remark of nine full-width characters: over 20 bytes, under 20 characters
+        Db.exec("UPDATE ruisk_b SET rb_bikou = '午前中に届けること' WHERE rb_dengno = 1");
         run(() -> new Gyom1045(null, "納品書（控）作成(Gyom1045)", true), "納品書（控）作成");
         String text = Pdf.text("納品書（控）");
+        assertTrue(text.contains("午前中に届けること"), text);
         assertTrue(text.contains("納 品 書(控) 売上 " + denno), text);
         assertTrue(text.contains("東京商事 御中"), text);
         assertTrue(text.contains("大阪支店様　納品分　 10 % 300 30 330"), text);

@@ -332,7 +332,7 @@ public class Gyom1045PDFBox{
                             sv_taxkbn[1] = dtRuiskb.getInt("rb_shzeiritkbn");
                             sv_taxrit[1] = dtRuiskb.getInt("rb_zeirit");
                             sv_taxsub[1] = sv_taxsub[1] + dtRuiskb.getInt("rb_taxout");
-                            if(sv_zeitmg == 0) sv_taxkin[1] = sv_taxkin[0] + dtRuiskb.getInt("rb_taxout");
+                            if(sv_zeitmg == 0) sv_taxkin[1] = sv_taxkin[1] + dtRuiskb.getInt("rb_taxout");
                         }
 
                         ix++;
@@ -371,25 +371,26 @@ public class Gyom1045PDFBox{
                     switch(ct_zeirnd) {
                         case 0:
                             //切捨
-                            sv_taxkin[0] = calcRtn.roundDown(sv_taxsub[0] * sv_taxrit[0] / 100,GyomCommon.pnt_tan);
-                            sv_taxkin[1] = calcRtn.roundDown(sv_taxsub[1] * sv_taxrit[1] / 100,GyomCommon.pnt_tan);
+                            sv_taxkin[0] = calcRtn.roundDown(sv_taxsub[0] * sv_taxrit[0] / 100.0,GyomCommon.pnt_tan);
+                            sv_taxkin[1] = calcRtn.roundDown(sv_taxsub[1] * sv_taxrit[1] / 100.0,GyomCommon.pnt_tan);
                             break;
                         case 1:
                             //四捨五入
-                            sv_taxkin[0] = calcRtn.round45(sv_taxsub[0] * sv_taxrit[0] / 100,GyomCommon.pnt_tan);
-                            sv_taxkin[1] = calcRtn.round45(sv_taxsub[1] * sv_taxrit[1] / 100,GyomCommon.pnt_tan);
+                            sv_taxkin[0] = calcRtn.round45(sv_taxsub[0] * sv_taxrit[0] / 100.0,GyomCommon.pnt_tan);
+                            sv_taxkin[1] = calcRtn.round45(sv_taxsub[1] * sv_taxrit[1] / 100.0,GyomCommon.pnt_tan);
                             break;
                         case 2:
                             //切上
-                            sv_taxkin[0] = calcRtn.roundUp(sv_taxsub[0] * sv_taxrit[0] / 100,GyomCommon.pnt_tan);
-                            sv_taxkin[1] = calcRtn.roundUp(sv_taxsub[1] * sv_taxrit[1] / 100,GyomCommon.pnt_tan);
+                            sv_taxkin[0] = calcRtn.roundUp(sv_taxsub[0] * sv_taxrit[0] / 100.0,GyomCommon.pnt_tan);
+                            sv_taxkin[1] = calcRtn.roundUp(sv_taxsub[1] * sv_taxrit[1] / 100.0,GyomCommon.pnt_tan);
                             break;
                     }
+                }else {
+                    // Integer arithmetic: a base of 12345 at rate 10 gives 123450 / 100 = 1234, with
+                    // the fraction dropped before it is stored in the double.
+                    sv_taxkin[0] = sv_taxsub[0] * sv_taxrit[0] / 100;
+                    sv_taxkin[1] = sv_taxsub[1] * sv_taxrit[1] / 100;
                 }
-                // Integer arithmetic: a base of 12345 at rate 10 gives 123450 / 100 = 1234, with
-                // the fraction dropped before it is stored in the double.
-                sv_taxkin[0] = sv_taxsub[0] * sv_taxrit[0] / 100;
-                sv_taxkin[1] = sv_taxsub[1] * sv_taxrit[1] / 100;
                 //ヘッダー
                 setHead();
                 
@@ -405,6 +406,7 @@ public class Gyom1045PDFBox{
                 // Closed after updateRuiskh. If the update throws, control goes straight to the
                 // rollback below.
                 cs.close();
+                cs = null;
 
                 dtRuiskh = dbRuiskh.readNext();
                 
@@ -416,7 +418,9 @@ public class Gyom1045PDFBox{
                 // Saved once, after all pages are built, through the SMB context that carries the
                 // user and password.
                 doc.save(smbOut);
+                smbOut.close();
                 doc.close();
+                doc = null;
                 // 印刷指示テーブルへ挿入
                 int wk_ymd = getItem.getNowymd() % 1000000;
                 int ix1 = 0;
@@ -448,6 +452,12 @@ public class Gyom1045PDFBox{
 
         }finally{
             //インスタンス削除
+            closePdf();
+            try {
+                CnPostgres.dataAutoCommit(true);
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
             dbRuiskh.closeDB(prgname);
             // Closed whether or not the run succeeded, since finally runs after either catch
             // block.
@@ -653,7 +663,7 @@ public class Gyom1045PDFBox{
         // A remark over 20 bytes in the platform default charset is split. The first 20 characters
         // go on the name line and the rest on the model line of the same row.
         if(sv_bikou[ix].getBytes().length > 20) {
-            wk_str = sv_bikou[ix].substring(0,20);
+            wk_str = sv_bikou[ix].substring(0,Math.min(20,sv_bikou[ix].length()));
             startPosX = 462 - rPosX;
             rPosX += startPosX;
             cs.newLineAtOffset(startPosX,0);
@@ -718,7 +728,7 @@ public class Gyom1045PDFBox{
             cs.newLineAtOffset(startPosX,0);
             cs.showText(wk_str);
         }else {
-            wk_str = sv_bikou[ix].substring(20);
+            wk_str = sv_bikou[ix].substring(Math.min(20,sv_bikou[ix].length()));
             startPosX = 462 - rPosX;
             rPosX += startPosX;
             cs.newLineAtOffset(startPosX,0);
@@ -1260,6 +1270,22 @@ public class Gyom1045PDFBox{
         daoUpdate.dataUpdate(sqlQuery,prgname);
 
         
+    }
+
+    //PDF資源の解放
+    private void closePdf() {
+        try {
+            if (cs != null) cs.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        cs = null;
+        try {
+            if (doc != null) doc.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        doc = null;
     }
 
     //SQL文字列リテラル内の引用符をエスケープ
