@@ -478,7 +478,7 @@ public class Gyom1046 extends JDialog {
 			if(fileExists(wk_yy, wk_mm, wk_dd)) {
 				gyom1046PDFP.dataPrint(wk_yy, wk_mm, wk_dd);   // 出荷報告書
 			} else {
-				JOptionPane.showMessageDialog(null, "対照データは存在しません。", "確認", JOptionPane.OK_OPTION);
+				JOptionPane.showMessageDialog(null, "対照データは存在しません。", "確認", JOptionPane.ERROR_MESSAGE);
 			}
 			// The dialog closes after either printing or the no-data message.
 			setVisible(false);
@@ -517,9 +517,8 @@ public class Gyom1046 extends JDialog {
 				String msg = "データベース異常";
 				logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 				e.printStackTrace();               
-				// Returns from the catch without reaching the final return false, so a database
-				// error still starts dataPrint.
-				return true;
+				// Returns false from the catch, so a database error does not start dataPrint.
+				return false;
 			} finally {
 				// Runs on every path through the try, including the early returns.
 				dbRuiskh.closeDB(prgname);
