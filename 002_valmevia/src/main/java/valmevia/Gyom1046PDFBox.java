@@ -199,8 +199,8 @@ public class Gyom1046PDFBox {
             sqlQuery = "";
             sqlQuery += "SELECT";
             sqlQuery += " ruisk_h.*"; //伝票ヘッダ
-            sqlQuery += ", toknam_m.tk_code, toknam_m.tk_name, toknam_m.tk_keisyo, toknam_m.tk_ryk"; //得意先
-            sqlQuery += ", toknam_m.tk_post, toknam_m.tk_addr1, toknam_m.tk_addr2, toknam_m.tk_rptkbn"; //得意先
+            sqlQuery += ", toknam_m.tk_code, COALESCE(toknam_m.tk_name, '') AS tk_name, COALESCE(toknam_m.tk_keisyo, '') AS tk_keisyo, toknam_m.tk_ryk"; //得意先
+            sqlQuery += ", COALESCE(toknam_m.tk_post, '') AS tk_post, COALESCE(toknam_m.tk_addr1, '') AS tk_addr1, COALESCE(toknam_m.tk_addr2, '') AS tk_addr2, toknam_m.tk_rptkbn"; //得意先
             sqlQuery += ", tantou_m.tn_name"; //担当者
             sqlQuery += " FROM";
             sqlQuery += " ruisk_h";
@@ -272,6 +272,7 @@ public class Gyom1046PDFBox {
                         SmbFile targetSmbFile = new SmbFile(file_name, context);
                         SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
                         doc.save(smbOut);
+                        smbOut.close();
                         doc.close();
 
                         // Keeps the low six digits, so an eight-digit 20250307 would become
@@ -460,31 +461,31 @@ public class Gyom1046PDFBox {
                     dtRuiskb = dbRuiskb.readNext();
                 }
 
+                //税額再計算
+                sv_taxkin[0] = sv_taxsub[0] * sv_taxrit[0] / 100;
+                sv_taxkin[1] = sv_taxsub[1] * sv_taxrit[1] / 100;
                 //税額端数処理
                 if (sv_zeitmg == 1) {
                     switch (ct_zeirnd) {
                         case 0:
                             //切り捨て
-                            sv_taxkin[0] = calcRtn.roundDown(sv_taxsub[0] * sv_taxrit[0] / 100, GyomCommon.pnt_tan);
-                            sv_taxkin[1] = calcRtn.roundDown(sv_taxsub[1] * sv_taxrit[1] / 100, GyomCommon.pnt_tan);
+                            sv_taxkin[0] = calcRtn.roundDown(sv_taxsub[0] * sv_taxrit[0] / 100.0, GyomCommon.pnt_tan);
+                            sv_taxkin[1] = calcRtn.roundDown(sv_taxsub[1] * sv_taxrit[1] / 100.0, GyomCommon.pnt_tan);
                             break;
                         case 1:
                             //四捨五入
-                            sv_taxkin[0] = calcRtn.round45(sv_taxsub[0] * sv_taxrit[0] / 100, GyomCommon.pnt_tan);
-                            sv_taxkin[1] = calcRtn.round45(sv_taxsub[1] * sv_taxrit[1] / 100, GyomCommon.pnt_tan);
+                            sv_taxkin[0] = calcRtn.round45(sv_taxsub[0] * sv_taxrit[0] / 100.0, GyomCommon.pnt_tan);
+                            sv_taxkin[1] = calcRtn.round45(sv_taxsub[1] * sv_taxrit[1] / 100.0, GyomCommon.pnt_tan);
                             break;
                         case 2:
                             //切り上げ
-                            sv_taxkin[0] = calcRtn.roundUp(sv_taxsub[0] * sv_taxrit[0] / 100, GyomCommon.pnt_tan);
-                            sv_taxkin[1] = calcRtn.roundUp(sv_taxsub[1] * sv_taxrit[1] / 100, GyomCommon.pnt_tan);
+                            sv_taxkin[0] = calcRtn.roundUp(sv_taxsub[0] * sv_taxrit[0] / 100.0, GyomCommon.pnt_tan);
+                            sv_taxkin[1] = calcRtn.roundUp(sv_taxsub[1] * sv_taxrit[1] / 100.0, GyomCommon.pnt_tan);
                             break;
                         default:
                             break;
                     }
                 }
-                //税額再計算
-                sv_taxkin[0] = sv_taxsub[0] * sv_taxrit[0] / 100;
-                sv_taxkin[1] = sv_taxsub[1] * sv_taxrit[1] / 100;
 
                 //ヘッダ
                 setHead();
@@ -524,6 +525,7 @@ public class Gyom1046PDFBox {
                 SmbFile targetSmbFile = new SmbFile(file_name, context);
                 SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
                 doc.save(smbOut);
+                smbOut.close();
                 doc.close();
 
                 int wk_ymd = getItem.getNowymd() % 1000000;
@@ -557,6 +559,16 @@ public class Gyom1046PDFBox {
             logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
             e.printStackTrace();
         } finally {
+            try {
+                if (doc != null) doc.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                CnPostgres.dataAutoCommit(true);
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
             dbRuiskh.closeDB(prgname);
             dbRuiskb.closeDB(prgname);
             dbTantou.closeDB(prgname);
