@@ -1,6 +1,7 @@
 package valmevia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
@@ -153,5 +154,18 @@ class Gyom1121Test {
         Gui.type(Sales.field(w, "nyy"), Integer.toString(Sales.END.plusMonths(2).getYear() % 100));
         Gui.enter(Sales.field(w, "ndd"), "28");
         assertEquals("次回の請求締日までの期間が異常です。", Gui.msg(w));
+        Gui.closeAll();
+
+        // with no billing close row the invoices and the invoice list say so and do not hang
+        Db.exec("DELETE FROM cntrol_m WHERE ct_kbn = 'SIMEU'");
+        Gui.start(() -> new Gyom1141(null, "請求明細書作成(Gyom1141)", true));
+        assertEquals("条件マスタに売上締日関連の情報がありません", Gui.message());
+        w = Gui.window("請求明細書作成");
+        Gui.click(Gui.button(w, "出力"));
+        assertEquals("条件マスタに売上締日関連の情報がありません", Gui.message());
+        Gui.start(() -> new Gyom1142(null, "請求一覧表作成(Gyom1142)", true));
+        assertEquals("条件マスタに売上締日関連の情報がありません", Gui.message());
+        w = Gui.window("請求一覧表作成");
+        assertFalse(Gui.onEdt(Gui.button(w, "出力")::isEnabled));
     }
 }
