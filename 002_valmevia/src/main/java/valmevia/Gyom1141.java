@@ -308,10 +308,20 @@ public class Gyom1141 extends JDialog
 		public void run()
 		{
 			// Overwrites the wk_ fields with the text fields, which hold what readCntrol set.
-			wk_yy = Integer.parseInt(yy.getText());
-			wk_mm = Integer.parseInt(mm.getText());
-			wk_dd = Integer.parseInt(dd.getText());
-			wk_sime = Integer.parseInt(sime.getText());
+			try
+			{
+				wk_yy = Integer.parseInt(yy.getText());
+				wk_mm = Integer.parseInt(mm.getText());
+				wk_dd = Integer.parseInt(dd.getText());
+				wk_sime = Integer.parseInt(sime.getText());
+			}
+			catch(NumberFormatException e)
+			{
+				JOptionPane.showMessageDialog(null,"条件マスタに売上締日関連の情報がありません","確認",JOptionPane.INFORMATION_MESSAGE);
+				setVisible(false);
+				dispose();
+				return;
+			}
 
 			// PDF を生成する
 			if(fileExists())
