@@ -215,6 +215,16 @@ public class Gyom1141PDFBox {
 		} finally {
 			
 			// closeDB is called on every helper whether the run committed or rolled back.
+			try {
+				if(doc != null) doc.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				CnPostgres.dataAutoCommit(true);
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
 			dbCntrol.closeDB(prgname);
 			dbToknam.closeDB(prgname);
 			dbTokszn.closeDB(prgname);
@@ -321,11 +331,14 @@ public class Gyom1141PDFBox {
 				file_name = crtPdfFile(0,fileName);
 
 				doc = new PDDocument();
+				cs = null;
+				try {
 				String fontname = GyomCommon.user_path.replace('\\','/')+"/fonts/NotoSansMonoCJKjp-VF.ttf";
 				// PDType0Font.load ties the font to this document, so it is loaded again for each
 				// new PDDocument.
 				font = PDType0Font.load(doc,new File(fontname));
 				setData(sv_tkcode,file_name);
+				cs = null;
 				
 				// The print pass queues with sendcode 0 and an empty createPass; processSend
 				// stores the customer code and setSequre's result instead.
@@ -334,9 +347,16 @@ public class Gyom1141PDFBox {
 				
 				SmbFile targetSmbFile = new SmbFile(file_name, context);
 
-				SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
-				doc.save(smbOut);
-				doc.close();
+				try (SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile)) {
+					doc.save(smbOut);
+				}
+				} finally {
+					try {
+						if(cs != null) cs.close();
+					} finally {
+						doc.close();
+					}
+				}
 				
 				//  印刷キュー登録
    				int wk_ymd = (getItem.getNowymd()%1000000);
@@ -459,6 +479,7 @@ public class Gyom1141PDFBox {
 				SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
 					
 				doc.save(smbOut);
+				smbOut.close();
 				doc.close();
 				
 				//  印刷キュー登録
