@@ -222,7 +222,8 @@ public class Gyom1142 extends JDialog
 		{
 			//--- データなしのメッセージ
 			String msg = "条件マスタに売上締日関連の情報がありません";
-			// Only a message is shown. The dialog still opens, with empty date fields.
+			// A message is shown and printing is disabled. The dialog still opens, with empty date fields.
+			prc_btn.setEnabled(false);
 			JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
