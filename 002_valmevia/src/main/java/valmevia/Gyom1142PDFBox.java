@@ -142,6 +142,7 @@ public class Gyom1142PDFBox {
     int cnt = 0;                                    //UI出力カウント
     //クラス内変数初期化
     fst_sw = 0;
+    page_cnt = 0;
     // These fields live on the instance, so totals and flags are reset at the start of each call.
     clearStotal();
     clearGtotal();
@@ -286,6 +287,7 @@ public class Gyom1142PDFBox {
         SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
         //ファイルへ書き出し
         doc.save(smbOut);
+        smbOut.close();
         //閉じる
         doc.close();
 
@@ -314,7 +316,6 @@ public class Gyom1142PDFBox {
 
       // コミット
       CnPostgres.dataCommit(prgname);
-      // Autocommit is switched back on only after a successful commit.
       CnPostgres.dataAutoCommit(true);
 
     } catch (SQLException e) {
@@ -332,10 +333,27 @@ public class Gyom1142PDFBox {
       e.printStackTrace();
 
     } finally{
-      // All three DAOs are closed whether the run succeeded or failed.
+      // All three DAOs and the document are closed whether the run succeeded or failed.
+      closeDoc();
+      try {
+        CnPostgres.dataAutoCommit(true);
+      } catch (SQLException e) {
+        e.printStackTrace();
+      }
       dbTokszn.closeDB(prgname);
       daoSelect.closeDB(prgname);
       daoInsert.closeDB(prgname);
+    }
+  }
+
+  private void closeDoc() {
+    if (doc != null) {
+      try {
+        doc.close();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
+      doc = null;
     }
   }
 
