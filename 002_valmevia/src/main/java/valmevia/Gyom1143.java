@@ -536,7 +536,7 @@ public class Gyom1143 extends JDialog{
 				String msg = "データベース異常" ; 
 				logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),sqlQuery) ;
 				e.printStackTrace();
-				return true ;
+				return false ;
 			}finally {
 				dbTokszn.closeDB(prgname) ;
 			}	
