@@ -233,14 +233,14 @@ public class Gyom0210INQ extends JDialog{
 
 			tgl_kana[ix].setText(arykana[ix]);
 
-			tgl_kana[ix].addMouseListener(
-				new MouseAdapter(){
-					public void mouseClicked(MouseEvent e){
+			tgl_kana[ix].addActionListener(
+				new ActionListener(){
+					public void actionPerformed(ActionEvent e){
 		    			savkana = ix;
 		    			setInitial(savkana);
 	    			}
 				}
-			);    // addMouseListener
+			);    // addActionListener
     	}
 		return tgl_kana[ix];
 	}

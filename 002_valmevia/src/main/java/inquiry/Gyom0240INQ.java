@@ -209,8 +209,8 @@ public class Gyom0240INQ extends JDialog {
 			posy = (ix * 25) + 110;
 			tgl_kana[ix].setBounds(posx, posy, 50, 24);
 			tgl_kana[ix].setText(arykana[ix]);
-			tgl_kana[ix].addMouseListener(new MouseAdapter() {
-				public void mouseClicked (MouseEvent e) {
+			tgl_kana[ix].addActionListener(new ActionListener() {
+				public void actionPerformed (ActionEvent e) {
 					savkana = ix;
 					setInitial(savkana);
 				}

@@ -291,8 +291,8 @@ public class Gyom5210 extends JDialog {
 			tgl_kana[ix].setBounds(posx, posy, 50, 24);
 			tgl_kana[ix].setText(arykana[ix]);
 			//----- MouseListener -----
-			tgl_kana[ix].addMouseListener(new MouseAdapter() {
-				public void mouseClicked(MouseEvent e) {
+			tgl_kana[ix].addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
 					// Remembered so that reloading after add, modify or delete keeps the same kana
 					// filter.
 					savkana = ix;

@@ -303,8 +303,8 @@ public class Gyom5310 extends javax.swing.JDialog {
 			int posy = (ix) * 25 + 50;
 			this.tgl_kana[ix].setBounds(posx,posy,50,24);
 			this.tgl_kana[ix].setText(arykana[ix]);
-			this.tgl_kana[ix].addMouseListener(new MouseAdapter() {
-				public void mouseClicked(MouseEvent e) {
+			this.tgl_kana[ix].addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
 					// The index is remembered so reloads after new, modify and delete keep this
 					// filter.
 					savkana = ix;

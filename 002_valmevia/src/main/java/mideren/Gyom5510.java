@@ -310,8 +310,8 @@ private JToggleButton getTglkana(final int ix) {
 		tgl_kana[ix].setText(arykana[ix]);
 
 		//クリックイベント
-		tgl_kana[ix].addMouseListener(new MouseAdapter() {
-			public void mouseClicked(MouseEvent e){
+		tgl_kana[ix].addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e){
 				// Remembered so the reload after add, modify or delete keeps the same kana filter.
 				savkana = ix;	//メモリにクリックされたボタンを保持
 				setInitial(savkana);
