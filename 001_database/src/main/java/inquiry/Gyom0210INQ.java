@@ -578,6 +578,7 @@ public class Gyom0210INQ extends JDialog{
 		}catch (Exception e){
 			msg = "データベース異常";
 			logWrite.logWrite("Gyom1210INQ",msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),sqlQuery);
+			lbl_msg.setText(msg);
 			e.printStackTrace();
 		}finally{
 			dbToknam.closeDB("Gyom1210INQ");

@@ -611,6 +611,7 @@ public class Gyom0230INQ extends JDialog{
 			// lookup is logged with that lookup's query, not the product list query.
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 
+			lbl_msg.setText(msg);
 			e.printStackTrace();
 
 		} finally {

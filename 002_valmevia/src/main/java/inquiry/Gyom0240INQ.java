@@ -510,6 +510,7 @@ public class Gyom0240INQ extends JDialog {
 		} catch (Exception e) {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),sqlQuery);
+			lbl_msg.setText(msg);
 			e.printStackTrace();
 		} finally {
 			dbToknam.closeDB(prgname);

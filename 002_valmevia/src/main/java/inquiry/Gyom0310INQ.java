@@ -1086,6 +1086,7 @@ public class Gyom0310INQ extends JDialog{
 		    // sqlQuery is also overwritten by setDisplay. A failure during a customer lookup
 		    // therefore logs that lookup's query, not the main one.
 		    logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
+			lbl_msg.setText(msg);
 			e.printStackTrace();	//出力先：Console
         } finally {
         	// Both connections are closed on success and on SQLException.

@@ -1109,6 +1109,7 @@ public class Gyom0410INQ extends JDialog {
 			// setDisplay overwrites sqlQuery, so the logged query can be the last supplier lookup
 			// rather than the main select.
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
+			lbl_msg.setText(msg);
 			e.printStackTrace();
 
 		} finally {

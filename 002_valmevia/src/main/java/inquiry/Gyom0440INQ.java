@@ -921,6 +921,7 @@ public class Gyom0440INQ extends JDialog {
 		} catch (SQLException e) {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
+			lbl_msg.setText(msg);
 			e.printStackTrace();
 		} finally {
 			//***** DB切断

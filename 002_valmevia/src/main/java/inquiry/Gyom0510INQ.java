@@ -984,6 +984,7 @@ public class Gyom0510INQ extends JDialog {
     } catch (SQLException e) {
       String msg = "データベース異常";
       logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
+      lbl_msg.setText(msg);
       e.printStackTrace();
     } finally {
       //データベースクローズ

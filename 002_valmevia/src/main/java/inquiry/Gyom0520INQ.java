@@ -1198,6 +1198,7 @@ public class Gyom0520INQ extends JDialog {
 		}catch(SQLException e){
 			String msg="データベース異常";
 			logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),sqlQuery);
+			lbl_msg.setText(msg);
 			e.printStackTrace();
 			return;
 		}finally{

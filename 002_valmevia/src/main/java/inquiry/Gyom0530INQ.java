@@ -958,6 +958,7 @@ public class Gyom0530INQ extends JDialog {
 		} catch (SQLException e){
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
+			lbl_msg.setText(msg);
 			e.printStackTrace();
 		}finally{
 			// Both connections are closed, because setDisplay uses dbSoknam for a warehouse-name
