@@ -72,8 +72,9 @@ public class CnPostgres {
         //例外の発生する可能性のある処理
         try {
             // A failed rollback is logged under the caller's program name and not rethrown, so the
-            // caller carries on.
+            // caller carries on. The transaction ends here, so auto-commit is switched back on.
             connect.rollback();
+            connect.setAutoCommit(true);
         } catch (SQLException e) {
             String strSyor = "データベース異常";
             logWrite.logWrite(p_Program, strSyor, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
