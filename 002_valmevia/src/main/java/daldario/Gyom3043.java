@@ -683,10 +683,20 @@ public class Gyom3043 extends JDialog {
            int wk_soko = hasCmbSokoName.get(cmbsoko.getSelectedItem());
            String wk_sokoname = cmbsoko.getSelectedItem().toString();
            // These values come straight from the text fields. The output button does not call
-           // chkItem first.
-           int wk_yy = Integer.parseInt(yy.getText());
-           int wk_mm = Integer.parseInt(mm.getText());
-           int wk_dd = Integer.parseInt(dd.getText());
+           // chkItem first, so a field that is not a number shows chkItem's message here.
+           int wk_yy;
+           int wk_mm;
+           int wk_dd;
+           try{
+               wk_yy = Integer.parseInt(yy.getText());
+               wk_mm = Integer.parseInt(mm.getText());
+               wk_dd = Integer.parseInt(dd.getText());
+           }catch(NumberFormatException nfe){
+               chkItem();
+               prc_btn.setEnabled(true);
+               rtn_btn.setEnabled(true);
+               return;
+           }
 
            // This runs on a worker thread. Whether or not there is data, the dialog is hidden and
            // disposed afterwards.
@@ -744,9 +754,8 @@ public class Gyom3043 extends JDialog {
                logWrite.logWrite(prgname, msg,
                        e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
                e.printStackTrace();
-               // On a database error the exception is logged and true is returned, so dataPrint is
-               // still called.
-               return true;
+               JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.ERROR_MESSAGE);
+               return false;
            }finally{
                dbRuiskh.closeDB(prgname);
            }

@@ -417,8 +417,7 @@ public class Gyom3292 extends JDialog {
  		   	String msg = "データベース異常";
 			log.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(),  e.getMessage(), "");
 			e.printStackTrace();
-			// A database error counts as printable (0), so the print thread still starts.
-			return 0;
+			return 1;
 		}
 		finally {
      		// This runs on every return path, including the early returns above.
@@ -436,11 +435,20 @@ public class Gyom3292 extends JDialog {
         	int wk_soko = hasCmbSokoName.get(cmb_soko.getSelectedItem());
         	String wk_sokoname = cmb_soko.getSelectedItem().toString();
 
-  		  	// These locals shadow the wk_yy, wk_mm and wk_dd fields. They parse the text fields,
-  		  	// so empty fields throw NumberFormatException.
-  		  	int wk_yy = Integer.parseInt(txt_yy.getText());
-  		  	int wk_mm = Integer.parseInt(txt_mm.getText());
-  		  	int wk_dd = Integer.parseInt(txt_dd.getText());
+  		  	// These locals shadow the wk_yy, wk_mm and wk_dd fields. They parse the text fields;
+  		  	// a field that is not a number closes the window.
+  		  	int wk_yy;
+  		  	int wk_mm;
+  		  	int wk_dd;
+  		  	try {
+  		  		wk_yy = Integer.parseInt(txt_yy.getText());
+  		  		wk_mm = Integer.parseInt(txt_mm.getText());
+  		  		wk_dd = Integer.parseInt(txt_dd.getText());
+  		  	} catch (NumberFormatException e) {
+  		  		setVisible(false);
+  		  		dispose();
+  		  		return;
+  		  	}
 
   		  	// A report is produced only when at least one row has differing to_gensu and to_tnasu,
   		  	// or when the check hit a database error.

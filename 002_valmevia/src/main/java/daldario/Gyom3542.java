@@ -697,7 +697,7 @@ public class Gyom3542 extends JDialog {
 				String msg = "データベース異常";
 				logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 				e.printStackTrace();
-				return(true);
+				return(false);
 			}finally {
 				daoSelect.closeDB(prgname);
 			}
