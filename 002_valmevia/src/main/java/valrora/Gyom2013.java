@@ -130,6 +130,7 @@ public class Gyom2013 extends JDialog {
 	// 変数
 	//--------------------------------------------------------
 	private int				wk_ymd		= 0;				// 作業用年月日
+	private boolean			dbErr		= false;			// 更新異常
 	/**
 	 * These are shared scratch date parts. chkSihymd, checkRuisk, insertRuiskHead and the data
 	 * methods all overwrite them, so no value should be relied on between calls.
@@ -1321,8 +1322,12 @@ public class Gyom2013 extends JDialog {
 	private void updateProc() {
 		// Runs the selected mode and then clears the screen. Add returns to header entry with the
 		// dates kept; modify and delete return to slip number entry.
+		dbErr = false;
 		if (btn_add.isSelected()) {
 			insertData();
+			if (dbErr) {
+				return;
+			}
 			clearG01();
 			clearG11();
 			grp = "G01";
@@ -1330,6 +1335,9 @@ public class Gyom2013 extends JDialog {
 		}
 		if (btn_mdy.isSelected()) {
 			updateData();
+			if (dbErr) {
+				return;
+			}
 			clearG01();
 			clearG02();
 			clearG11();
@@ -1569,7 +1577,7 @@ public class Gyom2013 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 			e.printStackTrace();
-			return 0;
+			return 1;
 		} finally {
 			// リソースを開放
 			dbRuiskh.closeDB(prgname);
@@ -2093,6 +2101,8 @@ public class Gyom2013 extends JDialog {
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 
 			e.printStackTrace();
+			dbErr = true;
+			lbl_msg.setText(msg);
 		} finally {
 			// リソースを開放
 			dbDenno.closeDB(prgname);
@@ -2195,6 +2205,8 @@ public class Gyom2013 extends JDialog {
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 
 			e.printStackTrace();
+			dbErr = true;
+			lbl_msg.setText(msg);
 		} finally {
 			// リソースを開放
 			dbDenno.closeDB(prgname);
