@@ -445,6 +445,7 @@ public class Gyomlogin extends JFrame {
 			logWrite.logWrite(prgname, msg, e.getStackTrace(),  e.getClass().getName(), e.getMessage(), "");
 
 			e.printStackTrace();
+			lblmsg.setText(msg);
 			return 1;
 
 		} finally {
