@@ -370,6 +370,7 @@ public class Gyom5B10 extends JDialog {
  		}catch(SQLException e){
  			// ログ書き込み
  			String msg = "データベース異常";
+ 			lblmsg.setText(msg);
  			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
  			// 画面に出力
  			e.printStackTrace();

@@ -366,6 +366,7 @@ public class Gyom5C10 extends JDialog {
 			jTable1.setDefaultRenderer(Object.class, new MyRenderer());
 		} catch (SQLException e) {
 			String msg = "データベース異常";
+			lblmsg.setText(msg);
 			// The query text is logged with the error. The table keeps whatever rows were added
 			// before the failure.
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);

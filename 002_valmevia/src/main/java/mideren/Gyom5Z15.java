@@ -1530,6 +1530,8 @@ public class Gyom5Z15
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
+			lbl_msg.setText(msg);
+			return;
 		}
 		finally
 		{
@@ -1539,7 +1541,7 @@ public class Gyom5Z15
 		// 共通領域へ税率を設定
 		GyomCommon.tax_now = Double.parseDouble(ctnowzei.getText());
 
-		// The shared tax values are set after the database block, whether or not the write
+		// The shared tax values are set after the database block, once the write has
 		// succeeded. tax_ymd uses the same yyyymmdd encoding as ct_nzeiymd, and 0 means no
 		// revision date.
 		int chk_nzeiymd = 0;
