@@ -836,11 +836,6 @@ public class Gyom6211 extends JDialog
                 CnPostgres.dataAutoCommit(true);
             } catch (SQLException e) {
                 CnPostgres.dataRollback(prgname);
-                try {
-                    CnPostgres.dataAutoCommit(true);
-                } catch (Exception ex) {
-                    ex.printStackTrace();
-                }
                 String msg = "データベース異常";
                 logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
                 e.printStackTrace();

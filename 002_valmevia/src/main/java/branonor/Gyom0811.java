@@ -885,11 +885,6 @@ public class Gyom0811 {
 
 		} catch (Exception e) {
 			CnPostgres.dataRollback(prgname);
-			try {
-				CnPostgres.dataAutoCommit(true);
-			} catch (Exception e2) {
-				e2.printStackTrace();
-			}
 			e.printStackTrace();
 			JOptionPane.showMessageDialog(dialog, "削除処理でエラーが発生しました。");
 		} finally {

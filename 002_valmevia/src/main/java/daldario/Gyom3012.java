@@ -1567,18 +1567,6 @@ public class Gyom3012 extends JDialog {
   }
 
   /*****************************************************************************
-   * Auto Commit 再開
-   *****************************************************************************/
-  private void resetAutoCommit() {
-    try {
-      CnPostgres.dataAutoCommit(true);
-    }
-    catch (SQLException e) {
-      e.printStackTrace();
-    }
-  }
-
-  /*****************************************************************************
    * 戻りコード制御
    *****************************************************************************/
   private int setRtnCode(ItemCheck lnkobj) {
@@ -2492,7 +2480,6 @@ public class Gyom3012 extends JDialog {
     catch (SQLException e) {
       // ロールバック
       CnPostgres.dataRollback(prgname);
-      resetAutoCommit();
 
       String msg = "データベース異常";
       logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
@@ -2551,7 +2538,6 @@ public class Gyom3012 extends JDialog {
     catch (SQLException e) {
       // ロールバック
       CnPostgres.dataRollback(prgname);
-      resetAutoCommit();
 
       String msg = "データベース異常";
       logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");

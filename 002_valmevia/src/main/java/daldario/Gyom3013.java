@@ -1557,17 +1557,6 @@ public class Gyom3013 extends javax.swing.JDialog {
 		}
 	}
 
-	/**
-	 * Auto Commit 再開
-	 */
-	private void resetAutoCommit() {
-		try {
-			CnPostgres.dataAutoCommit(true);        // Auto Commit 再開
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
     //**************************************
     // チェック処理
     //**************************************
@@ -2502,7 +2491,6 @@ public class Gyom3013 extends javax.swing.JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
-			resetAutoCommit();
 			txt_nykno.setText("");
 			lbl_msg.setText(msg);
 			upd_err = true;
@@ -2549,7 +2537,6 @@ public class Gyom3013 extends javax.swing.JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
-			resetAutoCommit();
 			lbl_msg.setText(msg);
 			upd_err = true;
 		} finally {

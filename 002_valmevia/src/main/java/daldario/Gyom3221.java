@@ -1003,11 +1003,6 @@ public class Gyom3221 extends JDialog{
 				String msg ="データベース異常";
 				logWrite.logWrite(prgname,msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(),sqlQuery);
 				e.printStackTrace();
-				try {
-					CnPostgres.dataAutoCommit(true);
-				} catch (SQLException ex) {
-					ex.printStackTrace();
-				}
 				JOptionPane.showMessageDialog(null,msg + "：在庫準備更新は行われませんでした","エラー",JOptionPane.ERROR_MESSAGE);
 			} finally {
 				// Every handle is closed whether the run succeeded or failed, and the dialog then

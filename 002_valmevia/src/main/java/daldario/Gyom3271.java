@@ -323,11 +323,6 @@ public class Gyom3271 extends JDialog {
 				String msg = "データベース異常";
 				logWrite.logWrite(prgname, msg ,e.getStackTrace(),e.getClass().getName(),e.getMessage(),sqlQuery);
 				e.printStackTrace();
-				try {
-					CnPostgres.dataAutoCommit(true);
-				} catch (SQLException ex) {
-					ex.printStackTrace();
-				}
 				JOptionPane.showMessageDialog(Gyom3271.this, msg);
 			}finally{
 				//コネクションクローズ

@@ -317,11 +317,6 @@ public class Gyom3541PDFBox{
         } catch (SQLException e) {
 			//トランザクションロールバック
 			CnPostgres.dataRollback(prgname);
-			try{
-				CnPostgres.dataAutoCommit(true);
-			}catch(Exception ex){
-				ex.printStackTrace();
-			}
 
             //マスタ抽出エラー
             String msg;
@@ -331,11 +326,6 @@ public class Gyom3541PDFBox{
 		} catch (IOException e) {
 			//トランザクションロールバック
 			CnPostgres.dataRollback(prgname);
-			try{
-				CnPostgres.dataAutoCommit(true);
-			}catch(Exception ex){
-				ex.printStackTrace();
-			}
 
             //ファイル出力エラー
 			String msg;

@@ -404,12 +404,6 @@ public class Gyom5Y11
 			CnPostgres.dataAutoCommit(true);
 		} catch (SQLException e) {
 			CnPostgres.dataRollback(prgname);
-			//自動コミットに戻す
-			try {
-				CnPostgres.dataAutoCommit(true);
-			} catch (SQLException e1) {
-				e1.printStackTrace();
-			}
 			String msg = "データベース異常";
 			lbl_msg.setText(msg);
 			logWrite.logWrite(prgname,msg,e.getStackTrace(), e.getClass().getName(),e.getMessage(),"");

@@ -465,11 +465,6 @@ public class Gyom5Y12 {
 
 			// A database error rolls back the whole insert or update.
 			CnPostgres.dataRollback( prgname );
-			try{
-				CnPostgres.dataAutoCommit(true);
-			}catch( SQLException e1 ){
-				e1.printStackTrace();
-			}
 			
 			String msg = "データベース異常";
 			lbl_msg.setText( msg );

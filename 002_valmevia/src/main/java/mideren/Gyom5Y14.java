@@ -423,12 +423,6 @@ public class Gyom5Y14 {
         } catch (SQLException e) {
             // Rollback
             CnPostgres.dataRollback( prgname );
-            // AUTOCOMMIT=ON
-            try {
-                CnPostgres.dataAutoCommit( true );
-            } catch (SQLException e1) {
-                e1.printStackTrace();
-            }
             String msg = "データベース異常" ;
             logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "" );
             lbl_msg.setText( msg );

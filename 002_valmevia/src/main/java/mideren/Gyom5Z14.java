@@ -1096,11 +1096,6 @@ public class Gyom5Z14 {
 			CnPostgres.dataAutoCommit(true);
 		} catch (SQLException e) {
 			CnPostgres.dataRollback(prgname);
-			try {
-				CnPostgres.dataAutoCommit(true);
-			} catch (SQLException e1) {
-				e1.printStackTrace();
-			}
 			String msg = "データベース異常";
 			lbl_msg.setText(msg);
 			logWrite.logWrite(prgname, msg, e.getStackTrace(),

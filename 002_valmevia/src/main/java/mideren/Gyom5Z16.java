@@ -946,11 +946,6 @@ public class Gyom5Z16 {
 			// On a database error the whole insert or update is rolled back, and the error is
 			// logged and shown; the settings are not taken up.
 			CnPostgres.dataRollback(prgname);            // データの取消し
-			try {
-				CnPostgres.dataAutoCommit(true);
-			} catch (SQLException e1) {
-				e1.printStackTrace();
-			}
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();

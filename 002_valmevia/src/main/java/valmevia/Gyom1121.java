@@ -712,11 +712,6 @@ public class Gyom1121  extends JDialog{
 					CnPostgres.dataAutoCommit(true);
 				} catch (SQLException e) {
 					CnPostgres.dataRollback(prgname);
-					try {
-						CnPostgres.dataAutoCommit(true);
-					} catch (Exception ex) {
-						ex.printStackTrace();
-					}
 					String msg = "データベース異常";
 					logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
 					e.printStackTrace();
