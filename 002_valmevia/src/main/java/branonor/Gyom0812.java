@@ -509,9 +509,9 @@ public class Gyom0812 {
 
     DecimalFormat fmt2 = new DecimalFormat("00");
 
-    int wrk_yy  = old_yy;
-    int wrk_mm  = old_mm;
-    int wrk_dd  = old_dd;
+    int wrk_yy;
+    int wrk_mm;
+    int wrk_dd;
     try {
       wrk_yy  = Integer.parseInt(txt_yy.getText());
       wrk_mm  = Integer.parseInt(txt_mm.getText());

@@ -2299,12 +2299,9 @@ public class Gyom3012 extends JDialog {
       if (checkGyo(ix) != 0) {
         return 1;
       }
+    }
 
-      setTable(ix);
-    }
-    else {
-      setTable(ix);
-    }
+    setTable(ix);
 
     if (tb_shcode[0].length() == 0) {
       return 1;

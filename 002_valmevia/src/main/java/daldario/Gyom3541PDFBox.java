@@ -334,20 +334,12 @@ public class Gyom3541PDFBox{
        		e.printStackTrace();
         } finally {
 			try{
-				if(cs != null){
-					PDPageContentStream wk_cs = cs;
-					cs = null;
-					wk_cs.close();
-				}
+				if(cs != null) cs.close();
 			}catch(IOException ex){
 				ex.printStackTrace();
 			}
 			try{
-				if(doc != null){
-					PDDocument wk_doc = doc;
-					doc = null;
-					wk_doc.close();
-				}
+				if(doc != null) doc.close();
 			}catch(IOException ex){
 				ex.printStackTrace();
 			}
