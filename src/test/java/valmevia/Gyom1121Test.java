@@ -111,6 +111,7 @@ class Gyom1121Test {
         assertTrue(text.contains("100 東京商事 "), text);
         assertTrue(text.indexOf("Page:  2") > text.indexOf("200 大阪物産 "), text);
         assertTrue(text.contains(" 400 38 338 0 338"), text);
+        assertTrue(text.contains("回　収　日　計　＊＊ 400 38 338"), text); // the 15th's total alone
 
         // close: the close date moves on to the next month end, the billed rows are settled
         w = closing();

@@ -78,7 +78,7 @@ public class Gyom1143PDFBox {
 	private int 	gt_kaisyu 	= 0;
 	private int 	dt_count 	= 0;
 	/**
-	 * These keys hold the previous row's values, for detecting a break.
+	 * These keys hold the previous printed row's values, for detecting a break.
 	 */
 	private int 	ol_syuymd 	= 0;
 	private int 	ol_seicod 	= 0;
@@ -144,6 +144,7 @@ public class Gyom1143PDFBox {
 		int cnt   = 0;
 		line_cnt  = 0;
 		fst_sw = 0;
+		doc = null;
 
 		clearStotl();
 		clearGtotl();
@@ -205,6 +206,9 @@ public class Gyom1143PDFBox {
 
 				this.sv_tkcode 	= rsTokszn.getInt("tk_code");
 				this.sv_tkname 	= rsTokszn.getString("tk_name");
+				if (this.sv_tkname == null) {
+					this.sv_tkname = "";
+				}
 				this.sv_seiymd 	= rsTokszn.getInt("ts_seiymd");			//請求日
 				this.sv_syuymd 	= rsTokszn.getInt("ts_syuymd");			//集計日
 				this.sv_seicod 	= rsTokszn.getInt("tk_seicod");			//請求先コード
@@ -235,8 +239,8 @@ public class Gyom1143PDFBox {
 				this.sv_kaisyu 	= this.sv_seikyu
 									- this.sv_nyukin;
 
-				// Rows whose three amounts are all zero are not printed or counted. They still
-				// update the break keys below.
+				// Rows whose three amounts are all zero are not printed or counted, and they
+				// do not update the break keys.
 				if (this.sv_uriage!=0 || this.sv_zeikin!=0 || this.sv_kaisyu!=0) {
 
 					// The PDF is opened only at the first printed row. If no row prints, no file
@@ -269,6 +273,7 @@ public class Gyom1143PDFBox {
 							dt_count = 0;
 							//合計を出力
 							setGtotl();
+							clearGtotl();
 							//ページを閉じる
 							cs.close();
 							//新しいページを追加
@@ -291,10 +296,10 @@ public class Gyom1143PDFBox {
 					// This counts the printed rows in the current billing group. A value of 1
 					// makes setStotl skip the subtotal line.
 					dt_count++;
+					//次回ブレイク用
+					this.ol_syuymd = this.sv_syuymd;
+					this.ol_seicod = this.sv_seicod;
 				}
-				//次回ブレイク用
-				this.ol_syuymd = this.sv_syuymd;
-				this.ol_seicod = this.sv_seicod;
 
 			    rsTokszn = daoSelect.readNext();
 			}
@@ -312,8 +317,9 @@ public class Gyom1143PDFBox {
 
 				//PDFを作成
 				SmbFile targetSmbFile = new SmbFile(file_name, context);
-				SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
-				doc.save(smbOut);
+				try (SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile)) {
+					doc.save(smbOut);
+				}
 				doc.close();
 
 				//　出力帳票履歴の登録
@@ -348,6 +354,13 @@ public class Gyom1143PDFBox {
 			logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
 			e.printStackTrace();
 		} finally {
+			if (doc != null) {
+				try {
+					doc.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			dbRuiskh.closeDB(prgname);      // 売掛データ（変更あり）
 			daoSelect.closeDB(prgname);      // 汎用DAO（Select専用）
 			daoInsert.closeDB(prgname);      // 汎用DAO（Insert専用）
@@ -548,6 +561,7 @@ public class Gyom1143PDFBox {
 
 	        //新しいページのタイトルを表示
 	        setTitl();
+	        line_cnt++;
 		}
 
 		//Ｙ座標の算出 530-(n * 20)
@@ -674,6 +688,7 @@ public class Gyom1143PDFBox {
 
 		        //新しいページのタイトルを表示
 		        setTitl();
+		        line_cnt++;
 			}
 
 			//Ｙ座標の算出 530-(n * 20)
@@ -765,6 +780,7 @@ public class Gyom1143PDFBox {
 
 	        //新しいページのタイトルを表示
 	        setTitl();
+	        line_cnt++;
 		}
 
 		//Ｙ座標の算出 530-(n * 20)
