@@ -971,12 +971,12 @@ public class Gyom1221 extends JDialog {
 				CnPostgres.dataAutoCommit(true);
 
 			} catch (SQLException e) {
-				// Errors are only logged; the dialog still closes below without a message to the
-				// user.
+				// Errors are logged and shown to the user; the dialog then closes below.
 				CnPostgres.dataRollback(prgname);
 				String msg = "データベース異常";
 				logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.ERROR_MESSAGE);
 			} finally {
 
 				//----- DBクローズ -----
