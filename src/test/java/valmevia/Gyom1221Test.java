@@ -1,6 +1,7 @@
 package valmevia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
@@ -128,5 +129,12 @@ class Gyom1221Test {
         Gui.type(Sales.field(w, "nmm"), Integer.toString(Sales.END.getMonthValue()));
         Gui.enter(Sales.field(w, "ndd"), "1");
         assertEquals("当月月次以前を指定しています。", Gui.msg(w));
+        Gui.closeAll();
+
+        // with no month close row the month close says so and offers no start
+        Db.exec("DELETE FROM cntrol_m WHERE ct_kbn = 'GETUU'");
+        Gui.start(() -> new Gyom1222(null, "売掛月次更新(Gyom1222)", true));
+        assertEquals("条件マスタに売上月次関連の情報がありません", Gui.message());
+        assertFalse(Gui.onEdt(Gui.button(Gui.window("売掛月次更新"), "開始")::isEnabled));
     }
 }

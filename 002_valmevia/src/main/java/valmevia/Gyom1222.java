@@ -405,6 +405,7 @@ public class Gyom1222 extends JDialog {
 				final String msg  = "データベース異常";
 				logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.ERROR_MESSAGE);
 			} finally {
 				//  ｵｰﾌﾟﾝしたﾘｿｰｽを閉じる
 				dbCntrol.closeDB(prgname);
@@ -413,8 +414,8 @@ public class Gyom1222 extends JDialog {
 				daoDelete.closeDB(prgname);
 				daoUpdate.closeDB(prgname);
 			}
-			// The dialog closes after both commit and rollback. The error is only written to the
-			// log.
+			// The dialog closes after both commit and rollback. On error the operator is told
+			// before it closes.
 			setVisible(false);
 		    dispose();
     	}
@@ -597,6 +598,7 @@ public class Gyom1222 extends JDialog {
 			//  条件マスタに取得エラー
 			final String msg = "条件マスタに売上月次関連の情報がありません";
 			JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.INFORMATION_MESSAGE);
+			prc_btn.setEnabled(false);
 			return;
         }
         //  次回売上年月設定
