@@ -109,11 +109,16 @@ class Gyom1221Test {
 
         // next month starts from this month's balance
         Sales.receipt(100, 230);
+        Sales.receipt(100, Sales.TODAY, 0, 20, 0, 0, 0, 30); // 振込入金 and その他入金 on one slip
         Gui.run(prep(), "開始");
         tu = Db.rows("SELECT * FROM tokuzn_m WHERE tu_endymd = ?", Sales.ymd(next)).get(0);
         assertEquals(230, tu.get("tu_urizan"));
         assertEquals(230, tu.get("tu_gennyu"));
         assertEquals(0, tu.get("tu_urikin"));
+        // the ledger shows the balance once for that slip, after its last line
+        Gui.run(Sales.open(() -> new Gyom1241(null, "得意先元帳作成(Gyom1241)", true), "得意先元帳作成"), "出力");
+        text = Pdf.collapsed("得意先元帳");
+        assertTrue(text.matches("(?s).* 振込入金 20\nUP-\\d+ 58 入金 その他入金 30 -50\n.*"), text);
     }
 
     @Test

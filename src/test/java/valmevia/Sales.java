@@ -3,6 +3,7 @@ package valmevia;
 import java.awt.Window;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
+import java.util.stream.IntStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextField;
@@ -78,14 +79,22 @@ final class Sales {
 
     /** A cash receipt of the day, entered on 入金入力 as a user does. */
     static void receipt(int customer, int amount, LocalDate day) {
+        receipt(customer, day, amount);
+    }
+
+    /** A receipt of the day with an amount per row of 入金入力 (現金, 振込, 小切手, 値引, 相殺, その他; 0 for none). */
+    static void receipt(int customer, LocalDate day, int... amounts) {
         Gui.start(() -> new Gyom1013(null, "入金入力(Gyom1013)", true));
         Window w = Gui.window("入金入力");
         Gui.type(field(w, "txt_tkcode"), Integer.toString(customer));
         Gui.type(field(w, "txt_nyuyy"), Integer.toString(day.getYear() % 100));
         Gui.type(field(w, "txt_nyumm"), Integer.toString(day.getMonthValue()));
         Gui.type(field(w, "txt_nyudd"), Integer.toString(day.getDayOfMonth()));
-        Gui.enter(field(w, "txt_nyukin"), Integer.toString(amount));
-        Gui.enter(Fields.<JTextField[]>get(w, "txt_kingak")[0], Integer.toString(amount));
+        Gui.enter(field(w, "txt_nyukin"), Integer.toString(IntStream.of(amounts).sum()));
+        for (int i = 0; i < amounts.length; i++) {
+            Gui.type(Fields.<JTextField[]>get(w, "txt_kingak")[i], amounts[i] == 0 ? "" : Integer.toString(amounts[i]));
+        }
+        Gui.enter(Fields.<JTextField[]>get(w, "txt_kingak")[0]);
         Gui.click(Fields.<AbstractButton>get(w, "btn_upt"));
         Gui.closeAll();
     }

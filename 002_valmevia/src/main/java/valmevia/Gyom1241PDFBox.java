@@ -251,11 +251,11 @@ public class Gyom1241PDFBox {
 
 				// smb출력
 				SmbFile targetSmbFile = new SmbFile(file_name, context);
-				SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
-
 				// The PDF is saved before cntrol_m is updated. If the save throws IOException, the
 				// flag update never runs and the transaction is rolled back.
-				doc.save(smbOut);
+				try (SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile)) {
+					doc.save(smbOut);
+				}
 				doc.close();
 
 				// 条件マスタ更新
@@ -304,6 +304,13 @@ public class Gyom1241PDFBox {
 			daoSelect.closeDB(prgname);
 			daoInsert.closeDB(prgname);
 			daoUpdate.closeDB(prgname);
+			if (doc != null) {
+				try {
+					doc.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -438,7 +445,7 @@ public class Gyom1241PDFBox {
 			setBody(page_cnt, line_cnt, dtRuisk);
 
 			old_syuymd = dtRuisk.getInt("rh_syuymd");
-			old_trikbn = dtRuisk.getInt("rb_trikbn");
+			old_trikbn = dtRuisk.getInt("rh_trikbn");
 			old_denno = dtRuisk.getString("rh_denno");
 			in_cnt = in_cnt + 1;
 
@@ -642,8 +649,9 @@ public class Gyom1241PDFBox {
 			cs.showText(wk_str);
 
 		} else {   // 日付が同じ場合
-			// The same slip and kind as the previous row leave the slip columns blank. The offset
-			// with posY1 must still be issued to place the row.
+			// A row of the same slip whose own kind equals the slip's kind (old_trikbn) leaves the
+			// slip columns blank; a line of another kind than its slip, e.g. a receipt line, still
+			// shows its kind code. The offset with posY1 must still be issued to place the row.
 			if (rsRuisk.getString("rh_denno").equals(old_denno) && (rsRuisk.getInt("rb_trikbn") == old_trikbn)) {
 				// 伝票番号
 				wk_str = "";
