@@ -233,7 +233,7 @@ public class Gyom1242 extends JDialog {
                 String msg = "データベース異常";
                 logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
                 e.printStackTrace();
-                return true;
+                return false;
             } finally {
             	// This runs on every path, including the returns inside try and catch.
             	dbTokuzn.closeDB(prgname);
@@ -290,6 +290,7 @@ public class Gyom1242 extends JDialog {
 			String msg = "条件マスタに売上月次関連の情報がありません";
 			JOptionPane
 					.showMessageDialog(null, msg, "確認", JOptionPane.INFORMATION_MESSAGE);
+			prc_btn.setEnabled(false);
 			return;
 		}
 
