@@ -72,10 +72,13 @@ class Gyom1221Test {
         assertTrue(text.contains("10 売上 A001 ボールペン 3 本 100 300"), text);
         assertTrue(text.contains("(10％対象金額：300) 30 230"), text);
 
+        // a balance left by a customer since deleted from the master is listed too
+        Db.exec("INSERT INTO tokuzn_m (tu_code, tu_endymd, tu_urizan) VALUES (300, ?, 50)", end);
         w = Sales.open(() -> new Gyom1242(null, "売掛残高一覧表作成(Gyom1242)", true), "売掛残高一覧表作成");
         Gui.run(w, "出力");
         text = Pdf.text("売掛残高一覧表");
         assertTrue(text.contains("100 東京商事 0 100 0 0 100 -100 300 0 30 230"), text);
+        assertTrue(text.contains(" 0 50 0 0 0 0 50 0 0 0 50"), text);
 
         w = Sales.open(() -> new Gyom1243(null, "担当･得意先別売上表作成(Gyom1243)", true), "担当･得意先別売上表作成");
         Gui.run(w, "出力");

@@ -156,6 +156,8 @@ public class Gyom1242PDFBox {
 		clearStotl();
 		clearGtotl();
 		dt_count = 0;
+		doc = null;
+		cs = null;
 
 		// Everything up to the commit shares one transaction, because autocommit is switched off
 		// first. Any SQLException or IOException rolls back, including the print-log insert.
@@ -206,6 +208,9 @@ public class Gyom1242PDFBox {
 //				-----------------------------------------------------------
 				sv_tkcode = rsTokuzn.getInt("tk_code");
 				sv_tkname = rsTokuzn.getString("tk_name");
+				if (sv_tkname == null) {
+					sv_tkname = "";
+				}
 				// getInt returns 0 for SQL NULL. Every tokuzn_m row with no toknam_m match under
 				// the LEFT JOIN therefore gets 0 here and falls into one group.
 				sv_seicod = rsTokuzn.getInt("tk_seicod");
@@ -284,14 +289,17 @@ public class Gyom1242PDFBox {
 				// The page content stream must be closed before saving; otherwise the last page's
 				// drawing is missing from the saved file.
 				cs.close();
+				cs = null;
 
 				// The file is written through jcifs to the path built by crtPdfFile, using the
 				// credentials held in context.
 				SmbFile targetSmbFile = new SmbFile(file_name, context);
-				SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
-				doc.save(smbOut);
+				try (SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile)) {
+					doc.save(smbOut);
+				}
 
 				doc.close();
+				doc = null;
 
 				int wk_ymd;
 				// If getNowymd gives 20240415, the modulo keeps 240415.
@@ -326,6 +334,7 @@ public class Gyom1242PDFBox {
 //			ロールバック処理
 //			-----------------------------------------------------------
 			CnPostgres.dataRollback(prgname);
+			closePdf();
 			String msg = "データベース異常";
 			this.logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), this.sqlQuery);
 			e.printStackTrace();
@@ -335,6 +344,7 @@ public class Gyom1242PDFBox {
 //			ロールバック処理
 //			-----------------------------------------------------------
 			CnPostgres.dataRollback(prgname);
+			closePdf();
 			String msg = "ファイル出力エラー";
 			this.logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), this.sqlQuery);
 			e.printStackTrace();
@@ -372,6 +382,23 @@ public class Gyom1242PDFBox {
 		gt_henpin = 0;
 		gt_zeikin = 0;
 		gt_urizan = 0;
+	}
+
+	private void closePdf() {
+		try {
+			if (cs != null) {
+				cs.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		try {
+			if (doc != null) {
+				doc.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 //==============================================================
@@ -596,6 +623,7 @@ public class Gyom1242PDFBox {
 			cs = new PDPageContentStream(doc,page);
 			cs.setNonStrokingColor(Color.BLACK);
 			setTitl();
+			line_cnt++;
 		}
 
 //		-----------------------------------------------------------
@@ -747,6 +775,7 @@ public class Gyom1242PDFBox {
 				cs = new PDPageContentStream(doc,page);
 				cs.setNonStrokingColor(Color.BLACK);
 				setTitl();
+				line_cnt++;
 			}
 
 //			-----------------------------------------------------------
@@ -891,6 +920,7 @@ public class Gyom1242PDFBox {
 			cs = new PDPageContentStream(doc,page);
 			cs.setNonStrokingColor(Color.BLACK);
 			setTitl();
+			line_cnt++;
 		}
 
 		int posY1 = 530 - (line_cnt * 20);
