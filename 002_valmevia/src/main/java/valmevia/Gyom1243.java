@@ -255,6 +255,7 @@ public class Gyom1243 extends JDialog {
         if(!this.readCntrol()) {
             String msg = "条件マスタに売上月次関連の情報がありません";
             JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.INFORMATION_MESSAGE);
+            prc_btn.setEnabled(false);
             return;
         }
 	}
@@ -320,6 +321,7 @@ public class Gyom1243 extends JDialog {
          * transaction, then output and cleanup.
          */
         public void run() {
+            boolean db_err = false;
 
             try {
 
@@ -354,6 +356,7 @@ public class Gyom1243 extends JDialog {
         		//データベース例外発生時の処理
              } catch (SQLException e) {
             	 CnPostgres.dataRollback(prgname);
+            	 db_err = true;
                  String msg =  "データベース異常" ;
                  logWrite.logWrite(
  		 			       prgname, 								//クラスID
@@ -383,7 +386,8 @@ public class Gyom1243 extends JDialog {
 
 			// fileExists is true when wk_glist2 has at least one row. The output receives the
 			// two-digit year, month and day shown on screen.
-			if(fileExists()) gyom1243PDFBox.dataPrint(wk_yy,wk_mm,wk_dd);
+			if(db_err) JOptionPane.showMessageDialog(null,"データベース異常","確認",JOptionPane.ERROR_MESSAGE);
+			else if(fileExists()) gyom1243PDFBox.dataPrint(wk_yy,wk_mm,wk_dd);
 			else JOptionPane.showMessageDialog(null,"対照データは存在しません。","確認",JOptionPane.ERROR_MESSAGE);
 
      		//テーブル削除
@@ -887,7 +891,7 @@ public class Gyom1243 extends JDialog {
         			       ""                      					//処置
         			   );
         		e.printStackTrace();
-        		blnReturn = true;
+        		blnReturn = false;
             } finally {
             	//データベースクローズ
             	daoSelect.closeDB(prgname);
