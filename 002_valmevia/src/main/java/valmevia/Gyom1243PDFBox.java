@@ -251,9 +251,11 @@ public class Gyom1243PDFBox {
 				cs.close();
 				// ＳＭＢのファイル作成と書き込み
 				SmbFile targetSmbFile = new SmbFile(file_name,context);
-				SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
-				doc.save(smbOut);
+				try (SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile)) {
+					doc.save(smbOut);
+				}
 				doc.close();
+				doc = null;
 
 				// 印刷ログへの登録
 				int wk_ymd = getItem.getNowymd();
@@ -275,8 +277,8 @@ public class Gyom1243PDFBox {
 			CnPostgres.dataCommit(prgname);
 			CnPostgres.dataAutoCommit(true); // トランザクション解除
 		} catch (SQLException ex) {
-			// Only SQLException and IOException roll back. Any other exception leaves the
-			// transaction open.
+			// SQLException and IOException are rolled back and logged here. Runtime exceptions
+			// are rolled back and rethrown.
 			CnPostgres.dataRollback(prgname);		// ロールバック
 			String msg = "データベース異常";
 			this.logWrite.logWrite(this.prgname, msg, ex.getStackTrace(), ex.getClass().getName(),ex.getMessage(), "");
@@ -286,7 +288,18 @@ public class Gyom1243PDFBox {
 			String msg = "ファイル出力エラー";
 			this.logWrite.logWrite(this.prgname, msg, ex.getStackTrace(), ex.getClass().getName(),ex.getMessage(), "");
 			ex.printStackTrace();
+		} catch (RuntimeException ex) {
+			CnPostgres.dataRollback(prgname);		// ロールバック
+			throw ex;
 		} finally {
+			if (doc != null) {
+				try {
+					doc.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				doc = null;
+			}
 			// DAOs are closed on every path. They are created first thing in the try, so they
 			// exist here unless a constructor threw.
 			dbTantou.closeDB(this.prgname);
@@ -510,6 +523,7 @@ public class Gyom1243PDFBox {
 			cs = new PDPageContentStream(doc,page);
 			cs.setNonStrokingColor(Color.BLACK);
 			setTitl(dt_tancod);
+			line_cnt++;
 		}
 		
 		// 印字行のY座標
@@ -601,7 +615,7 @@ public class Gyom1243PDFBox {
 			wk_rit = (dt_uriage * 100 ) / (double)wk_urikei;
 		}
 		wk_str = edtRtn.doubleToString(wk_rit,5,3); 
-		startPosX = setPDFBox.getRightPos(wk_str,font,9,720)-rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str,font,9,710)-rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
@@ -653,6 +667,7 @@ public class Gyom1243PDFBox {
 			cs = new PDPageContentStream(doc,page);
 			cs.setNonStrokingColor(Color.BLACK);
 			setTitl(dt_tancod);
+			line_cnt++;
 		}
 		
 		// 印字行のY座標
