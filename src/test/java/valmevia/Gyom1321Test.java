@@ -43,6 +43,9 @@ class Gyom1321Test {
         Sales.sale(100, "A001", 2, cut.plusDays(1));
 
         Window w = Sales.open(() -> new Gyom1321(null, "売掛年次更新(Gyom1321)", true), "売掛年次更新");
+        Gui.click(Gui.button(w, "開始")); // No at the question gives the start back
+        assertEquals("売掛年次更新を実行します！", Gui.answer(1));
+        Gui.waitFor("開始 again", () -> Gui.onEdt(Gui.button(w, "開始")::isEnabled));
         Gui.click(Gui.button(w, "開始"));
         assertEquals("売掛年次更新を実行します！", Gui.message());
         Gui.waitFor("the year close", () -> !w.isShowing());

@@ -251,6 +251,7 @@ public class Gyom1321 extends JDialog {
 		if (readCntrol() == false) {
 			String msg = "条件マスタに売上年次関連の情報がありません";
 			JOptionPane.showMessageDialog(null,msg,"確認",JOptionPane.INFORMATION_MESSAGE);
+			prc_btn.setEnabled(false);
 			return;
 		}
 	}
@@ -326,6 +327,8 @@ public class Gyom1321 extends JDialog {
 			// run without touching the database.
 			int rtn = JOptionPane.showConfirmDialog(null,"売掛年次更新を実行します！","確認",JOptionPane.YES_NO_OPTION);
 			if (rtn != JOptionPane.YES_OPTION) {
+				prc_btn.setEnabled(true);
+				rtn_btn.setEnabled(true);
 				return;
 			}
 
@@ -353,6 +356,7 @@ public class Gyom1321 extends JDialog {
 				String msg = "データベース異常";
 				logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(null,msg,"確認",JOptionPane.ERROR_MESSAGE);
 			} finally {
 				// All four handles are closed after both commit and rollback.
 				dbTokuzn.closeDB(prgname);
@@ -361,8 +365,8 @@ public class Gyom1321 extends JDialog {
 				daoUpdate.closeDB(prgname);
 			}
 
-			// The dialog closes after both success and failure. A failure is only written to the
-			// log.
+			// The dialog closes after both success and failure. A failure is written to the
+			// log and shown to the user.
 			setVisible(false);
 			dispose();
 		}
