@@ -67,6 +67,9 @@ class Gyom1321Test {
         assertEquals("入力年は３年前より大きい。", Gui.onEdt(msg::getText));
         Gui.type(Sales.field(d, "yy"), yy);
         Gui.click(Gui.button(d, "開始"));
+        assertEquals("累積データを削除します！", Gui.answer(1));
+        Gui.waitFor("開始 again", () -> Gui.onEdt(Gui.button(d, "開始")::isEnabled));
+        Gui.click(Gui.button(d, "開始"));
         assertEquals("累積データを削除します！", Gui.message());
         Gui.waitFor("the delete", () -> !d.isShowing());
         // the slip and receipt up to that day go with all their lines

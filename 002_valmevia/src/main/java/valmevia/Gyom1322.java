@@ -454,8 +454,11 @@ public class Gyom1322 extends JDialog{
 			                                        , "累積データを削除します！"
 			                                        , "確認"
 			                                        , JOptionPane.YES_NO_OPTION);
-			if( rtn != JOptionPane.YES_OPTION )
+			if( rtn != JOptionPane.YES_OPTION ) {
+				prc_btn.setEnabled( true );
+				rtn_btn.setEnabled( true );
 				return;
+			}
 
 			try{
 				daoDelete = new DaoDelete();
@@ -474,6 +477,7 @@ public class Gyom1322 extends JDialog{
 				String msg = "データベース異常";
 				logWrite.logWrite(prgname, msg, e.getStackTrace(),e.getClass().getName(), e.getMessage(),"");
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(null , msg , "確認" ,JOptionPane.ERROR_MESSAGE);
 
 			}finally{
 
