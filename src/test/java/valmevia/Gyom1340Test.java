@@ -94,6 +94,11 @@ class Gyom1340Test {
         Gui.click(Gui.button(w, "出力"));
         assertEquals("対照データは存在しません。", Gui.message());
         Gui.closeAll();
+        open(0); // a start code alone leaves the end open
+        Gui.type(field(0), "100");
+        Gui.click(Gui.button(w, "出力"));
+        assertEquals("対照データは存在しません。", Gui.message());
+        Gui.closeAll();
 
         Db.exec("INSERT INTO shonam_m (sh_code, sh_name) VALUES ('B001', '緑茶')");
         open(2);

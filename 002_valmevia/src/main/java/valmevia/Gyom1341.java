@@ -333,6 +333,8 @@ public class Gyom1341 extends JDialog {
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass()
 					.getName(), e.getMessage(), "");
 			e.printStackTrace();
+			itemCheck = new ItemCheck(1, msg);
+			setRtnCode(itemCheck);
 		} finally {
 			// Runs on success and on exception.
 			dbToknam.closeDB(prgname);
@@ -356,7 +358,7 @@ public class Gyom1341 extends JDialog {
 		}
 
 		// 整合性チェック　Fromのほうが大きくないか？
-		if (stok > etok) {
+		if (etok != 0 && stok > etok) {
 			itemCheck = new ItemCheck(1, "開始得意先コードは終了得意先コードより大きい。");
 			setRtnCode(itemCheck);
 			return 1;
@@ -414,7 +416,7 @@ public class Gyom1341 extends JDialog {
 				gyom1341PDFBox.dataPrint(wk_strtok, wk_endtok);
 			} else {
 				JOptionPane.showMessageDialog(null, "対照データは存在しません。", "確認",
-						JOptionPane.OK_OPTION);
+						JOptionPane.ERROR_MESSAGE);
 			}
 
 			// リスト出力終了後の自己終了処理
