@@ -156,17 +156,16 @@ public void dataPrint (int pintStok,int pintEtok){
 			//  トークコード読込
 			dtToknam = dbToknam.readRandom_code(rsJhzan.getInt("jh_torcod"), prgname );
 
-			// The customer break is keyed on tk_code from the name lookup, not jh_torcod. Codes
-			// with no name record all become 0, so consecutive unknown customers share one header
-			// and one subtotal.
+			// The customer break uses tk_code from the name lookup. Codes with no name record fall
+			// back to jh_torcod, so each customer keeps its own header and subtotal.
 			if( dtToknam != null ){
 				// 取引名称取得
 				wk_torcod = dtToknam.getInt("tk_code");
 				wk_tornam = dtToknam.getString("tk_name");
 			}
 			else {
-				// 存在しない場合はコード0・名称空白とする
-				wk_torcod = 0;
+				// 存在しない場合は受注データのコード・名称空白とする
+				wk_torcod = rsJhzan.getInt("jh_torcod");
 				wk_tornam = "";
 			}
 
@@ -214,6 +213,7 @@ public void dataPrint (int pintStok,int pintEtok){
 
 	        // ☆☆☆ PDF保存 ☆☆☆
 			cs.close();  // 最後に ContentStream を閉じる
+			cs = null;
 
 			// 　SmbFile を生成し、共有フォルダにファイルを書き込む
 			SmbFile targetSmbFile = new SmbFile(file_name, context);
@@ -223,6 +223,7 @@ public void dataPrint (int pintStok,int pintEtok){
 				doc.save(smbOut);
 			}
 			doc.close();  // ドキュメントを閉じる
+			doc = null;
 
 			// ☆☆☆ 印刷履歴書き込み ☆☆☆
 			int wk_ymd = getItem.getNowymd() % 1000000;
@@ -264,7 +265,26 @@ public void dataPrint (int pintStok,int pintEtok){
 		dbToknam.closeDB(prgname);
 		daoSelect.closeDB(prgname);
 		daoInsert.closeDB(prgname);
+		closePdf();
 	}
+}
+
+/********************/
+/*   PDF解放        */
+/********************/
+private void closePdf() {
+	try {
+		if (cs != null) cs.close();
+	} catch (IOException e) {
+		e.printStackTrace();
+	}
+	try {
+		if (doc != null) doc.close();
+	} catch (IOException e) {
+		e.printStackTrace();
+	}
+	cs = null;
+	doc = null;
 }
 
 /********************/
