@@ -881,9 +881,9 @@ public class Gyom1342 extends javax.swing.JDialog {
     		String msg = "データベース異常";
     		logWrite.logWrite(prgname, msg, ex.getStackTrace(), ex.getClass().getName(), ex.getMessage(), sqlQuery);
     		ex.printStackTrace();
-    		// After the error is logged, the method still returns true, so the caller goes on to
+    		// After the error is logged, the method returns false, so the caller does not go on to
     		// dataPrint.
-    		return true;
+    		return false;
     	} finally {
     		//dbJhzanhをクローズします
     		dbJhzanh.closeDB(prgname);
