@@ -113,6 +113,7 @@ public class Gyom1342PDFBox {
     	int cnt = 0;
     	
     	fst_sw = 0;
+        page_cnt = 0;
         ol_syuymd = 0;
         ol_jhno = "";
         ol_torcod = 0;
@@ -204,11 +205,13 @@ public class Gyom1342PDFBox {
 	            	setGtotl();
 	            	// pdfstreamを閉じる
 	            	cs.close();
+	            	cs = null;
 	            	// 出力先ファイルを設定
 	    	        SmbFile        targetSmbFile = new SmbFile(file_name, context);
 	    	        SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
 	            	// PDF文書を保存して閉じる
 	            	doc.save(smbOut);
+	            	smbOut.close();
 	            	doc.close();
 	            	// 配信ファイル生成記録の登録
 	                int wk_ymd = getItem.getNowymd() % 1000000;
@@ -229,6 +232,7 @@ public class Gyom1342PDFBox {
         	return;
         }
         catch(SQLException e) {
+        	closePdf();
         	CnPostgres.dataRollback(prgname);
         	String msg = "データベース異常";
             logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
@@ -236,6 +240,7 @@ public class Gyom1342PDFBox {
         	return;
         }
         catch(IOException e) {
+        	closePdf();
         	CnPostgres.dataRollback(prgname);
         	String msg = "ファイル出力エラー";
             logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
@@ -248,6 +253,24 @@ public class Gyom1342PDFBox {
             daoInsert.closeDB(prgname);
         }
 
+    }
+
+    // Closes the content stream and the document after an error, ignoring close failures.
+    private void closePdf() {
+        try {
+            if (cs != null) {
+                cs.close();
+            }
+        } catch (IOException e) {
+            // 無視
+        }
+        try {
+            if (doc != null) {
+                doc.close();
+            }
+        } catch (IOException e) {
+            // 無視
+        }
     }
 
     //*****  表題部印刷  *****
