@@ -141,9 +141,9 @@ public class Gyom1343PDFBox {
 			sqlQuery = sqlQuery + " AND jhzan_v.jh_denno = ''";			//伝票化前
 			sqlQuery = sqlQuery + " AND jhzan_v.jb_shocod <> 'ZEI' ";	//消費税以外
 			sqlQuery = sqlQuery + " ORDER BY";
-			// Ordering by the product master keys and then sh_code keeps each product's rows
+			// Ordering by the product master keys and then jb_shocod keeps each product's rows
 			// together, which the break check in the loop depends on.
-			sqlQuery = sqlQuery + " shonam_m.sh_gclass, shonam_m.sh_mclass, shonam_m.sh_sclass, shonam_m.sh_seq, shonam_m.sh_code,";
+			sqlQuery = sqlQuery + " shonam_m.sh_gclass, shonam_m.sh_mclass, shonam_m.sh_sclass, shonam_m.sh_seq, jhzan_v.jb_shocod,";
 			sqlQuery = sqlQuery + " jhzan_v.jb_jhno, jhzan_v.jb_jhgno";
 
 			rsJhzan = daoSelect.readSequential(sqlQuery, prgname);
@@ -206,10 +206,11 @@ public class Gyom1343PDFBox {
 
 				//ファイル保存
 				SmbFile targetSmbFile = new SmbFile(file_name, context);
-				SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
-				doc.save(smbOut);
-				smbOut.close();
+				try (SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile)) {
+					doc.save(smbOut);
+				}
 				doc.close();
+				doc = null;
 
 				//印刷リストへ書き込み
 				wk_ymd = getItem.getNowymd();
@@ -245,6 +246,14 @@ public class Gyom1343PDFBox {
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
 		} finally {
+			if (doc != null) {
+				try {
+					doc.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				doc = null;
+			}
 			dbToknam.closeDB(prgname);
 			daoSelect.closeDB(prgname);
 			daoInsert.closeDB(prgname);
