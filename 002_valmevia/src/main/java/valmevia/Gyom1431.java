@@ -957,7 +957,9 @@ public class Gyom1431 extends JDialog {
             String msg = "データベース異常";
             this.logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
             e.printStackTrace();
-            return true;
+            this.itemCheck = new ItemCheck(1, msg);
+            setRtnCode(itemCheck);
+            return false;
         }finally {
             // Runs on every return path, including the early return true.
             this.dbToknam.closeDB(prgname);
