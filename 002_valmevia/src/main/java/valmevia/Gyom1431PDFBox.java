@@ -326,6 +326,7 @@ public class Gyom1431PDFBox {
 				SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
 
 				doc.save(smbOut); //ファイルに保存
+				smbOut.close();
 				// The content stream was already closed inside setData before the save. The
 				// document is closed after saving to release its font and image resources.
 				doc.close();
@@ -549,7 +550,7 @@ public class Gyom1431PDFBox {
 			// reset on a page break, so a new page does not repeat the date or slip number when
 			// they are unchanged. The first row always prints its date unless rh_syuymd is 0.
 			old_syuymd = dtRuisk.getInt("rh_syuymd");
-			old_trikbn = dtRuisk.getInt("rb_trikbn");
+			old_trikbn = dtRuisk.getInt("rh_trikbn");
 			old_denno = dtRuisk.getString("rh_denno");
 			
 			dtRuisk = dbRuiskh.readNext();
