@@ -264,8 +264,10 @@ public class Gyom1433 extends JDialog {
 						if(chkTkcode() != 0) {
 						} else {
 							startDisplay();
-							grp = "G99";
-							setGroup(grp);
+							if(msg.getText().length() == 0) {
+								grp = "G99";
+								setGroup(grp);
+							}
 						}
 					}
 				}
@@ -461,6 +463,9 @@ public class Gyom1433 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
+			itemCheck = new ItemCheck(1, msg);
+			setRtnCode(itemCheck);
+			return false;
 		} finally {
 			dbToknam.closeDB(prgname);
 		}
@@ -532,6 +537,7 @@ public class Gyom1433 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 			e.printStackTrace();
+			this.msg.setText(msg);
 		} finally {
 			dbToknam.closeDB(prgname);
 			daoSelect.closeDB(prgname);
