@@ -94,6 +94,11 @@ class Gyom1433Test {
         Gui.type(SalesData.get(w, "txt_emm"), "3");
         Gui.enter(SalesData.get(w, "txt_edd"), "31");
         assertEquals("開始日付は終了日付より大きい。", Gui.msg(w));
+        // an end outside the periods of the conditions
+        Gui.type(SalesData.get(w, "txt_smm"), "3");
+        Gui.type(SalesData.get(w, "txt_eyy"), "26");
+        Gui.enter(SalesData.get(w, "txt_edd"), "31");
+        assertEquals("条件マスタの範囲外です。", Gui.msg(w));
     }
 
     @Test

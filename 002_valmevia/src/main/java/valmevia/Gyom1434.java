@@ -904,7 +904,7 @@ public class Gyom1434 extends JDialog {
 			setRtnCode(itemCheck);
 			return 1;
 		}
-		//範囲外はメッセージ表示のみ
+		//範囲外はエラーとする
 		if (wk_eymd >= strymd[0] && wk_eymd <= endymd[14]) {
 			for (int i = 0; i < 15; i++) {
 				if (wk_eymd >= strymd[i] && wk_eymd <= endymd[i]) {
@@ -914,6 +914,7 @@ public class Gyom1434 extends JDialog {
 		} else {
 			itemCheck = new ItemCheck(1,"条件マスタの範囲外です。");
 			setRtnCode(itemCheck);
+			return 1;
 		}		
 		return 0;
 	}
