@@ -460,7 +460,9 @@ public class Gyom1435 extends JDialog{
             String msg = "データベース異常";
             this.logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
             e.printStackTrace();
-            return true;
+            itemCheck = new ItemCheck(1, msg);
+            setRtnCode(itemCheck);
+            return false;
 
         } finally {
             // The finally block closes the connection on every path, including after an early
