@@ -466,7 +466,9 @@ public class Gyom1436 extends JDialog {
 			logWrite.logWrite( prgname, msg, e.getStackTrace(), 
 					e.getClass().getName(), e.getMessage(), "" ) ;
 			e.printStackTrace();
-			return true ;
+			itemCheck = new ItemCheck( 1, msg ) ;
+			setRtnCode( itemCheck ) ;
+			return false ;
 		} finally {
 			// The connection is closed on every path, including the early false return.
 			dbToknam.closeDB( prgname ) ;
