@@ -60,6 +60,11 @@ class Gyom1433Test {
         assertEquals(1, Gui.rows(t));
         assertEquals(List.of("12.31", "12.31", jhno, "200", "西山工業", "税抜", "3", "個", "150", "450", "100", "150"),
                 Gui.row(t, 0, 12));
+        // a customer taken out of the master shows without its name
+        Gui.enter(SalesData.get(w, "txt_ent"));
+        Db.exec("DELETE FROM toknam_m WHERE tk_code = 200");
+        Gui.enter(SalesData.get(w, "txt_code"), "A001");
+        assertEquals(List.of("200", ""), Gui.row(t, 0, 5).subList(3, 5));
     }
 
     @Test

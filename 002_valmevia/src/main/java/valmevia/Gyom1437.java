@@ -325,8 +325,10 @@ public class Gyom1437 extends javax.swing.JDialog {
 							//画面表示
 							startDisplay();
 							//グループ制御
-							grp = "G99";
-							setGroup(grp);
+							if(msg.getText().length() == 0){
+								grp = "G99";
+								setGroup(grp);
+							}
 						}
 					}
 				}
@@ -371,8 +373,10 @@ public class Gyom1437 extends javax.swing.JDialog {
 							//画面表示
 							startDisplay();
 							//グループ制御
-							grp = "G99";
-							setGroup(grp);
+							if(msg.getText().length() == 0){
+								grp = "G99";
+								setGroup(grp);
+							}
 						}
 					}
 				}
@@ -640,7 +644,9 @@ public class Gyom1437 extends javax.swing.JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
-			return true;
+			itemCheck = new ItemCheck(1, msg);
+			setRtnCode(itemCheck);
+			return false;
 		} finally {
 			//クエリ終了
 			dbShonam.closeDB(prgname);
@@ -719,6 +725,7 @@ public class Gyom1437 extends javax.swing.JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 	        e.printStackTrace();
+			this.msg.setText(msg);
 	      } finally {
 		    //クエリ終了
 			dbShonam.closeDB(prgname);
@@ -759,9 +766,9 @@ public class Gyom1437 extends javax.swing.JDialog {
 		//得意先名
 		int wk_tkcode = rsJhzan.getInt("jh_torcod");
 		dtToknam = dbToknam.readRandom_code(wk_tkcode,prgname);
-		String wk_tkname = dtToknam.getString("tk_name");
+		String wk_tkname = (dtToknam != null) ? dtToknam.getString("tk_name") : "";
 		//明細値
-		double wk_suryo = rsJhzan.getInt("jb_suryo");
+		double wk_suryo = rsJhzan.getDouble("jb_suryo");
 		double wk_tanka = rsJhzan.getDouble("jb_tanka");
 		int wk_kingak = rsJhzan.getInt("jb_kingak");
 		double wk_genka = rsJhzan.getDouble("jb_genka");
