@@ -668,6 +668,10 @@ public class Gyom1438 extends JDialog {
 				public void keyPressed(KeyEvent e) {
 					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						clearTable();
+						if (sv_prgname.equals("Gyom1011")) {
+							txt_tkcode.setText(sv_tkcode);
+							txt_shcode.setText(sv_shcode);
+						}
 						grp = "G01";
 						setGroup(grp);
 					}
@@ -1171,7 +1175,9 @@ public class Gyom1438 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg , e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
-			return true;
+			itemCheck = new ItemCheck(1, msg);
+			setRtnCode(itemCheck);
+			return false;
 		} finally {
 			// The connection is closed on every path, including the not-found return.
 			dbToknam.closeDB(prgname);
@@ -1224,7 +1230,9 @@ public class Gyom1438 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg , e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
-			return true;
+			itemCheck = new ItemCheck(1, msg);
+			setRtnCode(itemCheck);
+			return false;
 		} finally {
 			dbShonam.closeDB(prgname);
 		}
@@ -1341,6 +1349,9 @@ public class Gyom1438 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg , e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 			e.printStackTrace();
+			lbl_msg.setText(msg);
+			// 画面切替時の項目チェックでメッセージを消さない
+			itemName = "enter";
 			return;
 		} finally {
 			// The connection is closed whether the search completes or throws.
