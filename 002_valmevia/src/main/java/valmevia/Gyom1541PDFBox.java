@@ -267,11 +267,15 @@ public class Gyom1541PDFBox {
                 // built at the start of dataPrint.
                 SmbFile targetSmbFile = new SmbFile(file_name, context);
                 SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
-                doc.save(smbOut);
-                // The stream is closed after save and before doc.close(). Both run only when save
-                // succeeds.
-                smbOut.close();
+                try {
+                    doc.save(smbOut);
+                } finally {
+                    // The stream is closed after save and before doc.close(), whether or not save
+                    // succeeds.
+                    smbOut.close();
+                }
                 doc.close();
+                doc = null;
 
 				// Keeps the last six digits of the current date. For example, 20240415 becomes
 				// 240415.
@@ -309,6 +313,22 @@ public class Gyom1541PDFBox {
 			dbTokuzn.closeDB(prgname);
 			dbTantou.closeDB(prgname);
 			daoInsert.closeDB(prgname);
+			if (doc != null) {
+				try {
+					if (cs != null) {
+						cs.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				try {
+					doc.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				doc = null;
+				cs = null;
+			}
 
 
 		}
