@@ -518,8 +518,8 @@ public class Gyom1542 extends JDialog {
 
 	/**
 	 * Returns yymmdd for the day after the same day of the previous month. If the given day is the
-	 * last day of its month, it returns the 1st of that month instead. Month arguments are
-	 * 1-based.
+	 * last day of its month, or the day after does not exist in the previous month, it returns
+	 * the 1st of that month instead. Month arguments are 1-based.
 	 */
 	private int setGetuji(int lnk_yy,int lnk_mm,int lnk_dd){
 		Calendar cal = Calendar.getInstance();
@@ -551,6 +551,12 @@ public class Gyom1542 extends JDialog {
 				wk_mm --;
 			}
 			wk_dd ++;
+			cal.set(wk_yy,wk_mm,0);
+			if (wk_dd > cal.get(Calendar.DAY_OF_MONTH)){
+				wk_yy = lnk_yy;
+				wk_mm = lnk_mm;
+				wk_dd = 1;
+			}
 			stryy = wk_yy;
 			strmm = wk_mm;
 			strdd = wk_dd;
@@ -897,8 +903,8 @@ public class Gyom1542 extends JDialog {
 				String msg = "データベース異常";
 				logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
 				e.printStackTrace();
-				// A database error returns true, so printing is still attempted.
-				return true;
+				// A database error returns false, so nothing is printed.
+				return false;
 			} finally {
 				daoSelect.closeDB(prgname);
 			}
