@@ -246,6 +246,7 @@ public class Gyom1542PDFBox {
                 clearDetail();                        //明細合計クリア
                 setStotal(dtToknam);
                 cs.close();
+                cs = null;
             }
             // Cleared for every customer, including those with no rows, so one customer's subtotal
             // never carries into the next.
@@ -267,11 +268,13 @@ public class Gyom1542PDFBox {
             setTitl(dtToknam,1);
             setGtotal(dtToknam);
             cs.close();
+            cs = null;
 
             //samba
             SmbFile targetSmbFile = new SmbFile(file_name,context);
             SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
             doc.save(smbOut);
+            smbOut.close();
             doc.close();
             //    印刷履歴登録
             int wk_ymd = getItem.getNowymd() % 1000000;
@@ -307,9 +310,17 @@ public class Gyom1542PDFBox {
         logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
         e.printStackTrace();
     } finally {
-            dbToknam.closeDB(prgname);
-            daoSelect.closeDB(prgname);
-            dbShonam.closeDB(prgname);
+            if (cs != null) {
+                try { cs.close(); } catch (IOException e) { e.printStackTrace(); }
+                cs = null;
+            }
+            if (doc != null) {
+                try { doc.close(); } catch (IOException e) { e.printStackTrace(); }
+                doc = null;
+            }
+            if (dbToknam != null) dbToknam.closeDB(prgname);
+            if (daoSelect != null) daoSelect.closeDB(prgname);
+            if (dbShonam != null) dbShonam.closeDB(prgname);
         }
   }
 
@@ -571,7 +582,7 @@ public class Gyom1542PDFBox {
     int wk_rieki    = lnk_item5;
     // Margin percent on net sales, e.g. profit 2000, sales 10000 and returns 2000 give 25.0; the
     // 100.0 forces floating-point division.
-    double wk_rit   = wk_rieki * 100.0 / (wk_urikn - wk_henkn);
+    double wk_rit   = (wk_urikn - wk_henkn) == 0 ? 0 : wk_rieki * 100.0 / (wk_urikn - wk_henkn);
 
     //------------------------------
     //商品行１行出力処理
@@ -698,7 +709,7 @@ public class Gyom1542PDFBox {
         int wk_henkn = st_item4;
         int wk_rieki = st_item5;
         // Same margin formula as the detail line, using the customer's net sales.
-        double wk_rit = wk_rieki * 100.0 / (wk_urikn - wk_henkn);
+        double wk_rit = (wk_urikn - wk_henkn) == 0 ? 0 : wk_rieki * 100.0 / (wk_urikn - wk_henkn);
 
         //====================
         //  得意先計 行出力
@@ -777,7 +788,7 @@ public class Gyom1542PDFBox {
         int wk_henkn = gt_item4;
         int wk_rieki = gt_item5;
         // Same margin formula over the grand-total figures.
-        double wk_rit = wk_rieki * 100.0 / (wk_urikn - wk_henkn);
+        double wk_rit = (wk_urikn - wk_henkn) == 0 ? 0 : wk_rieki * 100.0 / (wk_urikn - wk_henkn);
 
         //----------------------------
         //    総合計 行出力
