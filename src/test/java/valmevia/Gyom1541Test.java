@@ -95,6 +95,19 @@ class Gyom1541Test {
     }
 
     @Test
+    void aCloseOnThe30thStartsTheNextPeriodOnThe1st() {
+        // February has no 31st, so the period up to March 30 starts on March 1
+        Db.exec("UPDATE cntrol_m SET ct_zsimeymd = 20240330, ct_suji1 = 20240330 WHERE ct_kbn = 'GETUU'");
+        Gui.start(() -> new Gyom1542(null, "得意先別商品別集計表作成(Gyom1542)", true));
+        Window w = Gui.window("得意先別商品別集計表作成(Gyom1542)");
+        assertEquals("3.1", SalesData.text(w, "strmm") + "." + SalesData.text(w, "strdd"));
+        Gui.later(w::dispose);
+        Gui.start(() -> new Gyom1544(null, "インボイス集計表作成(Gyom1544)", true));
+        w = Gui.window("インボイス集計表作成(Gyom1544)");
+        assertEquals("3.1", SalesData.text(w, "strmm") + "." + SalesData.text(w, "strdd"));
+    }
+
+    @Test
     void customersAreRankedBySales() throws Exception {
         Gui.start(() -> new Gyom1543(null, "得意先別売上順位表作成(Gyom1543)", true));
         Window w = Gui.window("得意先別売上順位表作成(Gyom1543)");

@@ -586,7 +586,15 @@ private static final long serialVersionUID = 1L;
 	    		wk_mm--;
 	    	}
 	    	// 前月の+１日を設定
-	    	wk_dd++;
+	    	cal.set(wk_yy, wk_mm, 0);
+	    	if (wk_dd >= cal.get(Calendar.DATE)){
+	    		// 前月に同日がない場合は当月1日とする
+	    		wk_yy = lnk_yy;
+	    		wk_mm = lnk_mm;
+	    		wk_dd = 1;
+	    	} else {
+	    		wk_dd++;
+	    	}
 	    	// This overwrites the shared wk_yy, wk_mm and wk_dd fields, which the chk*ymd methods
 	    	// also use.
 	    	stryy = wk_yy;
@@ -934,7 +942,7 @@ private static final long serialVersionUID = 1L;
 				logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");	// ログ出力
 				// エラートレース出力
 				e.printStackTrace();
-				return true;
+				return false;
 			} finally {
 				// This closes the connection on every path, before any printing starts.
 				dbRuiskh.closeDB(prgname);
