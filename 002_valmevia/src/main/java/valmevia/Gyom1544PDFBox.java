@@ -129,6 +129,7 @@ public class Gyom1544PDFBox{
         // Reset on every call, so a second call on the same object starts a new document and new
         // totals.
         fst_sw=0; //1回目の処理ｽｲｯﾁ ｸﾘｱｰ
+        page_cnt = 0; //ページカウンター クリアー
         old_ymd = 0;
         clearDetail(); //明細データクリアー
         clearGokei();
@@ -237,14 +238,20 @@ public class Gyom1544PDFBox{
                 // The content stream must be closed before the document is saved, or the last
                 // page's drawing is not written out.
                 cs.close();
+                this.cs = null;
                 
                 //出力先ファイルを開く
                 SmbFile targetSmbFile = new SmbFile(file_name, context);
                 SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
                 
                 //smbOut Stream へ保存
-                doc.save(smbOut);
+                try{
+                    doc.save(smbOut);
+                }finally{
+                    smbOut.close();
+                }
                 doc.close();
+                this.doc = null;
 
     //          印刷情報DBへ追加
                 int wk_ymd;
@@ -279,6 +286,14 @@ public class Gyom1544PDFBox{
             logWrite.logWrite(this.prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
             e.printStackTrace();
         }finally{
+            if(this.cs != null){
+                try{ this.cs.close(); }catch(IOException e){ e.printStackTrace(); }
+                this.cs = null;
+            }
+            if(this.doc != null){
+                try{ this.doc.close(); }catch(IOException e){ e.printStackTrace(); }
+                this.doc = null;
+            }
 //          終了処理（テーブルクローズ） 
             dbRuiskh.closeDB(this.prgname);
             daoInsert.closeDB(this.prgname);
