@@ -1,6 +1,7 @@
 package valrora;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.Color;
 import java.awt.Window;
@@ -121,5 +122,15 @@ class Gyom2011Test {
         Gui.enter(at(50, 160), "B999");
         assertEquals("商品コード未登録。", Gui.onEdt(msg::getText));
         assertEquals(0, Db.count("SELECT count(*) FROM jhzan_h"));
+    }
+
+    @Test
+    void noTaxRowLeavesTheScreenLocked() {
+        Gui.closeAll();
+        Db.exec("DELETE FROM cntrol_m WHERE ct_kbn = 'TAX'");
+        Gui.start(() -> new Gyom2011(null, "発注入力(Gyom2011)", true));
+        w = Gui.window("発注入力");
+        assertEquals("消費税内容が存在しません", Gui.msg(w));
+        assertFalse(Gui.onEdt(at(20, 30)::isFocusable));
     }
 }

@@ -228,6 +228,7 @@ public class Gyom2011 extends JDialog{
 	/* 仕入先フラグ　*/
 	private boolean swSirnam = false;
 	private int ol_srcode = 0;
+	private boolean swDbErr = false;	/* 更新異常 */
 
 	/* 商品コードフラグ　*/
 	private boolean swShonam[] = new boolean[5];
@@ -340,12 +341,6 @@ public class Gyom2011 extends JDialog{
 			/* 各種項目, 入力付加制御 再設定 */
 			this.setGroup(grp);					/* G01*/
 		}
-
-		// This runs after either branch above has finished, so it takes place after lockAll as
-		// well.
-		grp = "G01";						/* 次の入力フィールド 			*/
-		/* 各種項目, 入力付加制御 再設定 */
-		this.setGroup(grp);					/* G01*/
 
 		/* ダイアログの表示 */
 		setVisible(true);
@@ -2340,8 +2335,7 @@ public class Gyom2011 extends JDialog{
 	}
 
 	/**
-	 * Returns 1 only when no TAX control row exists. A SQLException is logged and still returns 0,
-	 * and the tax fields keep their previous values.
+	 * Returns 1 when no TAX control row exists or it cannot be read; a SQLException is logged.
 	 */
 	private int chkTax(){
     	try{
@@ -2363,7 +2357,7 @@ public class Gyom2011 extends JDialog{
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname,  msg, e.getStackTrace(), e.getClass().getName(),e.getMessage(),"");
 			e.printStackTrace();
-			return 0;
+			return 1;
 		} finally {
 			dbCntrol.closeDB(prgname);
 		}
@@ -2617,8 +2611,10 @@ public class Gyom2011 extends JDialog{
      * entry. Modify and delete clear the number and go back to G02.
      */
     private void updateProc(){	//更新ボタン時、ローカル→GXXへの汎用化
+    	swDbErr = false;
     	if(btn_add.isSelected()){
     		insertData();
+    		if(swDbErr){ return; }
     		clearG11();
     		clearG21();
             grp = "G11";
@@ -2626,6 +2622,7 @@ public class Gyom2011 extends JDialog{
     	}
     	if(btn_mdy.isSelected()){
     		updateData();
+    		if(swDbErr){ return; }
 			clearG02();
 			clearG11();
 			clearG21();
@@ -2634,6 +2631,7 @@ public class Gyom2011 extends JDialog{
     	}
     	if(btn_del.isSelected()){
     		deleteData();
+    		if(swDbErr){ return; }
 			clearG02();
 			clearG11();
 			clearG21();
@@ -3077,8 +3075,7 @@ public class Gyom2011 extends JDialog{
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace() , e.getClass().getName(), e.getMessage(), sqlQuery);
 			e.printStackTrace();
-			// A database error is logged and returns 0, the same value as a successful load.
-			return 0 ;
+			return 1 ;
 
 		} finally {
 			// DB切断
@@ -3184,14 +3181,13 @@ public class Gyom2011 extends JDialog{
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace() , e.getClass().getName(), e.getMessage(),"");
 			e.printStackTrace();
+			return false;
 
 		} finally {
 			// DB切断
 			dbSirnam.closeDB(prgname);
 		}
 
-		// This is also reached after a logged SQLException, so a database error counts as success
-		// here.
 		return true;
 	}
 
@@ -3494,7 +3490,7 @@ public class Gyom2011 extends JDialog{
 				e.getClass().getName(),e.getMessage(),"");
 			e.printStackTrace();
 
-        	return true;
+        	return false;
         } finally {
             dbCntrol.closeDB(this.prgname);
     	    dbSirnam.closeDB(this.prgname);
@@ -4155,6 +4151,7 @@ public class Gyom2011 extends JDialog{
 			}
 			break;
 		// 非課税の時
+		case 2:
 		case 9:
 			wk_outtan = wk_tanka;
 			break;
@@ -4440,6 +4437,8 @@ public class Gyom2011 extends JDialog{
 	    	String msg = "データベース異常";
 	    	logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
+			lbl_msg.setText(msg);
+			swDbErr = true;
 		} finally {
 	    	// DB切断
 	    	dbDenno.closeDB(prgname);
@@ -4553,6 +4552,8 @@ public class Gyom2011 extends JDialog{
 	    	String msg = "データベース異常";
 	    	logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
+			lbl_msg.setText(msg);
+			swDbErr = true;
 		} finally {
 	    	// DB切断
 	    	dbDenno.closeDB(prgname);
@@ -4608,6 +4609,8 @@ public class Gyom2011 extends JDialog{
 	    	String msg = "データベース異常";
 	    	logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 	    	e.printStackTrace();
+			lbl_msg.setText(msg);
+			swDbErr = true;
 		} finally {
 	    	// DB切断
 	    	dbDenno.closeDB(prgname);
