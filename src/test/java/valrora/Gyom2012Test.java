@@ -148,4 +148,28 @@ class Gyom2012Test {
         assertEquals(4.0, num(z.get("sz_gensu")));
         assertEquals(6.0, num(z.get("sz_hcusu")));
     }
+
+    @Test
+    void purchaseAgainstAnOrderWhoseFirstLineIsInLowersTheSecondLine() throws Exception {
+        Window w = open();
+        Db.exec("INSERT INTO shonam_m (sh_code, sh_name, sh_tani, sh_gentan, sh_zeikbn) VALUES ('B002', 'ナット', '個', 50, 2)");
+        Db.exec("INSERT INTO jhzan_h (jh_trisyu, jh_trikbn, jh_jhno, jh_torcod) VALUES ('H', 20, 'H-2', 100)");
+        Db.exec("INSERT INTO jhzan_b (jb_trisyu, jb_jhno, jb_jhgno, jb_soko, jb_shocod, jb_shonam, jb_suryo, jb_genka,"
+                + " jb_tani, jb_tanka, jb_outtan, jb_kingak) VALUES ('H', 'H-2', 1, 10, 'A001', 'ボルト', 10, 10, '個', 100, 100, 1000),"
+                + " ('H', 'H-2', 2, 10, 'B002', 'ナット', 10, 0, '個', 50, 50, 500)");
+
+        Gui.enter(f(w, INYY));
+        Gui.enter(denkb(w));
+        Gui.type(f(w, SRCODE), "100");
+        Gui.type(f(w, HCUNO), "H-2");
+        Gui.enter(f(w, DENNO), "B-8");
+        assertEquals("B002", f(w, ROW0 + SHCODE).getText()); // line 1 is all in
+        Gui.enter(f(w, ROW0 + SURYO), "4");
+        Gui.click(Gui.button(w, "更新"));
+
+        assertEquals(10.0, num(Db.value("SELECT jb_genka FROM jhzan_b WHERE jb_jhgno = 1")));
+        assertEquals(4.0, num(Db.value("SELECT jb_genka FROM jhzan_b WHERE jb_jhgno = 2")));
+        // a tax-exempt product keeps its price as the price before tax
+        assertEquals(50.0, num(Db.value("SELECT rb_outtan FROM ruisk_b WHERE rb_dengno = 1")));
+    }
 }

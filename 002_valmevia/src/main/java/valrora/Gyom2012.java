@@ -224,6 +224,7 @@ public class Gyom2012 extends JDialog {
 	private int[] tb_item = new int[5];
 
 	private boolean swSirnam = false;       //false:未読込 true:読込済
+	private boolean swDbErr = false;
 	private int ol_srcode = 0;              //コード照合用
 	private boolean[] swShonam = new boolean[5];
 	private String[] ol_shcode = new String[5];
@@ -2375,8 +2376,8 @@ public class Gyom2012 extends JDialog {
 	}
 
 	/**
-	 * Returns 1 only when no TAX control row comes back, otherwise 0. The connection is closed in
-	 * finally on every path.
+	 * Returns 1 when no TAX control row comes back or it cannot be read, otherwise 0. The
+	 * connection is closed in finally on every path.
 	 */
 	private int chkTax() {
 		try {
@@ -2399,7 +2400,7 @@ public class Gyom2012 extends JDialog {
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			// エラー情報の出力
 			e.printStackTrace();
-			return 0;
+			return 1;
 		} finally {
 			dbCntrol.closeDB(prgname);
 		}
@@ -2734,9 +2735,14 @@ public class Gyom2012 extends JDialog {
 	}
 
 	private void updateProc() {
+		swDbErr = false;
 		// 新規処理
 		if(btn_add.isSelected()) {
 			insertData();
+			if (swDbErr) {
+				lbl_msg.setText("データベース異常");
+				return;
+			}
 			grp = "G11";
 			setGroup(grp);
 			clearG03();
@@ -2746,6 +2752,10 @@ public class Gyom2012 extends JDialog {
 		// 変更処理
 		if(btn_mdy.isSelected()) {
 			updateData();
+			if (swDbErr) {
+				lbl_msg.setText("データベース異常");
+				return;
+			}
 			grp = "G03";
 			setGroup(grp);
 			clearG02();
@@ -2756,6 +2766,10 @@ public class Gyom2012 extends JDialog {
 		// 削除処理
 		if(btn_del.isSelected()) {
 			deleteData();
+			if (swDbErr) {
+				lbl_msg.setText("データベース異常");
+				return;
+			}
 			grp = "G03";
 			setGroup(grp);
 			clearG02();
@@ -2945,11 +2959,11 @@ public class Gyom2012 extends JDialog {
             logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(),
                     e.getMessage(),"");
             e.printStackTrace();
+            return false;
         } finally {
             // Runs on every path, including the early returns, so the connection is always closed.
             dbSirnam.closeDB(prgname);
         }
-        return true;
     }
 
     //発注伝票番号の入力チェック
@@ -2970,7 +2984,7 @@ public class Gyom2012 extends JDialog {
     /**
      * Reads the order header and its lines that still have quantity left. The order's supplier
      * must equal the entered supplier code. Returns 1 when the header is missing, the supplier
-     * differs or no line remains.
+     * differs, no line remains or the order cannot be read.
      */
     private int chkJhzan(String PstrDenno) {
         int wk_srcode = 0;
@@ -3141,6 +3155,7 @@ public class Gyom2012 extends JDialog {
             logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(),
                     e.getMessage(), sqlQuery);
             e.printStackTrace();
+            return 1;
         } finally {
             // All three readers are closed in finally, including on the early returns above.
             dbJhzanh.closeDB(prgname);
@@ -3294,7 +3309,7 @@ public class Gyom2012 extends JDialog {
             String msg = "データベース異常";
             this.logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), this.sqlQuery);
             e.printStackTrace();
-            return 0;
+            return 1;
 
         } finally {
             // The connection is closed on every path, including the early returns above.
@@ -3590,7 +3605,7 @@ public class Gyom2012 extends JDialog {
                   txt_kingak[i].setText(edtRtn.intToString(tb_kingak[i], 9));
 
                   //行番号
-                  tb_dtgno[i] = 0;
+                  txt_dtgno[i].setText(Integer.toString(tb_dtgno[i]));
                       
                   //在庫区分
                   txt_zaikbn[i].setText(Integer.toString(tb_zaikbn[i]));
@@ -3647,7 +3662,7 @@ public class Gyom2012 extends JDialog {
             String msg = "データベース異常";
             this.logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), this.sqlQuery);
             e.printStackTrace();
-            return 0;
+            return 1;
 
         } finally {
             dbRuiskh.closeDB(prgname);
@@ -3831,9 +3846,7 @@ public class Gyom2012 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
 			e.printStackTrace();
-			// A database error is logged and returns true, so the caller treats the line as
-			// passing.
-			return true;
+			return false;
 		} finally {
 			// Every handle opened above is closed on every path out of the try block. The
 			// unchanged-code return happens before any handle is opened.
@@ -4315,7 +4328,7 @@ public class Gyom2012 extends JDialog {
 
 		// 外税単価算出
 		double wk_outtan = 0.0;
-		// Class 0 and class 9 keep the entered price. Class 1 strips the tax out of it. Any other
+		// Class 0, class 2 and class 9 keep the entered price. Class 1 strips the tax out of it. Any other
 		// class leaves the pre-tax price at 0.
 		switch (wk_shzeikbn) {
 		case 0:
@@ -4346,6 +4359,7 @@ public class Gyom2012 extends JDialog {
 				break;
 			}
 			break;
+		case 2:
 		case 9:
 			// 非課税
 			wk_outtan = wk_tanka;
@@ -4628,6 +4642,7 @@ public class Gyom2012 extends JDialog {
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass()
 					.getName(), e.getMessage(), "");
 			e.printStackTrace();
+			swDbErr = true;
 
 
 		} finally {
@@ -4780,6 +4795,7 @@ public class Gyom2012 extends JDialog {
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass()
 					.getName(), e.getMessage(), "");
 			e.printStackTrace();
+			swDbErr = true;
 
 		} finally {
 
@@ -4846,6 +4862,7 @@ public class Gyom2012 extends JDialog {
             String msg = "データベース異常";
             logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
             e.printStackTrace();
+            swDbErr = true;
 
         } finally {
             //データベースの接続を閉じる
@@ -5034,14 +5051,9 @@ public class Gyom2012 extends JDialog {
 
         /* 受発注番号があれば受発注残の原価に数量を加算し、在庫を逆方向に更新する */
         if (txt_hcuno.getText().length() != 0) {
-            int wk_hcuno = 0;
             int wk_hcugyo = 0;
-            // A non-numeric order number or order line number leaves the value at 0 instead of
-            // stopping the update.
-            try {
-                wk_hcuno = Integer.parseInt(txt_hcuno.getText());
-            } catch (NumberFormatException e) {
-            }
+            // A non-numeric order line number leaves the value at 0 instead of stopping the
+            // update.
             try {
                 wk_hcugyo = Integer.parseInt(txt_dtgno[ix].getText());
             } catch (NumberFormatException e) {
@@ -5054,8 +5066,8 @@ public class Gyom2012 extends JDialog {
             sqlQuery = sqlQuery + "jb_genka = jb_genka + " + tb_suryo[ix] + " ";
             sqlQuery = sqlQuery + "WHERE ";
             sqlQuery = sqlQuery + "jb_trisyu = 'H' AND ";
-            // The order number is the parsed int, so a non-numeric entry ends up as '0' here.
-            sqlQuery = sqlQuery + "jb_jhno = '" + wk_hcuno + "' AND ";
+            // The order number is the entered text, with single quotes doubled.
+            sqlQuery = sqlQuery + "jb_jhno = '" + txt_hcuno.getText().replace("'", "''") + "' AND ";
             sqlQuery = sqlQuery + "jb_jhgno = " + wk_hcugyo;
             daoUpdate.dataUpdate(sqlQuery, prgname);
 
@@ -5083,24 +5095,6 @@ public class Gyom2012 extends JDialog {
             kb_item[8] = updt_array[10];
             updateRtn.calcZaiko(dbShozan, daoUpdate, wk_soko, wk_shocod, wk_suryo, kb_item);
         }
-
-        /* 受発注残ボディの原価を更新する */
-        double wk_suryo = tb_suryo[ix];
-        String wk_jhno = txt_hcuno.getText();
-        // As above, the order line is the array position plus one.
-        int wk_jhgno = ix + 1;
-
-        // This update runs for every line, even when the order number is empty, in which case it
-        // matches rows with jb_jhno equal to an empty string.
-        sqlQuery = "";
-        sqlQuery = sqlQuery + "UPDATE jhzan_b SET ";
-        sqlQuery = sqlQuery + "jb_genka = jb_genka + " + wk_suryo + " ";
-        sqlQuery = sqlQuery + "WHERE ";
-        sqlQuery = sqlQuery + "jb_trisyu = 'H' AND ";
-        // Single quotes are doubled so the typed order number stays inside one SQL string literal.
-        sqlQuery = sqlQuery + "jb_jhno = '" + wk_jhno.replace("'", "''") + "' AND ";
-        sqlQuery = sqlQuery + "jb_jhgno = " + wk_jhgno;
-        daoUpdate.dataUpdate(sqlQuery, prgname);
 
     }
 
