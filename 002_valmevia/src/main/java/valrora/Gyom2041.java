@@ -199,6 +199,9 @@ public class Gyom2041 extends JDialog {
 						msg.setText("発注書用ロゴが存在しません");
 						return;
 					}
+					if(chkItem() != 0){
+						return;
+					}
 					// Both buttons stay disabled while the print thread runs, so no second thread
 					// can start. They are never re-enabled because the dialog is disposed when
 					// run() ends.
