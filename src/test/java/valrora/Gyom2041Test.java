@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Window;
 
 import javax.swing.JTabbedPane;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -90,5 +91,25 @@ class Gyom2041Test {
         assertTrue(t.contains("商品別発注残一覧表"), t);
         assertTrue(t.contains("A001 ボルト M8\n 5.10 " + h1 + " 100 山田商事 5 個 150 750"), t);
         assertFalse(t.contains(h3), t);
+    }
+
+    @Test
+    void aClearedDayIsRefusedAndASupplierGoneFromTheMasterStillGetsItsSheet() throws Exception {
+        String h1 = Purchasing.order("24/5/10", 100, "A001", "8");
+        Db.exec("DELETE FROM sirnam_m WHERE sr_code = 100");
+
+        Gui.start(() -> new Gyom2041(null, "発注書作成(Gyom2041)", true));
+        Window w = Gui.window("発注書作成");
+        JTextComponent dd = Gui.at(w, 170, 55);
+        String day = Gui.onEdt(dd::getText);
+        Gui.type(dd, "");
+        Gui.click(Gui.button(w, "出力"));
+        assertEquals("日は必須入力です。", Gui.msg(w));
+        assertTrue(Gui.onEdt(Gui.button(w, "出力")::isEnabled));
+        Gui.type(dd, day);
+        Gui.run(w, "出力");
+        String t = Pdf.all("発注書");
+        assertTrue(t.contains(h1 + "\n殿 100\nボルト"), t);
+        assertEquals(0L, Db.count("SELECT count(*) FROM jhzan_h WHERE jh_lstflg = 0"));
     }
 }

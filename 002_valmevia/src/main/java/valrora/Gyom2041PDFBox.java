@@ -309,6 +309,13 @@ public class Gyom2041PDFBox {
 			logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
 			e.printStackTrace();
 		} finally {
+			if (doc != null) {
+				try {
+					doc.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			dbJhzanh.closeDB(prgname);
 			dbJhzanb.closeDB(prgname);
 			daoInsert.closeDB(prgname);
@@ -385,6 +392,9 @@ public class Gyom2041PDFBox {
 
 		//会社名
 		wk_str = dtJhzanh.getString("sr_name");
+		if (wk_str == null) {
+			wk_str = "";
+		}
 		startPosX = 70;
 		rPosX = 70;
 		cs.newLineAtOffset(startPosX,313);
@@ -402,7 +412,7 @@ public class Gyom2041PDFBox {
 		}
 
 		// The helper returns an absolute x; subtracting rPosX turns it into a relative offset.
-		startPosX = setPDFBox.getRightPos(wk_str,font,10,310) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str,font,11,310) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX,0);
 		cs.showText(wk_str);
@@ -768,6 +778,8 @@ public class Gyom2041PDFBox {
      */
 	private void readCop(){
 
+		logoimage = GyomCommon.soko_image;
+
 		try{
 
 			dbCntrol = new DbCntrol();
@@ -782,7 +794,6 @@ public class Gyom2041PDFBox {
 				ct_user = null;
 			}
 
-			logoimage = GyomCommon.soko_image;
 
 		} catch(SQLException e) {
 			String msg = "データベース異常";
