@@ -205,6 +205,7 @@ public class Gyom2042PDFBox {
 				setGtotl();
 				//	ページ内容のストリームをクローズ
 				cs.close();
+				cs = null;
 				// SambaのURLを指定
 				SmbFile targetSmbFile = new SmbFile(file_name, context);
 				// SmbFileOutputStreamを使用してPDFを保存
@@ -213,6 +214,7 @@ public class Gyom2042PDFBox {
 				doc.save(smbOut);
 				//	PDFファイルオブジェクトをクローズ
 				doc.close();
+				doc = null;
 				// 日付を取得(YYMMDD)
 				int wk_ymd = getItem.getNowymd() % 1000000;
 				// ファイルパスの抽出
@@ -254,6 +256,25 @@ public class Gyom2042PDFBox {
 			e.printStackTrace();
 		}
 		finally {
+			//	PDFクローズ
+			if (cs != null) {
+				try {
+					cs.close();
+				}
+				catch (IOException e) {
+					e.printStackTrace();
+				}
+				cs = null;
+			}
+			if (doc != null) {
+				try {
+					doc.close();
+				}
+				catch (IOException e) {
+					e.printStackTrace();
+				}
+				doc = null;
+			}
 			//	DBクローズ
 			dbRuiskh.closeDB(prgname);
 			dbRuiskb.closeDB(prgname);
@@ -470,7 +491,10 @@ public class Gyom2042PDFBox {
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 		//	仕入先名
-		if (dtRuiskh.getString("sr_name").length() > 20) {
+		if (dtRuiskh.getString("sr_name") == null) {
+			wk_str = "";
+		}
+		else if (dtRuiskh.getString("sr_name").length() > 20) {
 			wk_str = dtRuiskh.getString("sr_name").substring(0, 20);
 		}
 		else {
