@@ -202,6 +202,9 @@ public class Gyom2043 extends JDialog {
 			prc_btn.addActionListener(new ActionListener()
 			{public void actionPerformed(ActionEvent e)
 				{
+					if (chkItem() != 0){
+						return;
+					}
 					// Both buttons stay disabled while the worker thread runs, so a second click
 					// cannot start a second print; the thread then disposes the dialog.
 					prc_btn.setEnabled(false);
@@ -438,7 +441,7 @@ public class Gyom2043 extends JDialog {
 				logWrite.logWrite(prgname,msg,e.getStackTrace(),
 						e.getClass().getName(),e.getMessage(),sqlQuery);
 				e.printStackTrace();
-				return true;
+				return false;
 			}finally{
 				// The connection is closed on every path, including the early return and the
 				// exception path.
