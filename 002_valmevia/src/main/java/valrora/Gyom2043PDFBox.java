@@ -286,6 +286,20 @@ try {
 			dbSirnam.closeDB(prgname);
 			daoInsert.closeDB(prgname);
 			daoUpdate.closeDB(prgname);
+			closeDoc();
+		}
+	}
+
+	/*	PDFドキュメントのクローズ	*/
+	private void closeDoc()
+	{
+		if( doc != null )
+		{
+			try {
+				doc.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -452,7 +466,7 @@ try {
 		int wk_dd = 0;
 
 		line_cnt++;
-		// The 24th row on a page starts a new page, and setTitl resets line_cnt to 0 there.
+		// The 24th row on a page starts a new page, where it becomes row 1.
 		if(line_cnt >= 24)
 		{
 			cs.close();
@@ -462,6 +476,7 @@ try {
 
 			cs.setNonStrokingColor(Color.BLACK);
 			setTitl();										//	Title出力
+			line_cnt = 1;
 		}
 
 		// Rows step down 20 points from the header row at 530. The first row on a page has
