@@ -241,6 +241,9 @@ public class Gyom2044 extends JDialog {
 			prc_btn.setFocusable(false);
 			prc_btn.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
+					if (chkItem() != 0) {
+						return;
+					}
 					// ボタンを使用不可にする
 					prc_btn.setEnabled(false);
 					rtn_btn.setEnabled(false);
@@ -508,6 +511,7 @@ public class Gyom2044 extends JDialog {
 				}
 
 			} catch (SQLException e) {
+				rtncode = false;
 				String msg = "データベース異常";
 				logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 				e.printStackTrace();
