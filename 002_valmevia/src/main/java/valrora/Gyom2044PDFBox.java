@@ -180,11 +180,13 @@ public class Gyom2044PDFBox {
 				// The page content stream must be closed before the document is saved, or the last
 				// page's drawing is not written.
 				cs.close();
+				cs = null;
 //----- ＰＤＦファイルの作成
 				SmbFile	targetSmbFile = new SmbFile(file_name, context);
 				SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
 				doc.save(smbOut);
 				doc.close();
+				doc = null;
 
 				// Only the last six digits of the current date are stored, as a six-digit number.
 				int wk_ymd	= getItem.getNowymd()%1000000;
@@ -227,6 +229,22 @@ public class Gyom2044PDFBox {
 				e.printStackTrace();
 
 			} finally {
+				try {
+					if (cs != null) {
+						cs.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				cs = null;
+				try {
+					if (doc != null) {
+						doc.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				doc = null;
 				// The three database handles are closed whether the run succeeded or failed.
 				dbSirnam.closeDB(prgname);
 				daoSelect.closeDB(prgname);
@@ -444,6 +462,7 @@ public class Gyom2044PDFBox {
 			cs = new PDPageContentStream(doc,page);
 			cs.setNonStrokingColor(Color.BLACK);
 			setTitl();
+			line_cnt++;
 		}
 
 		// Rows are 20 points apart below y 530. Line 1 prints at 510, and line 23 prints at 70.
@@ -533,6 +552,7 @@ public class Gyom2044PDFBox {
 			cs = new PDPageContentStream(doc,page);
 			cs.setNonStrokingColor(Color.BLACK);
 			setTitl();
+			line_cnt++;
 		}
 
 		int	posY1	= 530 - (line_cnt*20);
@@ -573,7 +593,7 @@ public class Gyom2044PDFBox {
 		if (dtRuisk.getString("rb_ktban").length() == 0){
 			wk_str = " ";
 		} else {
-			if (dtRuisk.getString("rb_ktban").length() > 30){
+			if (dtRuisk.getString("rb_ktban").length() > 20){
 				wk_str = dtRuisk.getString("rb_ktban").substring(0,20);
 			} else {
 				wk_str = dtRuisk.getString("rb_ktban");
