@@ -108,6 +108,7 @@ class Gyom2121Test {
         assertEquals(6L, Db.count("SELECT count(*) FROM ruisk_b WHERE rb_saflg = 1"));
 
         // a date on or before the last close is refused; the June close carries 1,100 - 500 on
+        Purchasing.payment("24/6/20", 100, "", "", "", "", "", "300");
         w = prep("24", "5", "31");
         Gui.enter(Gui.field(w, 2));
         assertEquals("前回締日以前を指定しています。", Gui.msg(w));
@@ -119,5 +120,8 @@ class Gyom2121Test {
         assertEquals(2000, s.get("ss_sonkin"));
         assertEquals(200, s.get("ss_zeikin"));
         assertEquals(20240710, s.get("ss_sihrai"));
+        // July carries June's 2,800 less its その他出金 of 300 on
+        Gui.run(prep("24", "7", "31"), "開始");
+        assertEquals(2500, Db.value("SELECT ss_sihzan FROM sirszn_m WHERE ss_sihymd = 20240731 AND ss_code = 100"));
     }
 }

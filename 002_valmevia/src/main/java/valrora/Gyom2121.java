@@ -293,6 +293,8 @@ public class Gyom2121 extends JDialog {
 	 * label can change.
 	 */
 	class updateData extends Thread {
+		private SQLException sirsznErr = null;
+
 		public void run() {
 			int cnt = 0;
 			try {
@@ -470,6 +472,9 @@ public class Gyom2121 extends JDialog {
 					updateSirszn(dtSirnam.getInt("sr_code"), wk_sihymd, wk_sime, wk_reccnt,
 							     wk_kin[0], wk_kin[1], wk_kin[2], wk_kin[3], wk_kin[4], wk_kin[5],
 							     wk_kin[6], wk_kin[7], wk_kin[8], wk_kin[9], wk_kin[10], wk_kin[11], wk_kin[12]);
+					if (sirsznErr != null) {
+						throw sirsznErr;
+					}
 
 					dtSirnam = dbSirnam.readNext();
 				}
@@ -486,6 +491,7 @@ public class Gyom2121 extends JDialog {
 				String msg = "データベース異常";
 				logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.ERROR_MESSAGE);
 			} finally {
 				dbCntrol.closeDB(prgname);
 				dbSirnam.closeDB(prgname);
@@ -564,7 +570,7 @@ public class Gyom2121 extends JDialog {
 					            dtSirszn.getInt("ss_nebkin") + dtSirszn.getInt("ss_sonkin") + dtSirszn.getInt("ss_zeikin"))
 					           - (dtSirszn.getInt("ss_gensih") + dtSirszn.getInt("ss_frisih") + dtSirszn.getInt("ss_kgtsih") +
 					              dtSirszn.getInt("ss_tegsih") + dtSirszn.getInt("ss_nebsih") + dtSirszn.getInt("ss_sossih") +
-					              dtSirszn.getInt("ss_zeisih"));
+					              dtSirszn.getInt("ss_sonsih") + dtSirszn.getInt("ss_zeisih"));
 				} else {
 					wk_zenzan = 0;
 				}
@@ -648,6 +654,7 @@ public class Gyom2121 extends JDialog {
 					dbSirszn.dataUpdate(prgname);
 				}
 			} catch (SQLException e) {
+				sirsznErr = e;
 				e.printStackTrace();
 			}
 		}
