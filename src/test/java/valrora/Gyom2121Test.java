@@ -123,5 +123,11 @@ class Gyom2121Test {
         // July carries June's 2,800 less its その他出金 of 300 on
         Gui.run(prep("24", "7", "31"), "開始");
         assertEquals(2500, Db.value("SELECT ss_sihzan FROM sirszn_m WHERE ss_sihymd = 20240731 AND ss_code = 100"));
+
+        // with no payment close row the statement closes on 出力 and the list offers no output
+        Db.exec("DELETE FROM cntrol_m WHERE ct_kbn = 'SIMES'");
+        Gui.start(() -> new Gyom2141(null, "支払明細書作成(Gyom2141)", true));
+        assertEquals("条件マスタに仕入締日関連の情報がありません", Gui.message());
+        Gui.run(Gui.window("支払明細書作成"), "出力");
     }
 }

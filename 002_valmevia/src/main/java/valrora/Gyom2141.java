@@ -312,10 +312,16 @@ public class Gyom2141 extends JDialog {
 
 			// This overwrites the wk_ fields with the text shown on screen. The fields are not
 			// focusable, so the text is whatever readCntrol set.
-			wk_yy = Integer.parseInt(yy.getText());
-			wk_mm = Integer.parseInt(mm.getText());
-			wk_dd = Integer.parseInt(dd.getText());
-			wk_sime = Integer.parseInt(sime.getText());
+			try {
+				wk_yy = Integer.parseInt(yy.getText());
+				wk_mm = Integer.parseInt(mm.getText());
+				wk_dd = Integer.parseInt(dd.getText());
+				wk_sime = Integer.parseInt(sime.getText());
+			} catch (NumberFormatException e) {
+				setVisible(false);
+				dispose();
+				return;
+			}
 
 			if( fileExists() ) {
 				gyom2141PDFBox.dataPrint(wk_yy,wk_mm,wk_dd,wk_sime);
