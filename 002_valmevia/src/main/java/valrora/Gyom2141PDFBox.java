@@ -213,6 +213,13 @@ public class Gyom2141PDFBox {
 			daoSelect.closeDB(prgname);
 			daoInsert.closeDB(prgname);
 			daoUpdate.closeDB(prgname);
+			try {
+				if (doc != null) {
+					doc.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -324,8 +331,9 @@ public class Gyom2141PDFBox {
 
 				// ファイル保存
 				SmbFile targetSmbFile = new SmbFile(file_name, context);
-				SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
-				doc.save(smbOut);
+				try (SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile)) {
+					doc.save(smbOut);
+				}
 				doc.close();
 
 				//--- PDF保存のログ記録
@@ -449,8 +457,9 @@ public class Gyom2141PDFBox {
 
 				// ファイル保存
 				SmbFile targetSmbFile = new SmbFile(file_name, context);
-				SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
-				doc.save(smbOut);
+				try (SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile)) {
+					doc.save(smbOut);
+				}
 				doc.close();
 
 				//--- PDF保存のログ記録
@@ -644,7 +653,7 @@ public class Gyom2141PDFBox {
 			// continued run does not repeat them.
 			old_syuymd = dtRuisk.getInt("rh_syuymd");
 			old_nohymd = dtRuisk.getInt("rh_nohymd");
-			old_trikbn = dtRuisk.getInt("rb_trikbn");
+			old_trikbn = dtRuisk.getInt("rh_trikbn");
 			old_denno = dtRuisk.getString("rh_denno");
 
 			dtRuisk = dbRuiskh.readNext();
@@ -1145,7 +1154,7 @@ public class Gyom2141PDFBox {
 		cs.beginText();
 		cs.setFont(font, 16);
 		wk_str = "支　払　明　細　書";
-		startPosX = setPDFBox.getCenterPos(wk_str, font, 12, 300) - rPosX;
+		startPosX = setPDFBox.getCenterPos(wk_str, font, 16, 300) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 785);
 		cs.showText(wk_str);
