@@ -1,6 +1,7 @@
 package valrora;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
@@ -129,5 +130,8 @@ class Gyom2121Test {
         Gui.start(() -> new Gyom2141(null, "支払明細書作成(Gyom2141)", true));
         assertEquals("条件マスタに仕入締日関連の情報がありません", Gui.message());
         Gui.run(Gui.window("支払明細書作成"), "出力");
+        Gui.start(() -> new Gyom2142(null, "支払一覧表作成(Gyom2142)", true));
+        assertEquals("条件マスタに仕入締日関連の情報がありません", Gui.message());
+        assertFalse(Gui.onEdt(Gui.button(Gui.window("支払一覧表作成"), "出力")::isEnabled));
     }
 }

@@ -259,6 +259,7 @@ public class Gyom2142 extends JDialog {
 		if( !readCntrol() ) {		// 支払締日関連の情報を条件マスタから読込処理
 			String msg = "条件マスタに仕入締日関連の情報がありません";
 			JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.INFORMATION_MESSAGE );
+			prc_btn.setEnabled(false);
 			return;
 		}
 	}
