@@ -234,12 +234,15 @@ public class Gyom2142PDFBox{
 				// The content stream is closed before saving so that the last page's drawing is
 				// complete in the saved file.
 				cs.close();
+				cs = null;
 				// file_name comes from crtPdfFile and is opened with the Samba credentials, so it
 				// must be a path SmbFile accepts.
 				SmbFile targetSmbFile = new SmbFile(file_name, context);
-				SmbFileOutputStream  smbOut = new SmbFileOutputStream(targetSmbFile);
-				doc.save(smbOut);
+				try (SmbFileOutputStream  smbOut = new SmbFileOutputStream(targetSmbFile)) {
+					doc.save(smbOut);
+				}
 				doc.close();
+				doc = null;
 
 				// This drops the century; a getNowymd value of 20240415 gives 240415.
 				int wk_ymd = (getItem.getNowymd() % 1000000);
@@ -282,6 +285,22 @@ public class Gyom2142PDFBox{
 			logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
 			e.printStackTrace();
 		} finally {
+			try {
+				if (cs != null) {
+					cs.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			cs = null;
+			try {
+				if (doc != null) {
+					doc.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			doc = null;
 			daoSelect.closeDB(prgname);
 			daoInsert.closeDB(prgname);
 		}
@@ -464,7 +483,8 @@ public class Gyom2142PDFBox{
 		String wk_str = "";
 		line_cnt++;
 		// At the 24th line this page's stream is closed and a new page with its header is started;
-		// setTitl resets line_cnt to 0 and increments page_cnt.
+		// setTitl resets line_cnt to 0 and increments page_cnt, and the increment that follows
+		// puts the first row of the new page on line 1.
 		if (line_cnt >= 24) {
 
 			cs.close();
@@ -473,6 +493,7 @@ public class Gyom2142PDFBox{
 			cs.setNonStrokingColor(Color.BLACK);
 
 			setTitl();
+			line_cnt++;
 		}
 
 		// Rows step down 20 points from the header line at 530. With line_cnt 1 to 23 that is y
@@ -604,6 +625,7 @@ public class Gyom2142PDFBox{
 				cs.setNonStrokingColor(Color.BLACK);
 
 				setTitl();
+				line_cnt++;
 			}
 
 			int posY1 = 530 - (line_cnt * 20);
@@ -719,6 +741,7 @@ public class Gyom2142PDFBox{
 			cs.setNonStrokingColor(Color.BLACK);
 
 			setTitl();
+			line_cnt++;
 		}
 
 		int posY1 = 530 - (line_cnt * 20);
