@@ -116,12 +116,17 @@ class Gyom2221Test {
         Gui.closeAll();
 
         // June starts from May's balance: 1,100 bought less 500 paid
+        Purchasing.payment("24/6/20", 100, "", "", "", "", "", "300");
         Gui.run(prep("6", "30"), "開始");
         k = Db.rows("SELECT * FROM sirkzn_m WHERE sk_endymd = 20240630 AND sk_code = 100").get(0);
         assertEquals(20240601, k.get("sk_strymd"));
         assertEquals(600, k.get("sk_kaizan"));
         assertEquals(2000, k.get("sk_sonkin"));
         assertEquals(200, k.get("sk_zeikin"));
+        // July starts from June's 2,800 less its その他出金 of 300
+        Db.exec("UPDATE cntrol_m SET ct_suji4 = 20240731 WHERE ct_kbn = 'GETUS'");
+        Gui.run(prep("7", "31"), "開始");
+        assertEquals(2500, Db.value("SELECT sk_kaizan FROM sirkzn_m WHERE sk_endymd = 20240731 AND sk_code = 100"));
     }
 
     @Test

@@ -1091,13 +1091,14 @@ public class Gyom2221 extends JDialog
 			}
 			catch (SQLException e)
 			{
-				// Only SQLException rolls back. Autocommit is not turned back on in this path.
+				// Only SQLException rolls back.
 				CnPostgres.dataRollback(prgname);
 				// データベース例外
 				String msg = "データベース異常" ;
 				logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName()
 																	, e.getMessage(), sqlQuery);
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.ERROR_MESSAGE);
 			}
 			finally
 			{
@@ -1173,7 +1174,7 @@ public class Gyom2221 extends JDialog
 		    if(dtSirkzn != null)
 		    {
 		    	// The carried balance is the old balance plus tax balance, plus purchases less
-		    	// returns and discounts plus other and tax, less the seven payment columns listed.
+		    	// returns and discounts plus other and tax, less the eight payment columns listed.
 		    	// For example, 1000 + 0 + (500 - 50 - 0 + 0 + 50) - 300 = 1200.
 		    	wk_zenzan	= dtSirkzn.getInt("sk_kaizan")
 								+ dtSirkzn.getInt("sk_zeizan")
@@ -1188,6 +1189,7 @@ public class Gyom2221 extends JDialog
 								+ dtSirkzn.getInt("sk_tegsih")
 								+ dtSirkzn.getInt("sk_nebsih")
 								+ dtSirkzn.getInt("sk_sossih")
+								+ dtSirkzn.getInt("sk_sonsih")
 								+ dtSirkzn.getInt("sk_zeisih"));
 		    }
 		    else
