@@ -1,6 +1,7 @@
 package valrora;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
@@ -166,5 +167,11 @@ class Gyom2221Test {
         Gui.waitFor("the job to end", () -> !d.isDisplayable());
         assertEquals(20200410, Db.value("SELECT rh_syuymd FROM ruisk_h"));
         assertEquals(2L, Db.count("SELECT count(*) FROM ruisk_b WHERE rb_trisyu = 'S'"));
+
+        // with no month close row the month and year closes say so and offer no start
+        Db.exec("DELETE FROM cntrol_m WHERE ct_kbn = 'GETUS'");
+        Gui.start(() -> new Gyom2222(null, "買掛月次更新(Gyom2222)", true));
+        assertEquals("条件マスタに仕入月次関連の情報がありません", Gui.message());
+        assertFalse(Gui.onEdt(Gui.button(Gui.window("買掛月次更新"), "開始")::isEnabled));
     }
 }

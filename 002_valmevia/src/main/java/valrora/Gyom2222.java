@@ -222,7 +222,7 @@ public class Gyom2222 extends  javax.swing.JDialog
 				public void focusLost( FocusEvent e) {
 					nyy.setBackground( new Color(255,255,255));	//色設定
 					// The check runs only while itemName still names this field. focusGained sets
-					// it, and the start button overwrites it.
+					// it, and checkItem and the start button overwrite it.
 					if( itemName.equals( "nyy")) {
 						chknyy();
 					}
@@ -458,6 +458,7 @@ public class Gyom2222 extends  javax.swing.JDialog
 			// label field only inside this block.
 			String	msg = "条件マスタに仕入月次関連の情報がありません";
 			JOptionPane.showMessageDialog( null, msg, "確認", JOptionPane.INFORMATION_MESSAGE);
+			prc_btn.setEnabled( false);	//実行ボタンロック
 			return;
 		}
 
@@ -756,6 +757,7 @@ public class Gyom2222 extends  javax.swing.JDialog
 
 		// Checks run on year, month and day, then on the combined date. The first failure focuses
 		// its field and skips the rest.
+		itemName = "enter";
 		msg.setText( "");
 
 		//次回月次日（年）チェック
@@ -842,6 +844,7 @@ public class Gyom2222 extends  javax.swing.JDialog
 				String msg = "データベース異常";
 				logWrite.logWrite(prgname, msg, e.getStackTrace( ) ,e.getClass().getName(),e.getMessage(),"");
 				e.printStackTrace( );
+				JOptionPane.showMessageDialog( null, msg, "確認", JOptionPane.ERROR_MESSAGE);
 			}
 			finally {
 				// All five handles are closed after commit and after rollback alike.
