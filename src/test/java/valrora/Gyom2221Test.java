@@ -117,17 +117,22 @@ class Gyom2221Test {
         Gui.closeAll();
 
         // June starts from May's balance: 1,100 bought less 500 paid
-        Purchasing.payment("24/6/20", 100, "", "", "", "", "", "300");
+        Purchasing.payment("24/6/20", 100, "", "200", "", "", "", "300");
         Gui.run(prep("6", "30"), "開始");
         k = Db.rows("SELECT * FROM sirkzn_m WHERE sk_endymd = 20240630 AND sk_code = 100").get(0);
         assertEquals(20240601, k.get("sk_strymd"));
         assertEquals(600, k.get("sk_kaizan"));
         assertEquals(2000, k.get("sk_sonkin"));
         assertEquals(200, k.get("sk_zeikin"));
-        // July starts from June's 2,800 less its その他出金 of 300
+        // the ledger shows the balance once after a payment of two kinds
+        Gui.start(() -> new Gyom2241(null, "仕入先元帳作成(Gyom2241)", true));
+        Gui.run(Gui.window("仕入先元帳作成"), "出力");
+        t = Pdf.all("仕入先元帳");
+        assertTrue(t.contains(" 6.20 6.20 SP-24060001 出金 振込出金 200\n その他出金 300 2,300\n"), t);
+        // July starts from June's 2,800 less its 振込出金 of 200 and その他出金 of 300
         Db.exec("UPDATE cntrol_m SET ct_suji4 = 20240731 WHERE ct_kbn = 'GETUS'");
         Gui.run(prep("7", "31"), "開始");
-        assertEquals(2500, Db.value("SELECT sk_kaizan FROM sirkzn_m WHERE sk_endymd = 20240731 AND sk_code = 100"));
+        assertEquals(2300, Db.value("SELECT sk_kaizan FROM sirkzn_m WHERE sk_endymd = 20240731 AND sk_code = 100"));
     }
 
     @Test

@@ -286,10 +286,11 @@ public class Gyom2241PDFBox {
 				// every supplier and every page break.
 				cs.close();
 				SmbFile targetSmbFile = new SmbFile(file_name,context);
-				SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
 				// The PDF goes straight to the SMB share through the credentials set up above. No
 				// local copy is written.
-				doc.save(smbOut);
+				try (SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile)) {
+					doc.save(smbOut);
+				}
 				doc.close();
 	
 				// 条件マスタ　更新処理
@@ -365,6 +366,13 @@ public class Gyom2241PDFBox {
 			daoSelect.closeDB(prgname)	;
 			daoInsert.closeDB(prgname)	;
 			daoUpdate.closeDB(prgname)	;
+			try {
+				if (doc != null) {
+					doc.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -533,7 +541,7 @@ public class Gyom2241PDFBox {
 			// these values to decide which leading columns to print.
 			old_syuymd= dtRuisk.getInt("rh_syuymd")			;
 			old_nohymd= dtRuisk.getInt("rh_nohymd")			;
-			old_trikbn= dtRuisk.getInt("rb_trikbn")			;
+			old_trikbn= dtRuisk.getInt("rh_trikbn")			;
 			old_denno = dtRuisk.getString("rh_denno")		;
 
 			in_cnt++;
@@ -848,7 +856,7 @@ public class Gyom2241PDFBox {
 			cs.showText(wk_str);
 			posY1=0;
 		} else if (   (!dtRuisk.getString("rh_denno").equals(old_denno))
-		            ||(dtRuisk.getInt("rb_trikbn") != old_trikbn)
+		            ||(dtRuisk.getInt("rh_trikbn") != old_trikbn)
 		) {
 			// 伝票番号（仕入伝票ＮＯ／伝票番号）
 			if (dtRuisk.getString("rh_trisyu").equals("S")) {
