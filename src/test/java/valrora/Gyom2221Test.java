@@ -86,6 +86,8 @@ class Gyom2221Test {
         // the supplier ledger and the payables list of the month
         Gui.start(() -> new Gyom2241(null, "仕入先元帳作成(Gyom2241)", true));
         Gui.run(Gui.window("仕入先元帳作成"), "出力");
+        // a balance row whose supplier has left the master is listed without a name
+        Db.exec("INSERT INTO sirkzn_m (sk_code, sk_endymd, sk_kaizan) VALUES (300, 20240531, 50)");
         Gui.start(() -> new Gyom2242(null, "買掛残高一覧表作成(Gyom2242)", true));
         Gui.run(Gui.window("買掛残高一覧表作成"), "出力");
         String t = Pdf.all("仕入先元帳");
@@ -95,6 +97,7 @@ class Gyom2221Test {
         t = Pdf.all("買掛残高一覧表");
         assertTrue(t.contains("100 山田商事 0 500 0 0 500 -500 1,000 0 100 600"), t);
         assertTrue(t.contains("200 川上物産 0 200 0 0 200 -200 800 0 80 680"), t);
+        assertTrue(t.contains("\n 0 50 0 0 0 0 50 0 0 0 50\n"), t);
 
         // the month close proposes the next close of the year; received orders due before it go
         Gui.start(() -> new Gyom2222(null, "買掛月次更新(Gyom2222)", true));

@@ -246,13 +246,16 @@ public class Gyom2242PDFBox {
                 // The open content stream must be closed before doc.save, or the last page's
                 // drawing is not written.
                 cs.close(); // コンテントストリーム終了
+                cs = null;
 
                 // ＰＤＦ発行
                 SmbFile targetSmbFile = new SmbFile(file_name,context);
-                SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
-                doc.save(smbOut);
+                try (SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile)) {
+                    doc.save(smbOut);
+                }
 
                 doc.close(); // 帳票ＰＤＦファイルクローズ
+                doc = null;
 
                 //--------------------------------------------------
                 // 印刷管理ファイル更新
@@ -291,6 +294,22 @@ public class Gyom2242PDFBox {
             // Both readers are closed on every path, including after an exception.
             daoSelect.closeDB(prgname);
             daoInsert.closeDB(prgname);
+            try {
+                if(cs != null) {
+                    cs.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            cs = null;
+            try {
+                if(doc != null) {
+                    doc.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            doc = null;
         }
     }
 
@@ -508,7 +527,9 @@ public class Gyom2242PDFBox {
         rPosX = 0;
         // The name is cut to 20 characters so it stays left of the first amount column, which ends
         // at x 305.
-        if(sv_srname.length() > 20) {
+        if(sv_srname == null) {
+            wk_str = "";
+        } else if(sv_srname.length() > 20) {
             wk_str = sv_srname.substring(0,20);
         } else {
             wk_str = sv_srname;
