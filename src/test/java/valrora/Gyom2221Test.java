@@ -152,6 +152,10 @@ class Gyom2221Test {
         Gui.start(() -> new Gyom2321(null, "買掛年次更新(Gyom2321)", true));
         Window w = Gui.window("買掛年次更新");
         assertEquals("25", Gui.field(w, 0).getText());
+        // a declined confirmation gives both buttons back, here and on the deletion below
+        Gui.click(Gui.button(w, "開始"));
+        Gui.answer(1);
+        Gui.waitFor("開始 back", () -> Gui.onEdt(Gui.button(w, "開始")::isEnabled));
         Gui.click(Gui.button(w, "開始"));
         assertEquals("買掛年次更新を実行します！", Gui.answer(0));
         Gui.waitFor("the job to end", () -> !w.isDisplayable());
@@ -181,5 +185,8 @@ class Gyom2221Test {
         Gui.start(() -> new Gyom2222(null, "買掛月次更新(Gyom2222)", true));
         assertEquals("条件マスタに仕入月次関連の情報がありません", Gui.message());
         assertFalse(Gui.onEdt(Gui.button(Gui.window("買掛月次更新"), "開始")::isEnabled));
+        Gui.start(() -> new Gyom2321(null, "買掛年次更新(Gyom2321)", true));
+        assertEquals("条件マスタに仕入年次関連の情報がありません", Gui.message());
+        assertFalse(Gui.onEdt(Gui.button(Gui.window("買掛年次更新"), "開始")::isEnabled));
     }
 }

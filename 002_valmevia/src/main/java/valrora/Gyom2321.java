@@ -249,6 +249,7 @@ public class Gyom2321 extends JDialog {
        	if (readCntrol() == false){
        		String msg = "条件マスタに仕入年次関連の情報がありません";
            	JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.INFORMATION_MESSAGE);
+           	prc_btn.setEnabled(false);
        		return;
        	}
     }
@@ -372,6 +373,8 @@ public class Gyom2321 extends JDialog {
             // This return comes before the try, so the finally does not call closeDB on DAOs that
             // were never created.
             if(rtn != JOptionPane.YES_OPTION){
+            	prc_btn.setEnabled(true);
+            	rtn_btn.setEnabled(true);
             	return;
             }
             
@@ -400,6 +403,7 @@ public class Gyom2321 extends JDialog {
     			String msg = "データベース異常";
     			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
     			e.printStackTrace();
+    			JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.ERROR_MESSAGE);
             } 
             finally {
 				//データベースをクローズする
