@@ -175,6 +175,9 @@ class Gyom2221Test {
         assertEquals("入力年は３年前より大きい。", Gui.msg(d));
         Gui.type(Gui.field(d, 0), "20");
         Gui.click(Gui.button(d, "開始"));
+        Gui.answer(1);
+        Gui.waitFor("戻る back", () -> Gui.onEdt(Gui.button(d, "戻る")::isEnabled));
+        Gui.click(Gui.button(d, "開始"));
         assertEquals("累積データを削除します！", Gui.answer(0));
         Gui.waitFor("the job to end", () -> !d.isDisplayable());
         assertEquals(20200410, Db.value("SELECT rh_syuymd FROM ruisk_h"));

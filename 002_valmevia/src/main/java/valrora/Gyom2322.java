@@ -155,8 +155,8 @@ public class Gyom2322 extends JDialog {
 			prc_btn.addActionListener(new ActionListener() {
 				public void actionPerformed( ActionEvent e) {
 					if ( checkItem() == 0) {
-						// Both buttons stay disabled, because the worker thread disposes the
-						// dialog when it finishes.
+						// Both buttons stay disabled until the worker thread disposes the
+						// dialog, or until the deletion is declined.
 						prc_btn.setEnabled( false);
 						rtn_btn.setEnabled( false);
 						new updateData().start();
@@ -326,6 +326,8 @@ public class Gyom2322 extends JDialog {
 			// anything is deleted.
 			int rtn = JOptionPane.showConfirmDialog( null, "累積データを削除します！", "確認", JOptionPane.YES_NO_OPTION);
 			if ( rtn != JOptionPane.YES_OPTION) {
+				prc_btn.setEnabled( true);
+				rtn_btn.setEnabled( true);
 				return;
 			}
 			try {
@@ -342,6 +344,7 @@ public class Gyom2322 extends JDialog {
 				String errmsg = "データベース異常";
 				logWrite.logWrite( prgname, errmsg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 				e.printStackTrace();
+				JOptionPane.showMessageDialog( null, errmsg, "確認", JOptionPane.ERROR_MESSAGE);
 			} finally {
 				daoDelete.closeDB( prgname);
 			}
