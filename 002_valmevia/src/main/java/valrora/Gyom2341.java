@@ -393,9 +393,8 @@ public class Gyom2341 extends JDialog{
         }
 
         // 開始仕入先が終了仕入先より大きい場合
-        if (stok > etok) {
-            // A blank end code counts as 0 here, so any start code above 0 with an empty end field
-            // is rejected as out of order; only both blank, or a blank start, passes.
+        if (etok != 0 && stok > etok) {
+            // A blank end code counts as 0 here and means no upper bound, so it is not compared.
             itemCheck = new ItemCheck(1, "開始仕入先コードは終了仕入先コードより大きい。");
             setRtnCode(itemCheck);
             return 1;
@@ -518,9 +517,9 @@ public class Gyom2341 extends JDialog{
                 logWrite.logWrite(prgname, msg, e.getStackTrace(),
                         e.getClass().getName(), e.getMessage(), sqlQuery);
                 e.printStackTrace();
-                // On a database error this still returns true, so run goes on to dataPrint instead
-                // of showing the no-data dialog; the error is only logged.
-                return true;
+                // On a database error this returns false, so run does not go on to dataPrint; the
+                // error is logged.
+                return false;
             } finally {
                 // DBの切断処理
                 dbJhzanh.closeDB(prgname);
