@@ -137,7 +137,7 @@ public class Gyom2341PDFBox {
 				// 仕入先マスタ情報読み込み
 				dtSirnam = dbSirnam.readRandom_code(rsJhzan.getInt("jh_torcod"), prgname);
 				// A supplier missing from the master prints as code 0 with a blank name. The break
-				// below compares this master code against the previous row's jh_torcod.
+				// below compares this row's jh_torcod against the previous row's jh_torcod.
 				if (dtSirnam != null) {
 					wk_torcod = dtSirnam.getInt("sr_code");
 					wk_tornam = dtSirnam.getString("sr_name");
@@ -167,7 +167,7 @@ public class Gyom2341PDFBox {
 					setTitl();
 					// ヘッダ部出力
 					setHead(wk_torcod, wk_tornam);
-				} else if (wk_torcod != ol_torcod) {
+				} else if (rsJhzan.getInt("jh_torcod") != ol_torcod) {
 					setStotl();
 					// ヘッダ部出力
 					setHead(wk_torcod, wk_tornam);
@@ -184,12 +184,15 @@ public class Gyom2341PDFBox {
 				setGtotl();
 				// コンテンツストリームを閉じる
 				cs.close();
+				cs = null;
 
 	            //PDFを共有フォルダへ保存
 	            SmbFile targetSmbFile = new SmbFile(file_name, context);
-	            SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
-	            doc.save(smbOut);
+	            try (SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile)) {
+	            	doc.save(smbOut);
+	            }
 	            doc.close();
+	            doc = null;
 				// ＰＤＦファイルを印刷履歴TBLにインサート
 				int ix1;
 				int ix2;
@@ -230,6 +233,22 @@ public class Gyom2341PDFBox {
 					e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
 		} finally {
+			try {
+				if (cs != null) {
+					cs.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			cs = null;
+			try {
+				if (doc != null) {
+					doc.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			doc = null;
 			dbSirnam.closeDB(prgname);
 			daoSelect.closeDB(prgname);
 			daoInsert.closeDB(prgname);
