@@ -880,7 +880,7 @@ public class Gyom2342 extends JDialog {
 				String msg = "データベース異常";
 				logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),sqlQuery);
 				e.printStackTrace();
-				return true;
+				return false;
 			} finally {
 	        	// This runs on every return path, including the early return inside the try.
 	        	dbJhzanh.closeDB(prgname);
