@@ -110,6 +110,8 @@ public class Gyom2342PDFBox {
        page_height   = 595.27563f;
 
        fst_sw = 0;
+       doc = null;
+       cs = null;
 
        ol_nouki  = 0;
        ol_jhno   = "";
@@ -215,14 +217,15 @@ public class Gyom2342PDFBox {
 
                 // The content stream must be closed before the document is saved.
                 cs.close();
+                cs = null;
              
             //CIFSコンテキスト使用して PDFファイルの書き込みストリーム作成
                  SmbFile targetSmbFile = new SmbFile(file_name, context);
-                 SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
-
-                 doc.save(smbOut);
-                 smbOut.close();
+                 try (SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile)) {
+                     doc.save(smbOut);
+                 }
                  doc.close();
+                 doc = null;
 
                 //  printlテーブル追加
 
@@ -264,6 +267,14 @@ public class Gyom2342PDFBox {
                     e.getClass().getName(), e.getMessage(), "");
             e.printStackTrace();
            }finally{
+             if (cs != null) {
+                 try { cs.close(); } catch (IOException e) { e.printStackTrace(); }
+                 cs = null;
+             }
+             if (doc != null) {
+                 try { doc.close(); } catch (IOException e) { e.printStackTrace(); }
+                 doc = null;
+             }
              // All three DAOs are closed whether the run succeeded or failed.
              daoSelect.closeDB(prgname);
              dbSirnam.closeDB(prgname);
@@ -686,9 +697,9 @@ public class Gyom2342PDFBox {
 
        cs.endText();
 
-       // Totals add the stored jb_kingak, not the wk_kingak printed on this row.
-       st_kingak += rsJhzan.getInt("jb_kingak");
-       gt_kingak += rsJhzan.getInt("jb_kingak");
+       // Totals add the wk_kingak printed on this row.
+       st_kingak += wk_kingak;
+       gt_kingak += wk_kingak;
 
   }
 
