@@ -207,12 +207,14 @@ public class Gyom2343PDFBox {
 				// The content stream must be closed before saving, or the last page's drawing is
 				// not written.
 				cs.close();
+				cs = null;
 
 				final SmbFile targetSmbFile = new SmbFile(file_name, context);
-				final SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
-				doc.save(smbOut);
-				smbOut.close();
+				try (final SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile)) {
+					doc.save(smbOut);
+				}
 				doc.close();
+				doc = null;
 
 				//***** ファイル情報をＤＢへ格納
 				final int wk_ymd = getItem.getNowymd() % 1000000;
@@ -246,6 +248,22 @@ public class Gyom2343PDFBox {
 			e.printStackTrace();
 
 		} finally {
+			if (cs != null) {
+				try {
+					cs.close();
+				} catch (final IOException e) {
+					e.printStackTrace();
+				}
+				cs = null;
+			}
+			if (doc != null) {
+				try {
+					doc.close();
+				} catch (final IOException e) {
+					e.printStackTrace();
+				}
+				doc = null;
+			}
 			// All three DAOs are closed on every exit path, including after a rollback.
 			daoSelect.closeDB(prgname);
 			dbSirnam.closeDB(prgname);
@@ -604,10 +622,9 @@ public class Gyom2343PDFBox {
 		// 描画の終了
 		cs.endText();
 
-		// The subtotal accumulators come from the row columns jb_suryo and jb_kingak, not from
-		// wk_suryo and wk_kingak computed above.
-		st_suryo = st_suryo + rsJhzan.getDouble("jb_suryo");
-		st_kingak = st_kingak + rsJhzan.getInt("jb_kingak");
+		// The subtotal accumulators take the remaining wk_suryo and wk_kingak computed above.
+		st_suryo = st_suryo + wk_suryo;
+		st_kingak = st_kingak + wk_kingak;
 	}
 
 	//***** ＯＬＤ商品別小計印字
