@@ -1270,6 +1270,7 @@ public class Gyom2431 extends JDialog {
 		// slip number.
 		row = 0;
 		ol_syuymd = 0;
+		ol_nohymd = 0;
 		ol_denno = "";
 		int wk_yy;
 
