@@ -305,6 +305,7 @@ public class Gyom2431PDFBox {
 
 	// ★　PDDocumentインスタンスの作成
 				doc = new PDDocument();
+				try {
 
 				// Backslashes in user_path become '/' so the font path works in a java.io.File on
 				// either separator. A missing font file raises IOException, which rolls back the
@@ -321,10 +322,13 @@ public class Gyom2431PDFBox {
 				// The document goes straight to the shared folder with the NTLM credentials set up
 				// in the context above.
 				SmbFile targetSmbFile = new SmbFile(file_name, context);
-				SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
-				doc.save(smbOut);
+				try (SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile)) {
+					doc.save(smbOut);
+				}
 
-				doc.close();
+				} finally {
+					doc.close();
+				}
 
 				/// 作成PDFファイル履歴にデータ追加 ///
 				int wk_ymd = (getItem.getNowymd())%1000000;
@@ -542,7 +546,7 @@ public class Gyom2431PDFBox {
 			// test compare against this row.
 			old_syuymd = dtRuisk.getInt("rh_syuymd");
 			old_nohymd = dtRuisk.getInt("rh_nohymd");
-			old_trikbn = dtRuisk.getInt("rb_trikbn");
+			old_trikbn = dtRuisk.getInt("rh_trikbn");
 			old_denno = dtRuisk.getString("rh_denno");
                
 			dtRuisk = dbRuiskh.readNext();
