@@ -91,4 +91,22 @@ class Gyom2432Test {
         assertEquals("0 300 -300 360 0 36 96", totals(d));
         assertEquals(3, Gui.rows(Gui.find(d, JTable.class, x -> x.isVisible())));
     }
+
+    @Test
+    void aPaymentOfTwoKindsGetsOneBalanceLineAtTheEndOfItsSlip() throws Exception {
+        Purchasing.masters();
+        Purchasing.purchase("25/5/10", 100, "A-1", "A001", "3", "120"); // 360 + tax 36
+        Purchasing.payment("25/5/20", 100, "", "100", "200"); // transfer and cheque on one slip
+        Db.exec("UPDATE ruisk_b SET rb_uymd = 20250531, rb_ubflg = 1");
+        Db.exec("INSERT INTO sirkzn_m (sk_code, sk_strymd, sk_endymd, sk_sonkin, sk_zeikin, sk_frisih, sk_kgtsih, sk_userid)"
+                + " VALUES (100, 20250501, 20250531, 360, 36, 100, 200, 'taro')");
+
+        Gui.start(() -> new Gyom2432(null, "仕入先元帳照会(Gyom2432)", true, "Gyom0001", 0, 0, 0, 0));
+        Window w = Gui.window("仕入先元帳照会");
+        show(w, "25", "5", "31");
+        Gui.click(Gui.button(w, "印刷"));
+        String text = Pdf.collapsed("仕入先元帳");
+        // one running balance, at the slip's end
+        assertTrue(text.contains("5.20 SP-25050001 出金 振込出金 100\n 小切手出金 200 96"), text);
+    }
 }

@@ -240,9 +240,11 @@ public class Gyom2432PDFBox {
 				
 				//PDFファイル書き出し
 				SmbFile targetSmbFile = new SmbFile( file_name , context);
-				SmbFileOutputStream smbOut = new SmbFileOutputStream( targetSmbFile );
-				doc.save(smbOut);
+				try (SmbFileOutputStream smbOut = new SmbFileOutputStream( targetSmbFile )) {
+					doc.save(smbOut);
+				}
 				doc.close();
+				doc = null;
 				
 				//印刷リストファイル名作成
 				int wk_ymd = getItem.getNowymd() % 1000000;
@@ -281,6 +283,14 @@ public class Gyom2432PDFBox {
 			e.printStackTrace();
 			
 		} finally {
+			if (doc != null) {
+				try {
+					doc.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				doc = null;
+			}
 			dbCntrol.closeDB(prgname);
 			dbSirnam.closeDB(prgname);
 			dbSirkzn.closeDB(prgname);
@@ -425,7 +435,7 @@ public class Gyom2432PDFBox {
 			
 			old_syuymd = dtRuisk.getInt("rh_syuymd");
 			old_nohymd = dtRuisk.getInt("rh_nohymd");
-			old_trikbn = dtRuisk.getInt("rb_trikbn");
+			old_trikbn = dtRuisk.getInt("rh_trikbn");
 			old_denno = dtRuisk.getString("rh_denno");
 			
 			in_cnt++;
@@ -686,7 +696,7 @@ public class Gyom2432PDFBox {
 				
 			} else {
 				if (dtRuisk.getString("rh_denno").equals(old_denno) == false || 
-						(dtRuisk.getInt("rb_trikbn") != old_trikbn)) {
+						(dtRuisk.getInt("rh_trikbn") != old_trikbn)) {
 					
 					//伝票番号
 					if (dtRuisk.getString("rh_trisyu").equals("S")) {
