@@ -448,6 +448,7 @@ public class Gyom2433 extends JDialog {
 				txt_name.setText(dtSirnam.getString("sr_name"));
 				blnReturn = true;
 			} else {
+				txt_name.setText("");
 				this.msg.setText("仕入先　未登録");
 			}
 		} catch (SQLException e) {
@@ -528,6 +529,7 @@ public class Gyom2433 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(),
 					e.getClass().getName(), e.getMessage(), sqlQuery);
+			this.msg.setText(msg);
 			e.printStackTrace();
 		} finally {
 			dbSirnam.closeDB(prgname);
