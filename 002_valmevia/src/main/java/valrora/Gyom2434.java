@@ -260,8 +260,10 @@ public class Gyom2434 extends JDialog {
 						// the code is non-empty, numeric and found in the supplier master.
 						if (chkSrcode() == 0) {
 							startDisplay();
-							grp = "G99";
-							setGroup(grp);
+							if (msg.getText().length() == 0) {
+								grp = "G99";
+								setGroup(grp);
+							}
 						}
 					}
 				}
@@ -452,13 +454,13 @@ public class Gyom2434 extends JDialog {
 
 			//仕入先マスターの読込
 			dtSirnam = dbSirnam.readRandom_code(pintSircd, prgname);
-			// A null result means the code is not registered, and the name field keeps its
-			// previous text.
+			// A null result means the code is not registered, and the name field is cleared.
 			if (dtSirnam != null) {
 				//仕入先名称を表示する。
 				txt_name.setText(dtSirnam.getString("sr_name"));
 				blnReturn = true;
 			} else {
+				txt_name.setText("");
 				msg.setText("仕入先　未登録");
 			}
 		} catch (SQLException e) {
@@ -522,6 +524,8 @@ public class Gyom2434 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), 
 				e.getClass().getName(), e.getMessage(), sqlQuery);
+			model.setRowCount(0);
+			this.msg.setText(msg);
 			//コンソールに例外特定メッセージを出力する。
 			e.printStackTrace();
 		} finally {
