@@ -449,6 +449,7 @@ txt_ent.addKeyListener(new java.awt.event.KeyAdapter() {
 				txt_name.setText(dtSirnam.getString("sr_name"));
 				blnReturn = true;
 			}else{
+				txt_name.setText("");
 				// chkSrcode returns 1 without overwriting this message.
 				msg.setText("仕入先　未登録");
 			}
@@ -521,6 +522,7 @@ txt_ent.addKeyListener(new java.awt.event.KeyAdapter() {
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(),
 					e.getMessage(), sqlQuery);
 			e.printStackTrace();
+			this.msg.setText(msg);
 
 		} finally {
 			//DBクローズ
