@@ -61,5 +61,12 @@ class Gyom2433Test {
         assertEquals("東都商事", Gui.cell(t, 0, 4));
         assertEquals("6", Gui.cell(t, 0, 6));
         assertEquals("600", Gui.cell(t, 0, 9));
+
+        // an order whose supplier has left the master is still listed, with a blank name
+        Db.exec("DELETE FROM sirnam_m WHERE sr_code = 100");
+        Gui.enter(Gui.at(w, 770, 10));
+        Gui.enter(Gui.at(w, 110, 60), "A001");
+        assertEquals(1, Gui.rows(t));
+        assertEquals("", Gui.cell(t, 0, 4));
     }
 }

@@ -617,6 +617,8 @@ public class Gyom2436 extends JDialog {
 				blnReturn = true;
 
 			}else{
+				txt_name.setText("");
+				txt_ktban.setText("");
 				msg.setText("商品　未登録");
 			}
 		} catch (SQLException e) {
@@ -722,6 +724,7 @@ public class Gyom2436 extends JDialog {
         } catch (SQLException e) {
 				String msg = "データベース異常";
 				logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),sqlQuery);
+				this.msg.setText(msg);
 				e.printStackTrace();
 		} finally {
 			dbShonam.closeDB(prgname);
@@ -778,7 +781,7 @@ public class Gyom2436 extends JDialog {
 		// Supplier name is looked up per displayed row through dbSirnam, which startDisplay opens
 		// and closes.
 		dtSirnam = dbSirnam.readRandom_code(wk_srcode,prgname);
-		String wk_srname = dtSirnam.getString("Sr_name");
+		String wk_srname = (dtSirnam != null) ? dtSirnam.getString("Sr_name") : "";
 
 		//税区分
 		String chk_zeikbn = "";
