@@ -546,7 +546,8 @@ public class Gyom2541 extends JDialog {
 	/**
 	 * Returns the start of the period that ends on the given closing date, as yymmdd. A month-end
 	 * close starts on day 1 of the same month. Any other close starts the day after the same day
-	 * in the previous month. For example, 24/03/31 gives 240301, 24/03/20 gives 240221 and
+	 * in the previous month, or on day 1 of the same month when the previous month has no later
+	 * day. For example, 24/03/31 gives 240301, 24/03/20 gives 240221, 24/03/30 gives 240301 and
 	 * 24/01/20 gives 231221.
 	 */
 	private int setGetuji(int lnk_yy, int lnk_mm, int lnk_dd) {
@@ -585,7 +586,14 @@ public class Gyom2541 extends JDialog {
     		}
 
     		// 前月の締日の翌日
-    		wk_dd++;
+    		cal.set(wk_yy, wk_mm, 0);
+    		if (wk_dd >= cal.get(Calendar.DATE)) {
+    			wk_yy = lnk_yy;
+    			wk_mm = lnk_mm;
+    			wk_dd = 1;
+    		} else {
+    			wk_dd++;
+    		}
     		stryy = wk_yy;
     		strmm = wk_mm;
     		strdd = wk_dd;
@@ -896,7 +904,7 @@ public class Gyom2541 extends JDialog {
 		    } finally {
 		    	dbSirkzn.closeDB(prgname);
 		    }
-			return true;
+			return false;
 		}
 	}
 }
