@@ -234,17 +234,19 @@ public class Gyom2541PDFBox {
 				setGtotl(dtSirnam, gm_kin, gy_kin);
 				//印刷ファイルをクローズ
 				cs.close();
+				cs = null;
 				
 				//以下direcory/networkdrive
 				//出来たファイルを保存する↓
 				SmbFile targetSmbFile = new SmbFile(file_name, context);
-			    SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
-				doc.save(smbOut);
-				smbOut.close();
+				try (SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile)) {
+					doc.save(smbOut);
+				}
 				//以上
 				
 				//PDFファイルをクローズ
 				doc.close();
+				doc = null;
 				
 				// 印刷ログテーブルへの更新
 				//年月日
@@ -295,7 +297,30 @@ public class Gyom2541PDFBox {
 			dbSirnam.closeDB(prgname);
 			dbSirkzn.closeDB(prgname);
 			daoInsert.closeDB(prgname);
+			closePdf();
 		}
+	}
+	
+	//
+	// PDF資源クローズ
+	//
+	private void closePdf() {
+		try {
+			if (cs != null) {
+				cs.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		cs = null;
+		try {
+			if (doc != null) {
+				doc.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		doc = null;
 	}
 	
 	//
