@@ -606,14 +606,22 @@ public class Gyom2542 extends JDialog {
 			// 開始日は１日以外の場合
 		} else {
 			// Otherwise the period starts the day after the same day of the previous month, e.g.
-			// 24/3/20 gives 240221 and 24/1/20 gives 231221.
+			// 24/3/20 gives 240221 and 24/1/20 gives 231221, or on the 1st of the given month
+			// when the previous month has no later day.
 			if (wk_mm == 1) {
 				wk_yy--;
 				wk_mm = 12;
 			} else {
 				wk_mm--;
 			}
-			wk_dd++;
+			cal.set(wk_yy, wk_mm, 0);
+			if (wk_dd >= cal.get(Calendar.DATE)) {
+				wk_yy = lnk_yy;
+				wk_mm = lnk_mm;
+				wk_dd = 1;
+			} else {
+				wk_dd++;
+			}
 
 			stryy = wk_yy;
 			strmm = wk_mm;
@@ -985,7 +993,7 @@ public class Gyom2542 extends JDialog {
 			if (fileExists(wk_syy, wk_smm, wk_sdd, wk_eyy, wk_emm, wk_edd) == true) {
 				gyom2542PDFBox.dataPrint(wk_syy, wk_smm, wk_sdd, wk_eyy, wk_emm, wk_edd);
 			} else {
-				JOptionPane.showMessageDialog(null, "対照データは存在しません。", "確認", JOptionPane.OK_OPTION);
+				JOptionPane.showMessageDialog(null, "対照データは存在しません。", "確認", JOptionPane.ERROR_MESSAGE);
 			}
 
 			setVisible(false);
@@ -1039,8 +1047,8 @@ public class Gyom2542 extends JDialog {
 				// msgをlog出力
 				logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 				e.printStackTrace();
-				// A database error is logged and still answered true, so dataPrint runs.
-				return true;
+				// A database error is logged and answered false, so dataPrint does not run.
+				return false;
 
 			} finally {
 				// Closes on every path, including the returns above.
