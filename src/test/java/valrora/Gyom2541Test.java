@@ -61,6 +61,7 @@ class Gyom2541Test {
 
     @Test
     void totalsBySupplierAndProductCoverTheYearSoFar() throws Exception {
+        Db.exec("INSERT INTO sirnam_m (sr_code, sr_name) VALUES (200, '川上物産')"); // last, with no purchases
         Gui.start(() -> new Gyom2542(null, "仕入先別商品別集計表作成(Gyom2542)", true));
         Window w = Gui.window("仕入先別商品別集計表作成");
         Gui.type(Gui.at(w, 90, 80), "25");

@@ -268,6 +268,7 @@ public class Gyom2542PDFBox {
 					setStotal(dtSirnam);
 					//コンテントクローズ
 					cs.close();
+					cs = null;
 				}
 
 				// Cleared for every supplier, including one with no rows, after setStotal has
@@ -278,7 +279,7 @@ public class Gyom2542PDFBox {
 				dtSirnam = dbSirnam.readNext();
 			}
 
-			if (fst_sw!=0) {
+			if (doc.getNumberOfPages()!=0) {
 				//新規ページ作成
 				this.page = setPDFBox.addNewPage(doc, page_width, page_height);
 				//コンテント作成
@@ -292,15 +293,18 @@ public class Gyom2542PDFBox {
 				setGtotal(dtSirnam);
 				//コンテントクローズ
 				cs.close();
+				cs = null;
 
 				//PDFドキュメントセーブ
 				SmbFile targetSmbFile = new SmbFile(file_name, context);
-				SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
 
 				// The document must be saved before it is closed. After close it can no longer be
 				// written.
-				doc.save(smbOut);
+				try (SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile)) {
+					doc.save(smbOut);
+				}
 				doc.close();
+				doc = null;
 
 				/* プリント情報更新 */
 				int wk_ymd = getItem.getNowymd() % 1000000;
@@ -338,10 +342,26 @@ public class Gyom2542PDFBox {
 			e.printStackTrace();
 
 		} finally {
-			dbSirnam.closeDB(prgname);
-			daoSelect.closeDB(prgname);
-			dbShonam.closeDB(prgname);
-			daoInsert.closeDB(prgname);
+			if (cs != null) {
+				try {
+					cs.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				cs = null;
+			}
+			if (doc != null) {
+				try {
+					doc.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				doc = null;
+			}
+			if (dbSirnam != null) dbSirnam.closeDB(prgname);
+			if (daoSelect != null) daoSelect.closeDB(prgname);
+			if (dbShonam != null) dbShonam.closeDB(prgname);
+			if (daoInsert != null) daoInsert.closeDB(prgname);
 
 		}
 	}
