@@ -238,9 +238,11 @@ public class Gyom2543PDFBox {
 				cs.close();
 				//PDFファイル出力
 				SmbFile targetSmbFile = new SmbFile(file_name,context);
-				SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
-				doc.save(smbOut);
+				try (SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile)) {
+					doc.save(smbOut);
+				}
 				doc.close();
+				doc = null;
 
 
                 //印刷リストの作成
@@ -297,6 +299,14 @@ public class Gyom2543PDFBox {
 
 		} finally {
 			// Both database classes are closed even when an exception was caught.
+			if (doc != null) {
+				try {
+					doc.close();
+				} catch (IOException cex) {
+					cex.printStackTrace();
+				}
+				doc = null;
+			}
 			dbRuiskh.closeDB(this.prgname);
 			daoInsert.closeDB(this.prgname);
         }
