@@ -1,6 +1,7 @@
 package zallevia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.Color;
 import java.awt.Window;
@@ -55,13 +56,17 @@ class Gyom9001Test {
         Gui.click(Gui.find(w, JRadioButton.class, r -> r.getText().equals("Ｍｏｔｉｆ")));
         save(w, fields(w).get(0), "5");
 
-        // 出荷倉庫: a code over 99 and a missing logo are refused
+        // 出荷倉庫: a code over 99 and a missing logo or a folder are refused, also on Enter in the code
         tab(w, 1);
         Gui.enter(fields(w).get(0), "100");
         assertEquals("倉庫コード設定ミス", msg(w));
         Gui.type(fields(w).get(0), "20");
         Gui.enter(fields(w).get(1), Work.dir() + "/none.png");
         assertEquals("倉庫ロゴは存在しません。", msg(w));
+        Gui.type(fields(w).get(1), Work.dir());
+        Gui.enter(fields(w).get(0), "20");
+        assertEquals("倉庫ロゴは存在しません。", msg(w));
+        assertFalse(Gui.onEdt(Gui.button(w, "更新")::isEnabled));
         save(w, fields(w).get(1), logo);
 
         // サンバ: the user is required

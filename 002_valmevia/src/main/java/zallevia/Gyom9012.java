@@ -178,9 +178,9 @@ public class Gyom9012 {
           ctsoko.setHorizontalAlignment(JTextField.RIGHT);
           ctsoko.addKeyListener(new java.awt.event.KeyAdapter() {
             public void keyPressed(java.awt.event.KeyEvent e) {
-              // Enter here checks only the warehouse code before moving to the cancel/update
-              // group; the logo path is checked on Enter or focus loss in its own field.
-              if (e.getKeyCode() == 10 && chkSoko() == 0){
+              // Enter here checks the warehouse code and the logo path before moving to the
+              // cancel/update group.
+              if (e.getKeyCode() == 10 && checkItem() == 0){
                 grp = "G99";
                 setGroup(grp);
               }
@@ -366,6 +366,7 @@ public class Gyom9012 {
             return 1;
         }
 
+        lbl_msg.setText("");
         return 0;
     }
 
@@ -383,9 +384,9 @@ public class Gyom9012 {
 
             File file = new File(ctimage.getText());
 
-            // File.exists also accepts a directory, and the chooser lets the user pick directories
+            // Only an existing regular file is accepted; the chooser lets the user pick directories
             // as well.
-            if (!file.exists()){
+            if (!file.isFile()){
                 // メッセージ
                 itemCheck = new ItemCheck(1,"倉庫ロゴは存在しません。");
                 setRtnCode(itemCheck);
