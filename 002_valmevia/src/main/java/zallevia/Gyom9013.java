@@ -393,7 +393,7 @@ public class Gyom9013 {
    		String password = new String(ctsmbpass.getPassword());
 
    		GyomCommon.samba_user = ctsmbuser.getText().replace('\\', '/');		// ユーザーセット
-   		GyomCommon.samba_pass = password.replace('\\', '/');		// パスワードセット
+   		GyomCommon.samba_pass = password;		// パスワードセット
 
    		String pathName = System.getProperty("user.dir");
 		// The shared values are already updated when this is called with the working directory.
