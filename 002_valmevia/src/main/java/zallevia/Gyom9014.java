@@ -945,7 +945,7 @@ public class Gyom9014 {
 
 		GyomCommon.host_name = cthost.getText().replace('\\', '/');
 		GyomCommon.user_name = ctuser.getText().replace('\\', '/');
-		GyomCommon.pass_name = password.replace('\\', '/');
+		GyomCommon.pass_name = password;
 		GyomCommon.dump_name = ctdump.getText().replace('\\', '/');
 		GyomCommon.restore_name = ctrestore.getText().replace('\\', '/');
 		GyomCommon.save_name = ctsave.getText().replace('\\', '/');
