@@ -82,10 +82,12 @@ class Gyom9001Test {
         Gui.type(fields(w).get(4), "/usr/lib/postgresql/15/bin/pg_restore");
         save(w, fields(w).get(5), Work.dir() + "/backup");
 
-        // ＰＤＦ: each folder is required
+        // ＰＤＦ: each folder is required, and a Windows-style path is no share address
         tab(w, 4);
         Gui.enter(fields(w).get(0), "");
         assertEquals("納品書ファイル格納フォルダが設定されていません", msg(w));
+        Gui.enter(fields(w).get(0), "\\\\127.0.0.1\\gyom\\pdf1");
+        assertEquals("納品書ファイル格納フォルダが存在しません", msg(w));
         for (int i = 1; i < 5; i++) {
             Gui.type(fields(w).get(i), "//127.0.0.1/gyom/pdf" + (i + 1));
         }

@@ -717,6 +717,7 @@ public class Gyom9015 {
 			file = new SmbFile(pathName, context);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return false;
 		}
 		try {
 			if (file.exists()) {
@@ -731,6 +732,8 @@ public class Gyom9015 {
 			// refused lookup does not block saving; only a definite "does not exist" answer fails
 			// the check.
 			return true;
+		} finally {
+			file.close();
 		}
 	}
 
