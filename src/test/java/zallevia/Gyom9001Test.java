@@ -93,12 +93,14 @@ class Gyom9001Test {
         }
         save(w, fields(w).get(0), "//127.0.0.1/gyom/pdf1");
 
-        // ログ: each logo must exist
+        // ログ: each logo must be an existing file
         tab(w, 5);
         Gui.type(fields(w).get(1), logo);
         Gui.type(fields(w).get(2), logo);
         Gui.enter(fields(w).get(0), "");
         assertEquals("納品書ロゴは必須入力です。", msg(w));
+        Gui.enter(fields(w).get(0), Work.dir());
+        assertEquals("納品書ロゴは存在しません。", msg(w));
         save(w, fields(w).get(0), image("u1.png"));
 
         Gui.run(w, "戻る");

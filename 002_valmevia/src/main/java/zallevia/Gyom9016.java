@@ -699,9 +699,7 @@ public class Gyom9016 {
 				return 1;
 			}
 			File file = new File(ctimgu1.getText());
-			// exists() is also true for a directory, and the chooser allows directories, so a
-			// folder path passes this check.
-			if (!(file.exists())) {
+			if (!(file.isFile())) {
 				itemCheck = new ItemCheck(1, "納品書ロゴは存在しません。");
 				setRtnCode(itemCheck);
 				return 1;
@@ -729,7 +727,7 @@ public class Gyom9016 {
 				return 1;
 			}
 			File file = new File(ctimgu2.getText());
-			if (!(file.exists())) {
+			if (!(file.isFile())) {
 				itemCheck = new ItemCheck(1, "請求明細書ロゴは存在しません。");
 				setRtnCode(itemCheck);
 				return 1;
@@ -756,7 +754,7 @@ public class Gyom9016 {
 				return 1;
 			}
 			File file = new File(ctimgs1.getText());
-			if (!(file.exists())) {
+			if (!(file.isFile())) {
 				itemCheck = new ItemCheck(1, "発注書ロゴは存在しません。");
 				setRtnCode(itemCheck);
 				return 1;
@@ -836,11 +834,10 @@ public class Gyom9016 {
 		}
 
 
-        //ファイル・ディレクトリ選択モードのファイルチューザを生成
+        //ファイル選択モードのファイルチューザを生成
         JFileChooser chooser = new JFileChooser(fold);
-        // Directories can be chosen too, and a chosen directory path is written to the field just
-        // like a file.
-        chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
+        // Only files can be chosen, and the chosen file path is written to the field.
+        chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
 
 
         // FileNameExtensionFilter matches extensions case-insensitively, so lower-case names also
