@@ -252,14 +252,19 @@ public class Gyom9101 extends JDialog {
 		c.setLayout(null);
 
 		// Ralvolio opens no connection, so this screen keeps its own while it is shown.
+		boolean wk_open = true;
 		try {
 			CnPostgres.openCN();
 		} catch (SQLException e) {
 			logWrite.logWrite(prgname, "データベース異常", e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
+			wk_open = false;
 		}
 
 		setItem();
+		if (!wk_open) {
+			lbl_msg.setText("データベース異常");
+		}
 		grp = "G01";
 		setGroup(grp);
 
@@ -496,6 +501,7 @@ public class Gyom9101 extends JDialog {
 
 	// *****  更新ボタンメソッド
 	private void updateRtn() {
+		lbl_msg.setText("");
 		if (mstrMode.equals("add")) {
 			writeData(true);
 		}
@@ -504,6 +510,9 @@ public class Gyom9101 extends JDialog {
 		}
 		if (mstrMode.equals("del")) {
 			deleteData();
+		}
+		if (lbl_msg.getText().length() != 0) {
+			return;
 		}
 		clearItem();
 		grp = "G01";
@@ -564,6 +573,7 @@ public class Gyom9101 extends JDialog {
 		} catch (SQLException e) {
 			logWrite.logWrite(prgname, "データベース異常", e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
+			lbl_msg.setText("データベース異常");
 			return 1;
 		} finally {
 			dbUser.closeDB(prgname);
@@ -645,6 +655,7 @@ public class Gyom9101 extends JDialog {
 		} catch (SQLException e) {
 			logWrite.logWrite(prgname, "データベース異常", e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
+			lbl_msg.setText("データベース異常");
 		} finally {
 			dbUser.closeDB(prgname);
 		}
@@ -659,6 +670,7 @@ public class Gyom9101 extends JDialog {
 		} catch (SQLException e) {
 			logWrite.logWrite(prgname, "データベース異常", e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
+			lbl_msg.setText("データベース異常");
 		} finally {
 			dbUser.closeDB(prgname);
 		}
