@@ -160,13 +160,17 @@ public class Gyomguide extends JFrame {
 	//---------------------------------------------------------------------------------//
 	public static void reload() {
 		// Each call builds a new window and rereads every check, and frame then refers to the new
-		// window.
+		// window. The previous window is disposed.
+		JFrame oldFrame = frame;
 		frame = new Gyomguide();
 
 		if (intcnt == 0) {
 			frame.setVisible(false);
 		} else {
 			frame.setVisible(true);
+		}
+		if (oldFrame != null) {
+			oldFrame.dispose();
 		}
 	}
 
@@ -250,7 +254,7 @@ public class Gyomguide extends JFrame {
 			if (dtCntrol == null){
 				// 条件マスタ未設定
 				JOptionPane.showMessageDialog(null, "条件マスタ設定", "確認",
-						JOptionPane.YES_OPTION);
+						JOptionPane.INFORMATION_MESSAGE);
 				dbCntrol.closeDB(prgname);
 				return 0;
 			}
