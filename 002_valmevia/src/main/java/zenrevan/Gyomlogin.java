@@ -599,7 +599,8 @@ public class Gyomlogin extends JFrame {
 			logWrite.logWrite(prgname, msg, e.getStackTrace(),  e.getClass().getName(), e.getMessage(), "");
 
 			e.printStackTrace();
-			return 0;
+			lblmsg.setText(msg);
+			return 1;
 
 		} finally {
 
