@@ -64,6 +64,10 @@ class GyomloginTest {
         Map<String, Object> net = Db.rows("SELECT * FROM cntrol_m WHERE ct_kbn = 'NETWORK'").get(0);
         assertFalse(((String) net.get("ct_gendo")).isEmpty());
         assertEquals(1, Db.count("SELECT count(*) FROM user_m WHERE us_usid = 'systemctl'"));
+        // 売掛準備処理 opens, after its own notice, though the new database has no 請求締日 row
+        Menu.select("売掛準備処理");
+        Gui.message();
+        Gui.window("売掛準備処理(Gyom1221)");
     }
 
     @Test

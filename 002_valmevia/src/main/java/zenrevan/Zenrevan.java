@@ -419,7 +419,7 @@ public class Zenrevan extends javax.swing.JFrame {
 				file = new SmbFile(smbUrl,context);
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
-				sw_err = true;
+				return false;
 			}
 
 			try {
@@ -551,8 +551,8 @@ public class Zenrevan extends javax.swing.JFrame {
 			System.exit(0);
 		}
 
-		// A non-zero result means there is no user row. The frame then stays up showing only the
-		// logo, with no tree and no exit button.
+		// A non-zero result means there is no user row or it could not be read. The frame then
+		// stays up showing only the logo, with no tree and no exit button.
 		int intreadUser = readUser();
 		if (intreadUser != 0) {
 			return;
@@ -1962,6 +1962,9 @@ public class Zenrevan extends javax.swing.JFrame {
 
 			if (strProgram.equals("Gyom1221")) {
 				dtCntrol = readCntrol("SIMEU");
+				if (dtCntrol == null) {
+					return 0;
+				}
 				int sesime = 0;
 				int setsime = 0;
 				// This must be read before the next readCntrol call. readCntrol overwrites the
@@ -2069,6 +2072,9 @@ public class Zenrevan extends javax.swing.JFrame {
 				// Same two-record comparison as Gyom1221, SIMES against GETUS. Again, the SIMES
 				// value is read before dtCntrol is replaced.
 				dtCntrol = readCntrol("SIMES");
+				if (dtCntrol == null) {
+					return 0;
+				}
 				int sesime = 0;
 				int setsime = 0;
 				sesime = dtCntrol.getInt("ct_tsimeymd");
@@ -2197,8 +2203,8 @@ public class Zenrevan extends javax.swing.JFrame {
 
 	/**
 	 * Loads the login user's row: the guide flag and the menu flag strings. Returns 1 when
-	 * GyomCommon.login_user has no row, otherwise 0. The values go into static fields that
-	 * setTreeView and init read.
+	 * GyomCommon.login_user has no row or the read fails, otherwise 0. The values go into static
+	 * fields that setTreeView and init read.
 	 */
 	private int readUser() {
 		try {
@@ -2240,7 +2246,7 @@ public class Zenrevan extends javax.swing.JFrame {
 			logWrite.logWrite(prgname, msg, e.getStackTrace(),
 					e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
-			return 0;
+			return 1;
 		}finally {
 			// Every value is taken out of dtUser before this close.
 			dbUser.closeDB(prgname);
