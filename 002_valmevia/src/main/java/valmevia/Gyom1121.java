@@ -715,6 +715,7 @@ public class Gyom1121  extends JDialog{
 					String msg = "データベース異常";
 					logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
 					e.printStackTrace();
+					JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.ERROR_MESSAGE);
 				} finally {
 					dbCntrol.closeDB(prgname);
 					dbToknam.closeDB(prgname);
