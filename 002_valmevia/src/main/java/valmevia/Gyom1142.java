@@ -358,9 +358,8 @@ public class Gyom1142 extends JDialog
 				String msg = "データベース異常";
 				logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),sqlQuery);
 				e.printStackTrace();
-				// A database error is logged together with the query and still reports true, so
-				// the PDF step runs anyway.
-				return true;
+				// A database error is logged together with the query and reports no data.
+				return false;
 			}
 			finally
 			{

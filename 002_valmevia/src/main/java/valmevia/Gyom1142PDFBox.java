@@ -186,6 +186,9 @@ public class Gyom1142PDFBox {
         //変数セット【得意先名マスター】顧客コード、顧客名、請求先コード
         sv_tkcode = rsTokszn.getInt("tk_code");                   //顧客コード
         sv_tkname = rsTokszn.getString("tk_name");                //顧客名
+        if (sv_tkname == null) {
+          sv_tkname = "";
+        }
         sv_seicod = rsTokszn.getInt("tk_seicod");                 //請求先コード
         //変数セット【得意先月末残マスター】前回繰越残高、現金入金、小切手入金、その他入金、売上金額、返品値引額、消費税額
         sv_zenzan = rsTokszn.getInt("ts_seizan") + rsTokszn.getInt("ts_zeizan");
