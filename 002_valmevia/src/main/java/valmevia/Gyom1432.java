@@ -1010,6 +1010,9 @@ public class Gyom1432 extends JDialog {
             logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass()
                     .getName(), e.getMessage(), "");
             e.printStackTrace();
+            itemCheck = new ItemCheck(1, msg);
+            setRtnCode(itemCheck);
+            return false;
         } finally {
             dbToknam.closeDB(prgname);
         }
