@@ -309,6 +309,7 @@ public class Gyom1432PDFBox {
 				SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
 				//保存
 				doc.save(smbOut);
+				smbOut.close();
 				//閉じる
 				doc.close();
 				
@@ -557,9 +558,9 @@ public class Gyom1432PDFBox {
 
 			//レコード退避
 			old_syuymd = dtRuisk.getInt("rh_syuymd");
-			// setBody compares rb_trikbn against this saved value when deciding whether to repeat
-			// the slip columns.
-			old_trikbn = dtRuisk.getInt("rb_trikbn");
+			// The slip's kind is saved. setBody compares each line's rb_trikbn with it, so a line of
+			// another kind than its slip, e.g. a receipt line, still shows its kind code.
+			old_trikbn = dtRuisk.getInt("rh_trikbn");
 			old_denno  = dtRuisk.getString("rh_denno");
 			//データレコードカウント
 			in_cnt++;
