@@ -248,6 +248,7 @@ public class Gyom1543PDFBox {
     			SmbFile targetSmbFile = new SmbFile(file_name, context);
     			SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
                 doc.save(smbOut);
+                smbOut.close();
                 doc.close();
     			// 作成情報の保存
     			int wk_ymd = getItem.getNowymd() % 1000000;			// 出力指示年月日
