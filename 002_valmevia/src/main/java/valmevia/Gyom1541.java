@@ -500,8 +500,9 @@ public class Gyom1541 extends JDialog {
 	private int setGetuji(int lnk_yy, int lnk_mm, int lnk_dd) {
 		// Converts a closing date into the first day of the period that ends on it. A month-end
 		// close starts on the 1st of the same month; any other close starts the day after the same
-		// date in the previous month. Examples: 24/2/29 gives 240201, 24/3/20 gives 240221,
-		// 25/1/20 gives 241221. This also overwrites the fields wk_yy, wk_mm and wk_dd.
+		// date in the previous month, or on the 1st when that day does not exist there. Examples:
+		// 24/2/29 gives 240201, 24/3/20 gives 240221, 24/3/30 gives 240301, 25/1/20 gives 241221.
+		// This also overwrites the fields wk_yy, wk_mm and wk_dd.
 		Calendar cal = Calendar.getInstance();
         int strymd = 0;
 		int stryy = 0;
@@ -530,6 +531,13 @@ public class Gyom1541 extends JDialog {
             }
             // 開始計上日を終了計上日+1に設定
             wk_dd = wk_dd + 1;
+            cal.set(wk_yy, wk_mm, 0);
+            if (wk_dd > cal.get(Calendar.DAY_OF_MONTH)) {
+            	// 前月に同日がない場合は当月1日とする
+            	wk_yy = lnk_yy;
+            	wk_mm = lnk_mm;
+            	wk_dd = 1;
+            }
             stryy = wk_yy;
         	strmm = wk_mm;
         	strdd = wk_dd;

@@ -605,9 +605,10 @@ public class Gyom1543 extends JDialog {
 
 		// Turns a closing year, month and day into the first day of the period ending there. If
 		// the day is the last of its month, the period is that calendar month; otherwise it starts
-		// the day after the same date in the previous month. The result is packed as yymmdd: 24,
-		// 5, 20 gives 240421; 24, 1, 31 gives 240101; 24, 1, 20 gives 231221. Overwrites wk_yy,
-		// wk_mm and wk_dd.
+		// the day after the same date in the previous month, or on the 1st when that day does not
+		// exist there. The result is packed as yymmdd: 24, 5, 20 gives 240421; 24, 1, 31 gives
+		// 240101; 24, 1, 20 gives 231221; 24, 3, 30 gives 240301. Overwrites wk_yy, wk_mm and
+		// wk_dd.
 		Calendar cal = Calendar.getInstance();
 		
 		int strymd = 0;
@@ -634,6 +635,12 @@ public class Gyom1543 extends JDialog {
 				this.wk_mm = this.wk_mm - 1;
 			}
 			this.wk_dd = this.wk_dd+1;
+			cal.set(this.wk_yy, this.wk_mm, 0);
+			if (this.wk_dd > cal.get(Calendar.DAY_OF_MONTH)) {
+				this.wk_yy = lnk_yy;
+				this.wk_mm = lnk_mm;
+				this.wk_dd = 1;
+			}
 			stryy = this.wk_yy - 0;
 			strmm = this.wk_mm - 0;
 			strdd = this.wk_dd - 0;
