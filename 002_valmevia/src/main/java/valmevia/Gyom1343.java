@@ -232,7 +232,7 @@ public class Gyom1343 extends JDialog {
 
 	/**
 	 * True only when the code read returns a result set. A SQLException is logged and gives false
-	 * without setting a message.
+	 * with the database error message.
 	 */
 	private boolean checkStrShonam(String pstrShocd) {
 		try {
@@ -249,6 +249,8 @@ public class Gyom1343 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
 			e.printStackTrace();
+			itemCheck = new ItemCheck(1, msg);
+			setRtnCode(itemCheck);
 		} finally {
 			dbShonam.closeDB(prgname);
 		}
@@ -284,6 +286,8 @@ public class Gyom1343 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
 			e.printStackTrace();
+			itemCheck = new ItemCheck(1, msg);
+			setRtnCode(itemCheck);
 		} finally {
 			dbShonam.closeDB(prgname);
 		}
@@ -346,7 +350,7 @@ public class Gyom1343 extends JDialog {
 		}
 
 		/**
-		 * Returns true when the query throws, so a database error still goes on to printing. The
+		 * Returns false when the query throws, so a database error does not go on to printing. The
 		 * bounds are inclusive, and an empty bound adds no condition.
 		 */
 		private boolean fileExists(String pstrssho, String pstresho){
@@ -377,7 +381,7 @@ public class Gyom1343 extends JDialog {
 				String msg = "データベース異常";
 				logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
 				e.printStackTrace();
-				return true;
+				return false;
 			} finally {
 				daoSelect.closeDB(prgname);
 			}
