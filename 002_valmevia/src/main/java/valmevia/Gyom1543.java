@@ -928,7 +928,7 @@ public class Gyom1543 extends JDialog {
 		/* - - - - - - - - - - - - - - - - - - */
 		private boolean fileExists() {
 			// A null from readSequential means no rows, the same signal the read loops stop on. A
-			// database error counts as data present, so printing is still tried.
+			// database error counts as no data, so nothing is printed.
 			try {
 				daoSelect = new DaoSelect();
 				rsSet =  null;
@@ -950,7 +950,7 @@ public class Gyom1543 extends JDialog {
 				String msg = "データベース異常";
 				logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),"");
 				e.printStackTrace();
-				return true;
+				return false;
 			} finally {
 				daoSelect.closeDB(prgname);
 			}
