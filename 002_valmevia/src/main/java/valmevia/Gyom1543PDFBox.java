@@ -281,6 +281,13 @@ public class Gyom1543PDFBox {
             logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
 		} finally {
+			if (doc != null) {
+				try {
+					doc.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			// すべてのSQL処理がおわってから閉じること
 			dbToknam.closeDB(prgname);			// Tokオブジェクトの閉じる
 			daoSelect.closeDB(prgname);			// Daoオブジェクトの閉じる
