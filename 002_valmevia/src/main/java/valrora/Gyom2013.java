@@ -1320,12 +1320,14 @@ public class Gyom2013 extends JDialog {
 	//	:なし
 	//--------------------------------------------------------
 	private void updateProc() {
-		// Runs the selected mode and then clears the screen. Add returns to header entry with the
-		// dates kept; modify and delete return to slip number entry.
+		// Runs the selected mode and, when it succeeds, clears the screen. Add returns to header
+		// entry with the dates kept; modify and delete return to slip number entry.
 		dbErr = false;
+		String wk_denno = txt_denno.getText();
 		if (btn_add.isSelected()) {
 			insertData();
 			if (dbErr) {
+				txt_denno.setText(wk_denno);
 				return;
 			}
 			clearG01();
@@ -1336,6 +1338,7 @@ public class Gyom2013 extends JDialog {
 		if (btn_mdy.isSelected()) {
 			updateData();
 			if (dbErr) {
+				txt_denno.setText(wk_denno);
 				return;
 			}
 			clearG01();
@@ -1346,6 +1349,9 @@ public class Gyom2013 extends JDialog {
 		}
 		if (btn_del.isSelected()) {
 			deleteData();
+			if (dbErr) {
+				return;
+			}
 			clearG01();
 			clearG02();
 			clearG11();
@@ -1419,7 +1425,7 @@ public class Gyom2013 extends JDialog {
 	// <引数>
 	//	:int			pintSircd	： 仕入先コード
 	// <戻値>
-	//	:false＝未登録
+	//	:false＝未登録・データベース異常
 	//--------------------------------------------------------
 	private boolean readSirnam(int pintSircd) {
 		try {
@@ -1442,6 +1448,7 @@ public class Gyom2013 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
+			return false;
 		} finally {
 			// リソースを開放
 			dbSirnam.closeDB(prgname);
@@ -2278,6 +2285,8 @@ public class Gyom2013 extends JDialog {
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 
 			e.printStackTrace();
+			dbErr = true;
+			lbl_msg.setText(msg);
 		} finally {
 			// リソースを開放
 			dbDenno.closeDB(prgname);
