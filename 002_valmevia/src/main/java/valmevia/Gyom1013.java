@@ -1126,9 +1126,11 @@ public class Gyom1013 extends JDialog {
   private void updateProc() {
     // The ButtonGroup keeps exactly one mode selected, so only one branch runs.
     dbErr = false;
+    String wk_denno = txt_denno.getText();
     if (btn_add.isSelected()) {
       insertData();
       if (dbErr) {
+        txt_denno.setText(wk_denno);
         return;
       }
       // clearG02 is not called here, so the number that insertRuiskHead put into txt_denno stays
@@ -1141,6 +1143,7 @@ public class Gyom1013 extends JDialog {
     if (btn_mdy.isSelected()) {
       updateData();
       if (dbErr) {
+        txt_denno.setText(wk_denno);
         return;
       }
       clearG01();
@@ -1151,6 +1154,9 @@ public class Gyom1013 extends JDialog {
     }
     if (btn_del.isSelected()) {
       deleteData();
+      if (dbErr) {
+        return;
+      }
       clearG01();
       clearG02();
       clearG11();
@@ -1982,6 +1988,8 @@ private void deleteData() {
   logWrite.logWrite(prgname, msg, e.getStackTrace(),
                     e.getClass().getName(), e.getMessage(), "");
   e.printStackTrace();
+  dbErr = true;
+  lbl_msg.setText(msg);
 } finally {
   dbDenno.closeDB(prgname);
   dbRuiskh.closeDB(prgname);
