@@ -3761,6 +3761,11 @@ public class Gyom1011 extends JDialog {
 
     	if(rdo_del.isSelected()){//削除処理の時
 			deleteData(); //削除する
+			if(sw_dbErr){
+				grp = "G99";
+				setGroup(grp);
+				return;
+			}
 			grp = "G03"; //伝票No.入力へ
     		setGroup(grp);
     		clearG03();
@@ -7279,6 +7284,7 @@ private int chkShcode(int ix) {
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		
 		int intSykymd = 0;
+		sw_dbErr = false;
 
 		try {
 
@@ -7388,6 +7394,8 @@ private int chkShcode(int ix) {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
+			lbl_msg.setText(msg);
+			sw_dbErr = true;
 		} finally {
 			dbCntrol.closeDB(prgname);
 			dbDenno.closeDB(prgname);
