@@ -78,4 +78,25 @@ class Gyom2042Test {
         assertTrue(t.contains("その他仕入 100 山田商事 A-2 S-24050002 24.5.12 24.5.12\nA001 ボルト 3 個 0 0 0"), t);
         assertTrue(!t.contains("A-1"), t);
     }
+
+    @Test
+    void aClearedDayIsRefusedAndASupplierGoneFromTheMasterIsStillListed() throws Exception {
+        Purchasing.purchase("24/5/10", 100, "A-1", "A001", "10", "100");
+        Db.exec("DELETE FROM sirnam_m WHERE sr_code = 100");
+        Runnable[] screens = { () -> new Gyom2042(null, "仕入チェックリスト作成(Gyom2042)", true),
+                () -> new Gyom2043(null, "出金チェックリスト作成(Gyom2043)", true),
+                () -> new Gyom2044(null, "単価未定リスト作成(Gyom2044)", true) };
+        for (Runnable screen : screens) {
+            Gui.start(screen);
+            Window w = Gui.window("リスト作成");
+            Gui.type(Gui.at(w, 170, 55), "");
+            Gui.click(Gui.button(w, "出力"));
+            assertEquals("日は必須入力です。", Gui.msg(w));
+            assertTrue(Gui.onEdt(Gui.button(w, "出力")::isEnabled));
+            Gui.run(w, "戻る");
+        }
+        print(screens[0], "仕入チェックリスト作成");
+        String t = Pdf.all("仕入リスト");
+        assertTrue(t.contains("他 100 A-1 S-24050001"), t);
+    }
 }

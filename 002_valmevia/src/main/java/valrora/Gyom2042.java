@@ -235,6 +235,9 @@ public class Gyom2042 extends JDialog {
             prc_btn.setFocusable(false);
             prc_btn.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
+                    if (chkItem() != 0) {
+                        return;
+                    }
                     //ボタンを無効化
                     prc_btn.setEnabled(false);
                     rtn_btn.setEnabled(false);
@@ -542,9 +545,7 @@ public class Gyom2042 extends JDialog {
                 String    msg  = "データベース異常" ; 
                 logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
                 e.printStackTrace();
-                // On a database error the failure is logged, and true is still returned, so
-                // printing goes ahead.
-                return true;
+                return false;
             }finally{
                 // The connection is closed on every path, including after the early returns above.
                 dbRuiskh.closeDB(prgname);
