@@ -643,7 +643,7 @@ public class Gyom1011PDFBox {
 		}else {
 			wk_str = "殿";
 		}
-		startPosX = setPDFBox.getRightPos(wk_str,font,10,310f) - rPosX;rPosX = rPosX + startPosX;
+		startPosX = setPDFBox.getRightPos(wk_str,font,11,310f) - rPosX;rPosX = rPosX + startPosX;
 		cs.newLineAtOffset(startPosX,0f);
 		cs.showText(wk_str);
 		cs.endText();
@@ -741,7 +741,7 @@ public class Gyom1011PDFBox {
 		}else {
 			wk_str = "殿";
 		}
-		startPosX = setPDFBox.getRightPos(wk_str,font,10,310f) - rPosX;rPosX = rPosX + startPosX;
+		startPosX = setPDFBox.getRightPos(wk_str,font,11,310f) - rPosX;rPosX = rPosX + startPosX;
 		cs.newLineAtOffset(startPosX,0f);
 		cs.showText(wk_str);
 		cs.endText();

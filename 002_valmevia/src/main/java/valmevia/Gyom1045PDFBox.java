@@ -607,7 +607,7 @@ public class Gyom1045PDFBox{
         }
         // The honorific is right-aligned to x=310, just inside the end of the underline drawn to
         // 320.
-        startPosX = setPDFBox.getRightPos(wk_str,font,10,310) - rPosX;
+        startPosX = setPDFBox.getRightPos(wk_str,font,11,310) - rPosX;
         rPosX += startPosX;
         cs.newLineAtOffset(startPosX,0);
         cs.showText(wk_str);

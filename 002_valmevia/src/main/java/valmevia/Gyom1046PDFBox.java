@@ -715,7 +715,7 @@ public class Gyom1046PDFBox {
         } else {
             wk_str = "殿";
         }
-        startPosX = setPDFBox.getRightPos(wk_str, font, 10, 310.0f); //右寄せX軸
+        startPosX = setPDFBox.getRightPos(wk_str, font, 11, 310.0f); //右寄せX軸
         startPosX = startPosX - rPosX;
         rPosX += startPosX;
         cs.newLineAtOffset(startPosX, 0.0f); //次からは位置のみ
