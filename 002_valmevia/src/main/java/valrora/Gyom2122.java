@@ -468,6 +468,7 @@ public class Gyom2122 extends JDialog {
 		if (!readCntrol()){
 			String  msg = "条件マスタに仕入締日関連の情報がありません";
 		    JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.INFORMATION_MESSAGE);
+		    prc_btn.setEnabled(false);
 			return;
 		} 
 
@@ -923,6 +924,7 @@ public class Gyom2122 extends JDialog {
         		logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
         		//  スタックトレース出力
                 e.printStackTrace();
+                JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.ERROR_MESSAGE);
                 
             } finally {
                 //  テーブルクローズ
