@@ -391,7 +391,7 @@ public class Gyom2343 extends JDialog {
 	private int chksho() {
 		String strshocode = strsho.getText();
 		String endshocode = endsho.getText();
-		if(endshocode.compareTo(strshocode)<0) {
+		if(endshocode.length() != 0 && endshocode.compareTo(strshocode)<0) {
 			itemCheck = new ItemCheck(1,"開始商品コードは終了商品コードより大きい。");
 			setRtnCode(itemCheck);
 			return 1;
@@ -482,7 +482,7 @@ public class Gyom2343 extends JDialog {
 				String msg = "データベース異常";
 				logWrite.logWrite(prgname, msg , e.getStackTrace(), e.getClass().getName(), e.getMessage(),sqlQuery);
 				e.printStackTrace();
-				return true;
+				return false;
 			} finally {
 				dbJhzanh.closeDB( prgname);
 			}
