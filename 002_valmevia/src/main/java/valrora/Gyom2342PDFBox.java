@@ -483,6 +483,8 @@ public class Gyom2342PDFBox {
       double wk_suryo = rsJhzan.getDouble("jb_suryo") - rsJhzan.getDouble("jb_genka");
       // The int cast truncates toward zero, e.g. 2.5 × 101 = 252.5 prints 252.
       int	wk_kingak = (int)(wk_suryo * rsJhzan.getDouble("jb_tanka"));
+      // A supplier missing from the master prints with a blank name.
+      String wk_srname = (dtSirnam != null) ? dtSirnam.getString("sr_name") : "";
       
    //   第一印刷行
       cs.beginText();
@@ -520,11 +522,11 @@ public class Gyom2342PDFBox {
 	  wk_str = edtRtn.codeToString(rsJhzan.getInt("jh_torcod"), 6);
 
       // Supplier names longer than 20 characters are cut to 20.
-      if ( dtSirnam.getString("sr_name").length() > 20) {
-      wk_str = wk_str + " " + dtSirnam.getString("sr_name").substring(0,20);
+      if (wk_srname.length() > 20) {
+      wk_str = wk_str + " " + wk_srname.substring(0,20);
 
       }else{
-      wk_str = wk_str + " " + dtSirnam.getString("sr_name");
+      wk_str = wk_str + " " + wk_srname;
       }
 
         startPosX = 120.0f - rPosX;
@@ -547,11 +549,11 @@ public class Gyom2342PDFBox {
 
 	     wk_str = edtRtn.codeToString(rsJhzan.getInt("jh_torcod"), 6);
    
-         if ( dtSirnam.getString("sr_name").length() > 20) {
-         wk_str = wk_str + " " + dtSirnam.getString("sr_name").substring(0,20);
+         if (wk_srname.length() > 20) {
+         wk_str = wk_str + " " + wk_srname.substring(0,20);
    
          }else{
-         wk_str = wk_str + " " + dtSirnam.getString("sr_name");
+         wk_str = wk_str + " " + wk_srname;
          }
    
            startPosX = 120.0f - rPosX;
@@ -566,13 +568,13 @@ public class Gyom2342PDFBox {
 
              wk_str = edtRtn.codeToString(rsJhzan.getInt("jh_torcod"), 6);
    
-         if(dtSirnam.getString("sr_name").length() > 20) {
+         if(wk_srname.length() > 20) {
 
-            wk_str = wk_str + " " + dtSirnam.getString("sr_name").substring(0,20);
+            wk_str = wk_str + " " + wk_srname.substring(0,20);
    
          }else{
 
-           wk_str = wk_str + " " +dtSirnam.getString("sr_name");
+           wk_str = wk_str + " " +wk_srname;
          }
    
            startPosX = 120.0f - rPosX;

@@ -545,6 +545,8 @@ public class Gyom2343PDFBox {
 		// The int cast truncates the amount toward zero: 2.5 * 101 = 252.5 prints as 252.
 		final double wk_suryo = rsJhzan.getDouble("jb_suryo") - rsJhzan.getDouble("jb_genka");
 		final int wk_kingak = (int) (wk_suryo * rsJhzan.getDouble("jb_tanka"));
+		// A supplier missing from the master prints with a blank name.
+		final String wk_srname = (dtSirnam != null) ? dtSirnam.getString("sr_name") : "";
 
 		// 描画の開始
 		cs.beginText();
@@ -574,10 +576,10 @@ public class Gyom2343PDFBox {
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.codeToString(rsJhzan.getInt("jh_torcod"), 6);
-		if (dtSirnam.getString("sr_name").length() > 20) {
-			wk_str = wk_str + " " + dtSirnam.getString("sr_name").substring(0, 20);
+		if (wk_srname.length() > 20) {
+			wk_str = wk_str + " " + wk_srname.substring(0, 20);
 		} else {
-			wk_str = wk_str + " " + dtSirnam.getString("sr_name");
+			wk_str = wk_str + " " + wk_srname;
 		}
 		startPosX = 270 - rPosX;
 		rPosX = rPosX + startPosX;
