@@ -532,7 +532,14 @@ public class Gyom2543 extends JDialog {
 			} else {
 				wk_mm -= 1;
 			}
-			wk_dd += 1;
+			cal.set(wk_yy, wk_mm, 0);
+			if (wk_dd >= cal.get(Calendar.DATE)) {
+				wk_yy = lnk_yy;
+				wk_mm = lnk_mm;
+				wk_dd = 1;
+			} else {
+				wk_dd += 1;
+			}
 			stryy = wk_yy;
 			strmm = wk_mm;
 			strdd = wk_dd;
@@ -843,8 +850,8 @@ public class Gyom2543 extends JDialog {
 				logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
 				e.printStackTrace();
 
-				// A database error is logged and still returns true, so dataPrint is attempted.
-				return true;
+				// A database error is logged and counts as no data, so dataPrint is not attempted.
+				return false;
 			} finally {
 				dbSirkzn.closeDB(prgname);
 			}
