@@ -656,7 +656,7 @@ public class Gyom1141PDFBox {
 			// The previous-line values are not reset at a page break, so the first line of a new
 			// page shows its date only if the date differs from the line before.
 			old_syuymd = dtRuisk.getInt("rh_syuymd");
-			old_trikbn = dtRuisk.getInt("rb_trikbn");
+			old_trikbn = dtRuisk.getInt("rh_trikbn");
 			old_denno = dtRuisk.getString("rh_denno");
 		
 			dtRuisk = dbRuiskh.readNext();
