@@ -132,6 +132,12 @@ class Gyom1121Test {
         assertEquals(338, ts.get("ts_gennyu"));
         assertEquals(0, ts.get("ts_urikin"));
         assertEquals(1, Db.count("SELECT count(*) FROM ruisk_b WHERE rb_symd = ?", Sales.ymd(next)));
+        // an その他入金 taken in by a second run is subtracted too: the close after starts from -30
+        Sales.receipt(100, Sales.TODAY, 0, 0, 0, 0, 0, 30);
+        Gui.run(prep(), "開始");
+        Gui.run(closing(), "開始");
+        Gui.run(prep(), "開始");
+        assertEquals(-30, Db.value("SELECT ts_seizan FROM tokszn_m WHERE ts_code = 100 AND ts_seiymd > ?", Sales.ymd(next)));
     }
 
     @Test

@@ -122,6 +122,11 @@ class Gyom1221Test {
         Gui.run(Sales.open(() -> new Gyom1241(null, "得意先元帳作成(Gyom1241)", true), "得意先元帳作成"), "出力");
         text = Pdf.collapsed("得意先元帳");
         assertTrue(text.matches("(?s).* 振込入金 20\nUP-\\d+ 58 入金 その他入金 30 -50\n.*"), text);
+        // the month after starts from 230 less its 現金入金 of 230, 振込入金 of 20 and その他入金 of 30
+        Gui.run(monthClose(), "開始");
+        Gui.run(prep(), "開始");
+        assertEquals(-50, Db.value("SELECT tu_urizan FROM tokuzn_m WHERE tu_endymd = ?",
+                Sales.ymd(next.plusDays(1).with(TemporalAdjusters.lastDayOfMonth()))));
     }
 
     @Test

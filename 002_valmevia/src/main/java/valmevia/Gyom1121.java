@@ -797,7 +797,7 @@ public class Gyom1121  extends JDialog{
 				if (dtTokszn != null) {
 					// Opening balance is the newest earlier closing row of this customer:
 					// ts_seizan plus ts_zeizan, plus the net charges (urikin - henkin - nebkin +
-					// sonkin + zeikin), minus the sum of the seven receipt fields. With no earlier
+					// sonkin + zeikin), minus the sum of the eight receipt fields. With no earlier
 					// row it starts at 0.
 					wk_zenzan = dtTokszn.getInt("ts_seizan")
 							+ dtTokszn.getInt("ts_zeizan")
@@ -811,7 +811,8 @@ public class Gyom1121  extends JDialog{
 									+ dtTokszn.getInt("ts_kgtnyu")
 									+ dtTokszn.getInt("ts_tegnyu")
 									+ dtTokszn.getInt("ts_nebnyu")
-									+ dtTokszn.getInt("ts_sosnyu") + dtTokszn
+									+ dtTokszn.getInt("ts_sosnyu")
+									+ dtTokszn.getInt("ts_sonnyu") + dtTokszn
 									.getInt("ts_zeinyu"));
 				} else {
 					wk_zenzan = 0;

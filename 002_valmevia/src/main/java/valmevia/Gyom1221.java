@@ -1050,11 +1050,10 @@ public class Gyom1221 extends JDialog {
 			if(dtTokuzn != null) {
 				// The prior balance plus that period's movements gives the new opening balance.
 				// For example, urizan 1000 + zeizan 0 + (urikin 500 - henkin 50 - nebkin 0 +
-				// sonkin 0 + zeikin 50) - gennyu 300 = 1200. tu_sonnyu and tu_rieki are not part
-				// of it.
+				// sonkin 0 + zeikin 50) - gennyu 300 = 1200. tu_rieki is not part of it.
 				wk_zenzan = dtTokuzn.getInt("tu_urizan")+dtTokuzn.getInt("tu_zeizan")+
 							(dtTokuzn.getInt("tu_urikin")-dtTokuzn.getInt("tu_henkin")-dtTokuzn.getInt("tu_nebkin")+dtTokuzn.getInt("tu_sonkin")+dtTokuzn.getInt("tu_zeikin"))-
-							(dtTokuzn.getInt("tu_gennyu")+dtTokuzn.getInt("tu_frinyu")+dtTokuzn.getInt("tu_kgtnyu")+dtTokuzn.getInt("tu_tegnyu")+dtTokuzn.getInt("tu_nebnyu")+dtTokuzn.getInt("tu_sosnyu")+dtTokuzn.getInt("tu_zeinyu"));
+							(dtTokuzn.getInt("tu_gennyu")+dtTokuzn.getInt("tu_frinyu")+dtTokuzn.getInt("tu_kgtnyu")+dtTokuzn.getInt("tu_tegnyu")+dtTokuzn.getInt("tu_nebnyu")+dtTokuzn.getInt("tu_sosnyu")+dtTokuzn.getInt("tu_sonnyu")+dtTokuzn.getInt("tu_zeinyu"));
 			} else {
 				//----- 前回残高をゼロにする -----
 				wk_zenzan = 0;
