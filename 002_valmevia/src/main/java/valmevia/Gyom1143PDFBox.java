@@ -321,6 +321,7 @@ public class Gyom1143PDFBox {
 					doc.save(smbOut);
 				}
 				doc.close();
+				doc = null;
 
 				//　出力帳票履歴の登録
 				int wk_ymd = getItem.getNowymd() % 1000000;

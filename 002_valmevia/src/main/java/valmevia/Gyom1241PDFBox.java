@@ -257,6 +257,7 @@ public class Gyom1241PDFBox {
 					doc.save(smbOut);
 				}
 				doc.close();
+				doc = null;
 
 				// 条件マスタ更新
 				updateCntrol();

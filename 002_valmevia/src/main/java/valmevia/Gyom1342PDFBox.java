@@ -213,6 +213,7 @@ public class Gyom1342PDFBox {
 	            	doc.save(smbOut);
 	            	smbOut.close();
 	            	doc.close();
+	            	doc = null;
 	            	// 配信ファイル生成記録の登録
 	                int wk_ymd = getItem.getNowymd() % 1000000;
 	                int ix1 = 0;

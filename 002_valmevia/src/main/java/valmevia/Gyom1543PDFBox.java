@@ -250,6 +250,7 @@ public class Gyom1543PDFBox {
                 doc.save(smbOut);
                 smbOut.close();
                 doc.close();
+                doc = null;
     			// 作成情報の保存
     			int wk_ymd = getItem.getNowymd() % 1000000;			// 出力指示年月日
     			int ix1 = 0;

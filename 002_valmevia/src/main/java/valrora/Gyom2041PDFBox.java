@@ -178,6 +178,7 @@ public class Gyom2041PDFBox {
 					SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
 					doc.save(smbOut);
 					doc.close();
+					doc = null;
 
 					//プリントファイルへ追加
 					int wk_ymd = getItem.getNowymd() % 1000000;
@@ -280,6 +281,7 @@ public class Gyom2041PDFBox {
 				SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
 				doc.save(smbOut);
 				doc.close();
+				doc = null;
 
 				//プリントファイルへ追加
 				int wk_ymd = getItem.getNowymd() % 1000000;

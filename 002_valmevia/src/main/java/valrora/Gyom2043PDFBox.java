@@ -242,6 +242,7 @@ try {
 		        doc.save(smbOut);
 				
 				doc.close();
+				doc = null;
 
 				//	PRINTLにレコード追加
 				int wk_ymd = getItem.getNowymd()%1000000;

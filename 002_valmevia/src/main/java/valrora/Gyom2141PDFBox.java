@@ -335,6 +335,7 @@ public class Gyom2141PDFBox {
 					doc.save(smbOut);
 				}
 				doc.close();
+				doc = null;
 
 				//--- PDF保存のログ記録
 				int wk_ymd = getItem.getNowymd() % 1000000;
@@ -461,6 +462,7 @@ public class Gyom2141PDFBox {
 					doc.save(smbOut);
 				}
 				doc.close();
+				doc = null;
 
 				//--- PDF保存のログ記録
 				int wk_ymd = getItem.getNowymd() % 1000000;

@@ -292,6 +292,7 @@ public class Gyom2241PDFBox {
 					doc.save(smbOut);
 				}
 				doc.close();
+				doc = null;
 	
 				// 条件マスタ　更新処理
 				updateCntrol()	;
