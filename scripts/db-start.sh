@@ -1,7 +1,7 @@
 #!/bin/sh
 # Starts PostgreSQL 15 on 127.0.0.1:5432 as a non-root user, creates role "user" (password
 # "pass") and database gyom, the values IniRead and GyomCommon use when there is no gyoumu.ini,
-# and loads 001_database/src/main/resources/schema.sql into a new database.
+# and loads src/main/resources/schema.sql into a new database.
 # GYOM_PGPORT sets the port (default 5432), GYOM_PGDATA the data folder (default
 # /var/tmp/gyom/pgdata-PORT). With --fresh, the database is dropped first and made anew from the
 # schema.
@@ -36,6 +36,6 @@ fi
 if [ -z "$(psql_pg -c "SELECT 1 FROM pg_database WHERE datname = 'gyom'")" ]; then
     psql_pg -c "CREATE DATABASE gyom OWNER \"user\" ENCODING 'UTF8' TEMPLATE template0"
     PGPASSWORD=pass psql -h 127.0.0.1 -p $PORT -U user -d gyom -v ON_ERROR_STOP=1 -q -1 \
-        -f "$top/001_database/src/main/resources/schema.sql"
+        -f "$top/src/main/resources/schema.sql"
 fi
 echo "PostgreSQL is running on 127.0.0.1:$PORT, database gyom"
