@@ -380,9 +380,9 @@ public class Gyom0812 {
       //  PDFドキュメント表示
       jTable1.addMouseListener(new MouseAdapter(){
         public void mouseClicked(MouseEvent e){
-          int i = (int)jTable1.getSelectedRow();
+          int i = jTable1.getSelectedRow();
           if (i != -1
-              && (int)jTable1.getSelectedColumn() != 0) {
+              && jTable1.getSelectedColumn() != 0) {
             itemName = "btnprc";
             setViewDocument(i);
           }
@@ -480,9 +480,9 @@ public class Gyom0812 {
     int wk_ymd = gtItem.getNowymd();
     // If getNowymd returns 20240503, this gives year 24, month 5 and day 3. The year field
     // therefore holds two digits.
-    int wk_yy  = (int)((wk_ymd % 1000000) / 10000);
-    int wk_mm  = (int)((wk_ymd % 10000) / 100);
-    int wk_dd  = (int)(wk_ymd % 100);
+    int wk_yy  = (wk_ymd % 1000000) / 10000;
+    int wk_mm  = (wk_ymd % 10000) / 100;
+    int wk_dd  = wk_ymd % 100;
     txt_yy.setText(Integer.toString(wk_yy));  // 本日の年（西暦）
     txt_mm.setText(Integer.toString(wk_mm));  // 本日の月
     txt_dd.setText(Integer.toString(wk_dd));  // 本日の日

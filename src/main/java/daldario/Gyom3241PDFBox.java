@@ -241,7 +241,7 @@ public class Gyom3241PDFBox {
 			// + 5 - 3 - 1 = 11; at a unit price of 120 the amount is 11 × 120 = 1320, rounded by
 			// round45 to 0 decimals and truncated to int.
 			sv_tousu = sv_zensu + sv_sirsu - sv_urisu - sv_cyosei;
-			sv_toukin = (int)calcRtn.round45((double)(sv_tousu * sv_toutan), 0);
+			sv_toukin = (int)calcRtn.round45(sv_tousu * sv_toutan, 0);
 												// ＰＤＦ帳票データ行作成
 			this.setBody();
 		  }
@@ -266,7 +266,7 @@ public class Gyom3241PDFBox {
 												// 仕入単価がない場合は在庫単価を算出
 		  GetTanka dtTanka = new GetTanka();
 		  GetTanka data = dtTanka.calcZaiTanka(daoSelect, rsShotok.getString("st_code"), sv_ymd);
-		  wk_toutan = (double)data.getGentan();
+		  wk_toutan = data.getGentan();
 		}
 		int wk_sirymd = rsShotok.getInt("st_sirymd");
 
@@ -300,7 +300,7 @@ public class Gyom3241PDFBox {
 												// ワークに対象がある
 		if ( sv_zensu != 0 || sv_zenkin != 0 || sv_sirsu != 0 || sv_urisu != 0 || sv_cyosei != 0 ) {
 		  sv_tousu = sv_zensu + sv_sirsu - sv_urisu - sv_cyosei;
-		  sv_toukin = (int)calcRtn.round45((double)(sv_tousu * sv_toutan), 0);
+		  sv_toukin = (int)calcRtn.round45(sv_tousu * sv_toutan, 0);
 												// ＰＤＦ帳票データ行作成
 		  this.setBody();
 		}

@@ -150,9 +150,9 @@ public class EdtItem {
 		}else{
 			// ymd is read as yyyymmdd, and each part is padded to at least two digits, so 1230405
 			// gives "123/04/05". Zero gives "0".
-			final int yy = (int)(ymd / 10000);
-			final int mm = (int)((ymd % 10000) / 100);
-			final int dd = (int)(ymd % 100);
+			final int yy = ymd / 10000;
+			final int mm = (ymd % 10000) / 100;
+			final int dd = ymd % 100;
 			ret = fmt.format(yy) + "/" + fmt.format(mm) + "/" + fmt.format(dd);
 		}
 

@@ -54,9 +54,9 @@ public class GetItem {
 
 		int now = Integer.parseInt(lnk_ymd);
 
-		int wk_yy = (int)(now / 10000);
-		int wk_mm = (int)((now % 10000) / 100);
-		final int wk_dd = (int)(now % 100);
+		int wk_yy = now / 10000;
+		int wk_mm = (now % 10000) / 100;
+		final int wk_dd = now % 100;
 
 		// Any lnk_pls other than "-" moves forward. dd is kept as is and not checked against the
 		// new month, so 1231115 plus 3 months gives 1240215. A negative lnk_month shifts nothing.

@@ -540,11 +540,11 @@ public class Gyom1011PDFBox {
 		// that read fails.
 		pdImage = PDImageXObject.createFromFile(logoimage, doc);
 		// サイズを計算
-		int width = (int) (pdImage.getWidth() );
-		int height= (int) (pdImage.getHeight());
+		int width = pdImage.getWidth();
+		int height= pdImage.getHeight();
 		//
-		width = (int) (width * 60 / 100);
-		height = (int) (height * 60 / 100 );
+		width = width * 60 / 100;
+		height = height * 60 / 100;
 		//
 		cs.drawImage(pdImage, 380, 690, width, height);
 		cs.drawImage(pdImage, 380, 270, width, height);

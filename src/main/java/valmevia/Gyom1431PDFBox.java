@@ -677,9 +677,9 @@ public class Gyom1431PDFBox {
 		cs.setFont(font,10);
 		// sv_ymd % 1000000 drops the century and leaves yymmdd, so the header prints a two-digit
 		// year.
-		int wk_yy = (int)(sv_ymd % 1000000 / 10000); 
-		int wk_mm = (int)(sv_ymd % 10000 / 100);
-		int wk_dd = (int)(sv_ymd % 100);
+		int wk_yy = sv_ymd % 1000000 / 10000; 
+		int wk_mm = sv_ymd % 10000 / 100;
+		int wk_dd = sv_ymd % 100;
 		wk_str = edtRtn.intToString(wk_yy, 2) + "年" + edtRtn.intToString(wk_mm, 2) + "月" + edtRtn.intToString(wk_dd, 2) + "日";
 		startPosX = setPDFBox.getCenterPos(wk_str, font, 10, 380) - rPosX;
 		rPosX += startPosX;
@@ -829,8 +829,8 @@ public class Gyom1431PDFBox {
 		
 		// 日付・伝票
 		if (dtRuisk.getInt("rh_syuymd") != old_syuymd) {
-			int wk_mm = (int)(dtRuisk.getInt("rh_syuymd") % 10000 / 100);
-			int wk_dd = (int)(dtRuisk.getInt("rh_syuymd") % 100);
+			int wk_mm = dtRuisk.getInt("rh_syuymd") % 10000 / 100;
+			int wk_dd = dtRuisk.getInt("rh_syuymd") % 100;
 			wk_str = edtRtn.intFixString(wk_mm, 2) + "." + edtRtn.intFixString(wk_dd, 2);	// 集計年月日
 			
 			startPosX = setPDFBox.getCenterPos(wk_str, font, 10, 55) - rPosX;

@@ -590,7 +590,7 @@ public class Gyom1541PDFBox {
 
 		int wk_urikin = dm_kin[0];
 		int wk_henkin = dm_kin[1];
-		double wk_henrit = (double) 0.0;
+		double wk_henrit = 0.0;
 		if (wk_urikin != 0) {
 			// The cast binds to wk_henkin before the multiplication, so the product is computed in
 			// double and cannot overflow int. Zero sales leaves the ratio at 0. For example, 5000
@@ -599,7 +599,7 @@ public class Gyom1541PDFBox {
 		}
 
 		int wk_nebkin = dm_kin[2];
-		double wk_nebrit = (double) 0.0;
+		double wk_nebrit = 0.0;
 		if (wk_urikin != 0) {
 			wk_nebrit = (double) wk_nebkin * 100 / wk_urikin;
 		}
@@ -608,7 +608,7 @@ public class Gyom1541PDFBox {
 		// 1000 = 193000. The gross-profit ratio divides by this and stays 0 when it is 0.
 		int wk_junuri = wk_urikin - wk_henkin - wk_nebkin + wk_sonkin;
 		int wk_arakin = dm_kin[5];
-		double wk_ararit = (double) 0.0;
+		double wk_ararit = 0.0;
 		if (wk_junuri != 0) {
 			wk_ararit = (double) wk_arakin * 100 / wk_junuri;
 		}
@@ -616,7 +616,7 @@ public class Gyom1541PDFBox {
 		// Same net formula over the whole date range, taken from the year arrays.
 		int wk_nenuri = dy_kin[0] - dy_kin[1] - dy_kin[2] + dy_kin[3];
 		int wk_nenara = dy_kin[5];
-		double wk_nenrit = (double) 0.0;
+		double wk_nenrit = 0.0;
 		if (wk_nenuri != 0) {
 			wk_nenrit = (double) wk_nenara * 100 / wk_nenuri;
 		}
@@ -777,27 +777,27 @@ public class Gyom1541PDFBox {
 
 		int wk_urikin = sm_kin[0];
 		int wk_henkin = sm_kin[1];
-		double wk_henrit = (double) 0.0;
+		double wk_henrit = 0.0;
 		if (wk_urikin != 0) {
 			wk_henrit = (double) wk_henkin * 100 / wk_urikin;
 		}
 
 		int wk_nebkin = sm_kin[2];
-		double wk_nebrit = (double) 0.0;
+		double wk_nebrit = 0.0;
 		if (wk_urikin != 0) {
 			wk_nebrit = (double) wk_nebkin * 100 / wk_urikin;
 		}
 		int wk_sonkin = sm_kin[3];
 		int wk_junuri = wk_urikin - wk_henkin - wk_nebkin + wk_sonkin;
 		int wk_arakin = sm_kin[5];
-		double wk_ararit = (double) 0.0;
+		double wk_ararit = 0.0;
 		if (wk_junuri != 0) {
 			wk_ararit = (double) wk_arakin * 100 / wk_junuri;
 		}
 		int wk_zeikin = sm_kin[4];
 		int wk_nenuri = sy_kin[0] - sy_kin[1] - sy_kin[2] + sy_kin[3];
 		int wk_nenara = sy_kin[5];
-		double wk_nenrit = (double) 0.0;
+		double wk_nenrit = 0.0;
 		if (wk_nenuri != 0) {
 			wk_nenrit = (double) wk_nenara * 100 / wk_nenuri;
 		}
@@ -951,27 +951,27 @@ public class Gyom1541PDFBox {
 
 		int wk_urikin = gm_kin[0];
 		int wk_henkin = gm_kin[1];
-		double wk_henrit = (double) 0.0;
+		double wk_henrit = 0.0;
 		if (wk_urikin != 0) {
 			wk_henrit = (double) wk_henkin * 100 / wk_urikin;
 		}
 
 		int wk_nebkin = gm_kin[2];
-		double wk_nebrit = (double) 0.0;
+		double wk_nebrit = 0.0;
 		if (wk_urikin != 0) {
 			wk_nebrit = (double) wk_nebkin * 100 / wk_urikin;
 		}
 		int wk_sonkin = gm_kin[3];
 		int wk_junuri = wk_urikin - wk_henkin - wk_nebkin + wk_sonkin;
 		int wk_arakin = gm_kin[5];
-		double wk_ararit = (double) 0.0;
+		double wk_ararit = 0.0;
 		if (wk_junuri != 0) {
 			wk_ararit = (double) wk_arakin * 100 / wk_junuri;
 		}
 		int wk_zeikin = gm_kin[4];
 		int wk_nenuri = gy_kin[0] - gy_kin[1] - gy_kin[2] + gy_kin[3];
 		int wk_nenara = gy_kin[5];
-		double wk_nenrit = (double) 0.0;
+		double wk_nenrit = 0.0;
 		if (wk_nenuri != 0) {
 			wk_nenrit = (double) wk_nenara * 100 / wk_nenuri;
 		}

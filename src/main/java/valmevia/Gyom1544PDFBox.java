@@ -600,7 +600,7 @@ public class Gyom1544PDFBox{
             cs.beginText();
             cs.setFont(this.font, 9);
             rPosX = 0;
-            wk_str = (String)this.ary_tax1.get(i) + "%";
+            wk_str = this.ary_tax1.get(i) + "%";
             startPosX = setPDFBox.getRightPos(wk_str, this.font, 9, 130) - rPosX;
             rPosX = rPosX + startPosX;
             cs.newLineAtOffset(startPosX,posY1);
@@ -628,7 +628,7 @@ public class Gyom1544PDFBox{
             cs.beginText();
             cs.setFont(this.font, 9);
             rPosX = 0;
-            wk_str = (String)this.ary_tax2.get(i) + "%";
+            wk_str = this.ary_tax2.get(i) + "%";
             startPosX = setPDFBox.getRightPos(wk_str, this.font, 9, 385) - rPosX;
             rPosX = rPosX + startPosX;
             cs.newLineAtOffset(startPosX,posY1);

@@ -3587,19 +3587,19 @@ public class Gyom2012 extends JDialog {
                   txt_shname[i].setText(tb_shname[i]);
 
                   //数量
-                  txt_suryo[i].setText(edtRtn.doubleToString((double)tb_suryo[i], 7, GyomCommon.pnt_su));
+                  txt_suryo[i].setText(edtRtn.doubleToString(tb_suryo[i], 7, GyomCommon.pnt_su));
 
                   //単位
                   txt_tani[i].setText(tb_tani[i]);
 
                   //原価
-                  txt_hcutan[i].setText(edtRtn.doubleToString((double)tb_hcutan[i], 8, GyomCommon.pnt_tan));
+                  txt_hcutan[i].setText(edtRtn.doubleToString(tb_hcutan[i], 8, GyomCommon.pnt_tan));
 
                   //単価
-                  txt_tanka[i].setText(edtRtn.doubleToString((double)tb_tanka[i], 8, GyomCommon.pnt_tan));
+                  txt_tanka[i].setText(edtRtn.doubleToString(tb_tanka[i], 8, GyomCommon.pnt_tan));
                   
                   //外税単価
-                  txt_outtan[i].setText(edtRtn.doubleToString((double)tb_outtan[i], 8, GyomCommon.pnt_tan));
+                  txt_outtan[i].setText(edtRtn.doubleToString(tb_outtan[i], 8, GyomCommon.pnt_tan));
 
                   //金額
                   txt_kingak[i].setText(edtRtn.intToString(tb_kingak[i], 9));
@@ -3620,10 +3620,10 @@ public class Gyom2012 extends JDialog {
                   txt_ktban[i].setText(tb_ktban[i]);
 
                   // Ordered quantity, always shown as zero for a loaded slip.
-                  txt_hcusu[i].setText(edtRtn.doubleToString((double)tb_hcusu[i], 7, GyomCommon.pnt_su));
+                  txt_hcusu[i].setText(edtRtn.doubleToString(tb_hcusu[i], 7, GyomCommon.pnt_su));
 
                   //仕入数量
-                  txt_sirsu[i].setText(edtRtn.doubleToString((double)tb_sirsu[i], 7, GyomCommon.pnt_su));
+                  txt_sirsu[i].setText(edtRtn.doubleToString(tb_sirsu[i], 7, GyomCommon.pnt_su));
 
                   //備考
                   txt_bikou[i].setText(tb_bikou[i]);

@@ -503,9 +503,9 @@ public class Gyom2122 extends JDialog {
             
             //  今回締（WORK)の算出
 
-            wk_yy   = (int)((dtCntrol.getInt("ct_tsimeymd") % 1000000 / 10000));
-            wk_mm   = (int)((dtCntrol.getInt("ct_tsimeymd") % 10000 / 100));
-            wk_dd   = (int)((dtCntrol.getInt("ct_tsimeymd") % 100));
+            wk_yy   = dtCntrol.getInt("ct_tsimeymd") % 1000000 / 10000;
+            wk_mm   = dtCntrol.getInt("ct_tsimeymd") % 10000 / 100;
+            wk_dd   = dtCntrol.getInt("ct_tsimeymd") % 100;
 
             wk_sime = dtCntrol.getInt("ct_tsimecd");
 

@@ -153,7 +153,7 @@ public class Gyom9015 {
 				}
 				public void focusLost(FocusEvent e) {
 					btn_can.setForeground(
-						(Color)UIManager.getColor("Button.foreground"));
+						UIManager.getColor("Button.foreground"));
 				}
 			});
 		}
@@ -199,7 +199,7 @@ public class Gyom9015 {
 				}
 				public void focusLost(FocusEvent e) {
 					btn_upt.setForeground(
-						(Color)UIManager.getColor("Button.foreground"));
+						UIManager.getColor("Button.foreground"));
 				}
 			});
 		}

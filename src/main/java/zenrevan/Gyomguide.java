@@ -548,7 +548,7 @@ public class Gyomguide extends JFrame {
 				}
 				list.set(column, preferredHeight);
 				// The row takes the tallest height recorded for any of its columns.
-				int max = (Integer)Collections.max(list);
+				int max = Collections.max(list);
 				// Setting the height only when it changes keeps a repaint from triggering another
 				// layout with the same value.
 				if (table.getRowHeight(row) != max) {
