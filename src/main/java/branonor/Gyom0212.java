@@ -197,7 +197,7 @@ public class Gyom0212 extends JDialog{
 			//ｷｰ押下
 			txt_yy.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
-					if (e.getKeyCode() == 10) {							//ENTER
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {							//ENTER
 						// Enter reloads the list only when all three fields and the combined date
 						// pass their checks.
 						if (chkymd() == 0) {
@@ -236,7 +236,7 @@ public class Gyom0212 extends JDialog{
 			//ｷｰ押下
 			txt_mm.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
-					if (e.getKeyCode() == 10) {							//ENTER
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {							//ENTER
 						if (chkymd() == 0) {
 							clearTable();
 							readPrintl();
@@ -273,7 +273,7 @@ public class Gyom0212 extends JDialog{
 			txt_dd.addKeyListener(new KeyAdapter() {
 				//キー押下イベント
 				public void keyPressed(KeyEvent e) {
-					if (e.getKeyCode() == 10) {							//ENTER
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {							//ENTER
 						if (chkymd() == 0) {
 							clearTable();
 							readPrintl();
@@ -877,13 +877,13 @@ public class Gyom0212 extends JDialog{
 			switch (column) {
 			// Alignment codes 0 and 2 are SwingConstants.CENTER and LEFT.
 			case 0:
-				setHorizontalAlignment(0);
+				setHorizontalAlignment(SwingConstants.CENTER);
 				break;					//中寄
 			case 1:
-				setHorizontalAlignment(2);
+				setHorizontalAlignment(SwingConstants.LEFT);
 				break;					//左寄
 			case 2:
-				setHorizontalAlignment(0);
+				setHorizontalAlignment(SwingConstants.CENTER);
 				break;					//中寄
 			default:
 				break;					//共通

@@ -37,6 +37,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
 import javax.swing.border.LineBorder;
+import javax.swing.SwingConstants;
 
 import subroutine.CnvItem;
 import subroutine.EdtItem;
@@ -1045,7 +1046,7 @@ public class Gyom3012 extends JDialog {
       txt_zaiko[ix] = new JTextField();
       txt_zaiko[ix].setBounds(posx, posy, 69, 24);
       txt_zaiko[ix].setBackground(new Color(240, 240, 240));
-      txt_zaiko[ix].setHorizontalAlignment(4);
+      txt_zaiko[ix].setHorizontalAlignment(SwingConstants.RIGHT);
       txt_zaiko[ix].setFocusable(false); // ★★★フォーカス連鎖から除外
     }
 

@@ -141,14 +141,14 @@ public class Gyom3042 extends JDialog {
 			yy.setBounds(70, 80, 29, 24);
 			// Input methods are off so the field takes plain digits.
 			yy.enableInputMethods(false);
-			yy.setHorizontalAlignment(0);
+			yy.setHorizontalAlignment(SwingConstants.CENTER);
 			//エンターキーの処理
 			yy.addKeyListener(new KeyAdapter() {
 				@Override
 				public void keyPressed(KeyEvent e) {
 					// Key code 10 is Enter. Enter checks all three fields and the combined date,
 					// not just this one.
-					if(e.getKeyCode() == 10){
+					if(e.getKeyCode() == KeyEvent.VK_ENTER){
 						//入力チェックをする
 						chkItem();
 					}
@@ -187,12 +187,12 @@ public class Gyom3042 extends JDialog {
 			mm=new JTextField();
 			mm.setBounds(120, 80, 29, 24);
 			mm.enableInputMethods(false);
-			mm.setHorizontalAlignment(0);
+			mm.setHorizontalAlignment(SwingConstants.CENTER);
 			//エンターキーの処理
 			mm.addKeyListener(new KeyAdapter() {
 				@Override
 				public void keyPressed(KeyEvent e) {
-					if(e.getKeyCode() == 10){
+					if(e.getKeyCode() == KeyEvent.VK_ENTER){
 						//入力チェックをする
 						chkItem();
 					}
@@ -230,12 +230,12 @@ public class Gyom3042 extends JDialog {
 			dd=new JTextField();
 			dd.setBounds(170, 80, 29, 24);
 			dd.enableInputMethods(false);
-			dd.setHorizontalAlignment(0);
+			dd.setHorizontalAlignment(SwingConstants.CENTER);
 			//エンターキーの処理
 			dd.addKeyListener(new KeyAdapter() {
 				@Override
 				public void keyPressed(KeyEvent e) {
-					if(e.getKeyCode() == 10){
+					if(e.getKeyCode() == KeyEvent.VK_ENTER){
 						//入力チェックをする
 						if(chkItem() == 0){
 							//フォーカスを移動する
@@ -328,7 +328,7 @@ public class Gyom3042 extends JDialog {
 		// 項目ラベル作成
 		lbl1 = new JLabel();
 		lbl1.setBounds(40,20,220,19);
-		lbl1.setHorizontalAlignment(0);
+		lbl1.setHorizontalAlignment(SwingConstants.CENTER);
 		lbl1.setText("出庫伝票の出力を行います");
 		// 項目ラベル作成
 		lbl2 = new JLabel();
@@ -343,12 +343,12 @@ public class Gyom3042 extends JDialog {
 		// 項目ラベル作成
 		lbl4 = new JLabel();
 		lbl4.setBounds(100, 80,20,24);
-		lbl4.setHorizontalAlignment(0);
+		lbl4.setHorizontalAlignment(SwingConstants.CENTER);
 		lbl4.setText("年");
 		// 項目ラベル作成
 		lbl5 = new JLabel();
 		lbl5.setBounds(150, 80,20,24);
-		lbl5.setHorizontalAlignment(0);
+		lbl5.setHorizontalAlignment(SwingConstants.CENTER);
 		lbl5.setText("月");
 		// 項目ラベル作成
 		lbl6 = new JLabel();

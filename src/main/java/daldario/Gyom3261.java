@@ -209,7 +209,7 @@ public class Gyom3261 extends JDialog {
 			btn_can.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
 					// Key code 10 is Enter.
-					if (e.getKeyCode() == 10) {
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						itemName = "btncan";
 						cancelRtn(grp);
 					}
@@ -243,7 +243,7 @@ public class Gyom3261 extends JDialog {
 			});
 			btn_upt.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
-					if (e.getKeyCode() == 10) {
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						itemName = "btnupt";
 						lockAll();
 						updateData();
@@ -334,7 +334,7 @@ public class Gyom3261 extends JDialog {
 
 			cmb_soko.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
-					if (e.getKeyCode() == 10) {
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						if (checkG01() == 0) {
 							grp = "G02";
 							setGroup(grp);
@@ -359,7 +359,7 @@ public class Gyom3261 extends JDialog {
 			txt_tnaban.setHorizontalAlignment(JTextField.CENTER);
 			txt_tnaban.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
-					if (e.getKeyCode() == 10) {
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						if (checkG01() == 0) {
 							grp = "G02";
 							setGroup(grp);
@@ -399,7 +399,7 @@ public class Gyom3261 extends JDialog {
 			txt_page.setHorizontalAlignment(JTextField.CENTER);
 			txt_page.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
-					if (e.getKeyCode() == 10) {
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						if (checkG01() == 0) {
 							grp = "G02";
 							setGroup(grp);
@@ -555,7 +555,7 @@ public class Gyom3261 extends JDialog {
 			
 			txt_tnasu[ix].addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
-					if (e.getKeyCode() == 10) {
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						// Enter in any count field checks every loaded line and moves to update
 						// confirmation only if all of them pass.
 						if (checkG02() == 0) {

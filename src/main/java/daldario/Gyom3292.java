@@ -20,6 +20,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.SwingConstants;
 
 import subroutine.GetCboSokoname;
 import subroutine.GetWindowSize;
@@ -255,7 +256,7 @@ public class Gyom3292 extends JDialog {
 		// タイトル
 		lbl1 = new JLabel();
 		lbl1.setBounds(40, 20, 220, 19);
-		lbl1.setHorizontalAlignment(0);
+		lbl1.setHorizontalAlignment(SwingConstants.CENTER);
 		lbl1.setText("棚卸差異表の出力を行います");
 
 		// 倉庫・棚卸月次

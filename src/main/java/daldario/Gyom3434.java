@@ -31,6 +31,7 @@ import javax.swing.border.LineBorder;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
+import javax.swing.ListSelectionModel;
 
 import subroutine.EdtItem;
 import subroutine.GetWindowSize;
@@ -237,8 +238,8 @@ public class Gyom3434 extends JDialog {
 			jTable.setRowHeight(20);// JTableの行の高さ
 			// AUTO_RESIZE_OFF, so the preferred widths below hold: 50 + 250 + 4 × 80 = 620, inside
 			// the 640-wide scroll pane.
-			jTable.setAutoResizeMode(0);
-			jTable.setSelectionMode(0);// 単一行のみ選択
+			jTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+			jTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);// 単一行のみ選択
 			jTable.getColumnModel().getColumn(0).setPreferredWidth(50);
 			jTable.getColumnModel().getColumn(1).setPreferredWidth(250);
 			jTable.getColumnModel().getColumn(2).setPreferredWidth(80);

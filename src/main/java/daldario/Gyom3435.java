@@ -312,7 +312,7 @@ public class Gyom3435 extends JDialog {
                 public void keyPressed(KeyEvent e) {
 
                     // Key code 10 is KeyEvent.VK_ENTER.
-                    if (e.getKeyCode() == 10) {
+                    if (e.getKeyCode() == KeyEvent.VK_ENTER) {
                         clearTable();
                         grp = "G01";
                         setGroup(grp);

@@ -306,7 +306,7 @@ public class Gyom6111 extends JDialog{
       txt_code = new JTextField();
       txt_code.setBounds(20, 100, 69, 24);
       txt_code.enableInputMethods(false); 
-      txt_code.setHorizontalAlignment(4);
+      txt_code.setHorizontalAlignment(SwingConstants.RIGHT);
       txt_code.addKeyListener(new KeyAdapter(){
         public void keyPressed(KeyEvent e){
           if (e.getKeyCode() == java.awt.event.KeyEvent.VK_ENTER){
@@ -367,7 +367,7 @@ public class Gyom6111 extends JDialog{
       txt_urizan = new JTextField();
       txt_urizan.setBounds(240, 155, 99, 24);
       txt_urizan.enableInputMethods(false);
-      txt_urizan.setHorizontalAlignment(4); 
+      txt_urizan.setHorizontalAlignment(SwingConstants.RIGHT); 
       txt_urizan.addKeyListener(new KeyAdapter(){
         public void keyPressed(KeyEvent e){
           if (e.getKeyCode() == java.awt.event.KeyEvent.VK_ENTER){

@@ -226,7 +226,7 @@ public class Gyom6222 extends JDialog {
   private void setItem() {
     msg = new JLabel();
     msg.setBounds(20, 20, 179, 19);
-    msg.setFont(new Font("ＭＳ ゴシック", 1, 12));
+    msg.setFont(new Font("ＭＳ ゴシック", Font.BOLD, 12));
     msg.setText(" ");
     jPanel.add(msg);
     jPanel.add(getEnt_btn(), null);

@@ -261,7 +261,7 @@ public class Gyom0210INQ extends JDialog{
     				new KeyAdapter(){
     					@Override
 						public void keyPressed(KeyEvent e){
-    						if (e.getKeyCode() == 10){
+    						if (e.getKeyCode() == KeyEvent.VK_ENTER){
     		    				if (checkItem() == 0){
     		    					setInitial(savkana);
     		    					grp = "G99";
@@ -306,7 +306,7 @@ public class Gyom0210INQ extends JDialog{
     				new KeyAdapter(){
     					@Override
 						public void keyPressed(KeyEvent e){
-    						if (e.getKeyCode() == 10){
+    						if (e.getKeyCode() == KeyEvent.VK_ENTER){
     		    				if (checkItem() == 0){
     		    					setInitial(savkana);
     		    					grp = "G99";
@@ -352,7 +352,7 @@ public class Gyom0210INQ extends JDialog{
     				new KeyAdapter(){
     					@Override
 						public void keyPressed(KeyEvent e){
-    						if (e.getKeyCode() == 10){
+    						if (e.getKeyCode() == KeyEvent.VK_ENTER){
     		    				if (checkItem() == 0){
     		    					setInitial(savkana);
     		    					grp = "G99";
@@ -395,7 +395,7 @@ public class Gyom0210INQ extends JDialog{
     				new KeyAdapter(){
     					@Override
 						public void keyPressed(KeyEvent e){
-    						if (e.getKeyCode() == 10){
+    						if (e.getKeyCode() == KeyEvent.VK_ENTER){
     							clearTable();
     		    				setInitial(savkana);
     		    				grp = "G01";

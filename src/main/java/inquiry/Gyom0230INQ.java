@@ -28,6 +28,7 @@ import javax.swing.border.LineBorder;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
+import javax.swing.ListSelectionModel;
 
 import subroutine.GetWindowSize;
 import subroutine.GyomCommon;
@@ -180,7 +181,7 @@ public class Gyom0230INQ extends JDialog{
 			jTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);							// カラム幅の自動調整なし
 			// 0 is ListSelectionModel.SINGLE_SELECTION, so at most one row is selected when
 			// clicked.
-			jTable.setSelectionMode(0);													// 一行選択
+			jTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);													// 一行選択
 
 			jTable.getColumnModel().getColumn(0).setPreferredWidth(130);				// コード
 			jTable.getColumnModel().getColumn(1).setPreferredWidth(200);				// 商品名

@@ -27,6 +27,7 @@ import javax.swing.border.LineBorder;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
+import javax.swing.ListSelectionModel;
 
 import subroutine.CalcRtn;
 import subroutine.EdtItem;
@@ -176,7 +177,7 @@ public class Gyom0440INQ extends JDialog {
 			jHeader.setReorderingAllowed(false);				// 列移動不可
 			jTable1.setRowHeight(20);						// 行の高さ
 			jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);	// 列幅の自動調整不可
-			jTable1.setSelectionMode(0);						// 複数行選択不可
+			jTable1.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);						// 複数行選択不可
 			jTable1.getColumnModel().getColumn(0).setPreferredWidth(90);	// 伝票№
 			jTable1.getColumnModel().getColumn(1).setPreferredWidth(50);	// 出金日付
 			jTable1.getColumnModel().getColumn(2).setPreferredWidth(50);	// コード
@@ -230,7 +231,7 @@ public class Gyom0440INQ extends JDialog {
 			jTable2 = new JTable(model2);
 			jTable2.setRowHeight(20);						// 行の高さ
 			jTable2.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);	// 列幅の自動調整不可
-			jTable2.setSelectionMode(0);						// 複数行選択不可
+			jTable2.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);						// 複数行選択不可
 			jTable2.getColumnModel().getColumn(0).setPreferredWidth(90);	// 伝票№
 			jTable2.setVisible(false);
 		}

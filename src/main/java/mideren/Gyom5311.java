@@ -310,7 +310,7 @@ private JTextField getShcode() {
 			public void keyPressed(java.awt.event.KeyEvent e) {
 				// 10 is KeyEvent.VK_ENTER. Enter runs the full checkItem, not just this field's
 				// check.
-				if (e.getKeyCode() == 10) {
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					// Only a return of 0 moves the screen to group G99. Any other result keeps the
 					// current group so the entry can be corrected.
 					if (checkItem() == 0) {
@@ -369,7 +369,7 @@ private JTextField getShname() {
 		shname.setBounds(100, 65, 249, 24);
 		shname.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyPressed(java.awt.event.KeyEvent e) {
-				if (e.getKeyCode() == 10) {
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					if (checkItem() == 0) {
 						grp = "G99";
 						setGroup(grp);
@@ -421,7 +421,7 @@ private JTextField getShkana() {
 		shkana.setBounds(100, 90, 219, 24);
 		shkana.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyPressed(java.awt.event.KeyEvent e) {
-				if (e.getKeyCode() == 10) {
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					if (checkItem() == 0) {
 						grp = "G99";
 						setGroup(grp);
@@ -474,7 +474,7 @@ private JTextField getShktban() {
 		shktban.enableInputMethods(false);
 		shktban.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyPressed(java.awt.event.KeyEvent e) {
-				if (e.getKeyCode() == 10) {
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					if (checkItem() == 0) {
 						grp = "G99";
 						setGroup(grp);
@@ -526,7 +526,7 @@ private JTextField getShryk() {
 		shryk.setBounds(100, 140, 129, 24);
 		shryk.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyPressed(java.awt.event.KeyEvent e) {
-				if (e.getKeyCode() == 10) {
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					if (checkItem() == 0) {
 						grp = "G99";
 						setGroup(grp);
@@ -579,7 +579,7 @@ private JTextField getShtani() {
 		shtani.setHorizontalAlignment(SwingConstants.CENTER);
 		shtani.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyPressed(java.awt.event.KeyEvent e) {
-				if (e.getKeyCode() == 10) {
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					if (checkItem() == 0) {
 						grp = "G99";
 						setGroup(grp);
@@ -632,7 +632,7 @@ private JTextField getShgclass() {
 		shgclass.enableInputMethods(false);
 		shgclass.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyPressed(java.awt.event.KeyEvent e) {
-				if (e.getKeyCode() == 10) {
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					if (checkItem() == 0) {
 						grp = "G99";
 						setGroup(grp);
@@ -687,7 +687,7 @@ private JTextField getShmclass() {
 		shmclass.enableInputMethods(false);
 		shmclass.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyPressed(java.awt.event.KeyEvent e) {
-				if (e.getKeyCode() == 10) {
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					if (checkItem() == 0) {
 						grp = "G99";
 						setGroup(grp);
@@ -740,7 +740,7 @@ private JTextField getShsclass() {
 		shsclass.enableInputMethods(false);
 		shsclass.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyPressed(java.awt.event.KeyEvent e) {
-				if (e.getKeyCode() == 10) {
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					if (checkItem() == 0) {
 						grp = "G99";
 						setGroup(grp);
@@ -1978,7 +1978,7 @@ private JTextField getShsclass() {
 		if (lbl_hyoka == null) {
 			lbl_hyoka = new JLabel();
 			lbl_hyoka.setBounds(20, 405, 79, 24);
-			lbl_hyoka.setHorizontalAlignment(0);
+			lbl_hyoka.setHorizontalAlignment(SwingConstants.CENTER);
 			lbl_hyoka.setBackground(new Color(230,230,230));
 			lbl_hyoka.setOpaque(true);
 			lbl_hyoka.setBorder(new LineBorder(Color.BLACK));
@@ -2250,7 +2250,7 @@ private JTextField getShsclass() {
 			// ArrayIndexOutOfBoundsException, because the arrays hold five slots.
 			int posx = 100 + (70 * ix);
 			lbl_sokocd[ix].setBounds(posx, 525, 69, 19);
-			lbl_sokocd[ix].setHorizontalAlignment(0);
+			lbl_sokocd[ix].setHorizontalAlignment(SwingConstants.CENTER);
 			lbl_sokocd[ix].setBackground(new Color(230,230,230));
 			lbl_sokocd[ix].setOpaque(true);
 			lbl_sokocd[ix].setBorder(new LineBorder(Color.BLACK));
@@ -2266,7 +2266,7 @@ private JTextField getShsclass() {
 		if (lbl_soko == null) {
 			lbl_soko = new JLabel();
 			lbl_soko.setBounds(20, 545, 79, 19);
-			lbl_soko.setHorizontalAlignment(0);
+			lbl_soko.setHorizontalAlignment(SwingConstants.CENTER);
 			lbl_soko.setBackground(new Color(230,230,230));
 			lbl_soko.setOpaque(true);
 			lbl_soko.setBorder(new LineBorder(Color.BLACK));
@@ -2280,7 +2280,7 @@ private JTextField getShsclass() {
 			lbl_sokonm[ix] = new JLabel();
 			int posx = 100 + (70 * ix);
 			lbl_sokonm[ix].setBounds(posx, 545, 69, 19);
-			lbl_sokonm[ix].setHorizontalAlignment(0);
+			lbl_sokonm[ix].setHorizontalAlignment(SwingConstants.CENTER);
 			lbl_sokonm[ix].setBackground(new Color(230,230,230));
 			lbl_sokonm[ix].setOpaque(true);
 			lbl_sokonm[ix].setBorder(new LineBorder(Color.BLACK));
@@ -2293,7 +2293,7 @@ private JTextField getShsclass() {
 		if (lbl_tnaban == null) {
 			lbl_tnaban = new JLabel();
 			lbl_tnaban.setBounds(20, 565, 79, 24);
-			lbl_tnaban.setHorizontalAlignment(0);
+			lbl_tnaban.setHorizontalAlignment(SwingConstants.CENTER);
 			lbl_tnaban.setBackground(new Color(230,230,230));
 			lbl_tnaban.setOpaque(true);
 			lbl_tnaban.setBorder(new LineBorder(Color.BLACK));
@@ -2345,7 +2345,7 @@ private JTextField getShsclass() {
 		if (lbl_htpnt == null) {
 			lbl_htpnt = new JLabel();
 			lbl_htpnt.setBounds(20, 590, 79, 24);
-			lbl_htpnt.setHorizontalAlignment(0);
+			lbl_htpnt.setHorizontalAlignment(SwingConstants.CENTER);
 			lbl_htpnt.setBackground(new Color(230,230,230));
 			lbl_htpnt.setOpaque(true);
 			lbl_htpnt.setBorder(new LineBorder(Color.BLACK));
@@ -2408,7 +2408,7 @@ private JTextField getShsclass() {
 		if (lbl_htlot == null) {
 			lbl_htlot = new JLabel();
 			lbl_htlot.setBounds(20, 615, 79, 24);
-			lbl_htlot.setHorizontalAlignment(0);
+			lbl_htlot.setHorizontalAlignment(SwingConstants.CENTER);
 			lbl_htlot.setBackground(new Color(230,230,230));
 			lbl_htlot.setOpaque(true);
 			lbl_htlot.setBorder(new LineBorder(Color.BLACK));

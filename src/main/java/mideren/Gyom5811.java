@@ -36,6 +36,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
+import javax.swing.ListSelectionModel;
 
 import subroutine.EdtItem;
 import subroutine.GetItem;
@@ -262,7 +263,7 @@ public class Gyom5811 {
 			jTable1.setRowHeight(20);							// 行の高さ
 			jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);	// 列の幅を自動的に設定しない
 			// 0 is ListSelectionModel.SINGLE_SELECTION, so gyoNo holds at most one index.
-			jTable1.setSelectionMode(0);						// 単一選択のみ許可
+			jTable1.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);						// 単一選択のみ許可
 			jTable1.getColumnModel().getColumn(0).setPreferredWidth(150);	// コード
 			jTable1.getColumnModel().getColumn(1).setPreferredWidth(250);	// 商品名
 			jTable1.getColumnModel().getColumn(2).setPreferredWidth(220);	// 型番

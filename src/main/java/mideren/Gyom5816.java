@@ -282,7 +282,7 @@ public class Gyom5816 {
 	        // 0 turns automatic column resizing off, so the preferred widths below are kept and a
 	        // horizontal scroll bar appears only if they exceed the viewport. Together they total
 	        // 560, which fits within the 580-wide pane.
-	        jTable1.setAutoResizeMode(0);
+	        jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 	        // Single selection means gyoNo holds at most one index when it comes from this table.
 	        jTable1.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 

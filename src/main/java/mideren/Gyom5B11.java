@@ -197,7 +197,7 @@ public class Gyom5B11 extends JDialog {
 			mecode.enableInputMethods(false);
 			// The value 4 is SwingConstants.RIGHT, so the numeric code is right-aligned. Input
 			// methods are disabled because only digits are expected.
-			mecode.setHorizontalAlignment(4);
+			mecode.setHorizontalAlignment(SwingConstants.RIGHT);
 			mecode.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
 					if (e.getKeyCode() == KeyEvent.VK_ENTER) {

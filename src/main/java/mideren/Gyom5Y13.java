@@ -130,7 +130,7 @@ public class Gyom5Y13 {
 						// Key code 10 is Enter. A valid message locks the text area and moves
 						// focus to the update button (group G99). An invalid one leaves focus here
 						// with the error shown.
-						if (e.getKeyCode() == 10) {
+						if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 							if (chkMail() == 0) {
 								grp = "G99";
 								setGroup(grp);
@@ -178,7 +178,7 @@ public class Gyom5Y13 {
 
 			can_btn.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
-					if (e.getKeyCode() == 10) {
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 
 						itemName = "btncan";
 						// Cancel empties the area and then reloads the saved text, so unsaved
@@ -223,7 +223,7 @@ public class Gyom5Y13 {
 
 			upt_btn.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
-					if (e.getKeyCode() == 10) {
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 
 					itemName = "btnupt";
 						if (chkMail() == 0) {

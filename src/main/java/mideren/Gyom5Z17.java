@@ -139,7 +139,7 @@ public class Gyom5Z17 {
             { public void keyPressed( KeyEvent e )
               {
                 // Key code 10 is Enter. It switches to G99, where update and cancel are enabled.
-                if ( e.getKeyCode() == 10 ) { grp = "G99"; setGroup( grp ); }
+                if ( e.getKeyCode() == KeyEvent.VK_ENTER ) { grp = "G99"; setGroup( grp ); }
               }
             });
 
@@ -160,7 +160,7 @@ public class Gyom5Z17 {
             zai2_btn.addKeyListener( new java.awt.event.KeyAdapter()
             { public void keyPressed( KeyEvent e )
               {
-                if ( e.getKeyCode() == 10 ) { grp = "G99"; setGroup( grp ); }
+                if ( e.getKeyCode() == KeyEvent.VK_ENTER ) { grp = "G99"; setGroup( grp ); }
               }
             });
 
@@ -197,7 +197,7 @@ public class Gyom5Z17 {
             can_btn.setText("取　消");      //取消ボタン
             can_btn.addKeyListener(new java.awt.event.KeyAdapter()
             { public void keyPressed( KeyEvent e )
-              { if ( e.getKeyCode() == 10 )
+              { if ( e.getKeyCode() == KeyEvent.VK_ENTER )
                 { checkCode(); grp = "G01"; setGroup( grp ); }
               }
             });
@@ -225,7 +225,7 @@ public class Gyom5Z17 {
             upt_btn.setText("更　新");      //更新ボタン
             upt_btn.addKeyListener(new java.awt.event.KeyAdapter()
             { public void keyPressed( KeyEvent e )
-              { if ( e.getKeyCode() == 10 )
+              { if ( e.getKeyCode() == KeyEvent.VK_ENTER )
                 { gyomData(); checkCode(); grp = "G01"; setGroup( grp ); }
               }
             });

@@ -18,6 +18,7 @@ import javax.swing.JTree;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreeSelectionModel;
 
 import subroutine.GetWindowSize;
 import subroutine.GyomCommon;
@@ -115,7 +116,7 @@ public class Ralvolio extends JFrame {
 			jTree.setEditable(false);
 			// 1 is single-tree selection, so the last selected path component is the only selected
 			// node.
-			jTree.getSelectionModel().setSelectionMode(1);
+			jTree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 			jTree.addTreeSelectionListener(new TreeSelectionListener() {
 				public void valueChanged(TreeSelectionEvent e) {
 					DefaultMutableTreeNode node = (DefaultMutableTreeNode)

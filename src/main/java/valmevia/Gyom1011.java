@@ -1419,7 +1419,7 @@ public class Gyom1011 extends JDialog {
 				public void keyPressed(KeyEvent e){
 					// Key code 10 is KeyEvent.VK_ENTER. The group changes only when the check
 					// returns 0.
-					if( e.getKeyCode()==10 && checkG11()==0 ){
+					if( e.getKeyCode()==KeyEvent.VK_ENTER && checkG11()==0 ){
 						grp = "G21";
 						setGroup(grp);
 					}
@@ -1498,7 +1498,7 @@ public class Gyom1011 extends JDialog {
 			txt_nncode.setHorizontalAlignment(JTextField.RIGHT);
 			txt_nncode.addKeyListener(new KeyAdapter(){
 				public void keyPressed(KeyEvent e){
-					if( e.getKeyCode()==10 && checkG11()==0 ){
+					if( e.getKeyCode()==KeyEvent.VK_ENTER && checkG11()==0 ){
 						grp = "G21";
 						setGroup(grp);
 					}
@@ -1529,7 +1529,7 @@ public class Gyom1011 extends JDialog {
 			txt_nnname.setBounds(70, 130, 249, 24);
 			txt_nnname.addKeyListener(new KeyAdapter(){
 				public void keyPressed(KeyEvent e){
-					if( e.getKeyCode()==10 && checkG11()==0 ){
+					if( e.getKeyCode()==KeyEvent.VK_ENTER && checkG11()==0 ){
 						grp = "G21";
 						setGroup(grp);
 					}
@@ -1563,7 +1563,7 @@ public class Gyom1011 extends JDialog {
 			cmb_nnkeisyo.setSelectedIndex(0);
 			cmb_nnkeisyo.addKeyListener(new KeyAdapter(){
 				public void keyPressed(KeyEvent e){
-					if( e.getKeyCode()==10 && checkG11()==0 ){
+					if( e.getKeyCode()==KeyEvent.VK_ENTER && checkG11()==0 ){
 						grp = "G21";
 						setGroup(grp);
 					}
@@ -1595,7 +1595,7 @@ public class Gyom1011 extends JDialog {
 			txt_nhnyy.setHorizontalAlignment(JTextField.RIGHT);
 			txt_nhnyy.addKeyListener(new KeyAdapter(){
 				public void keyPressed(KeyEvent e){
-					if( e.getKeyCode()==10 && checkG11()==0 ){
+					if( e.getKeyCode()==KeyEvent.VK_ENTER && checkG11()==0 ){
 						grp = "G21";
 						setGroup(grp);
 					}
@@ -1624,7 +1624,7 @@ public class Gyom1011 extends JDialog {
 			txt_nhnmm.setHorizontalAlignment(JTextField.RIGHT);
 			txt_nhnmm.addKeyListener(new KeyAdapter(){
 				public void keyPressed(KeyEvent e){
-					if( e.getKeyCode()==10 && checkG11()==0 ){
+					if( e.getKeyCode()==KeyEvent.VK_ENTER && checkG11()==0 ){
 						grp = "G21";
 						setGroup(grp);
 					}
@@ -1653,7 +1653,7 @@ public class Gyom1011 extends JDialog {
 			txt_nhndd.setHorizontalAlignment(JTextField.RIGHT);
 			txt_nhndd.addKeyListener(new KeyAdapter(){
 				public void keyPressed(KeyEvent e){
-					if( e.getKeyCode()==10 && checkG11()==0 ){
+					if( e.getKeyCode()==KeyEvent.VK_ENTER && checkG11()==0 ){
 						grp = "G21";
 						setGroup(grp);
 					}
@@ -1684,7 +1684,7 @@ public class Gyom1011 extends JDialog {
 			txt_nntel.enableInputMethods(false);
 			txt_nntel.addKeyListener(new KeyAdapter(){
 				public void keyPressed(KeyEvent e){
-					if( e.getKeyCode()==10 && checkG11()==0 ){
+					if( e.getKeyCode()==KeyEvent.VK_ENTER && checkG11()==0 ){
 						grp = "G21";
 						setGroup(grp);
 					}
@@ -1712,7 +1712,7 @@ public class Gyom1011 extends JDialog {
 			txt_nnfax.enableInputMethods(false);
 			txt_nnfax.addKeyListener(new KeyAdapter(){
 				public void keyPressed(KeyEvent e){
-					if( e.getKeyCode()==10 && checkG11()==0 ){
+					if( e.getKeyCode()==KeyEvent.VK_ENTER && checkG11()==0 ){
 						grp = "G21";
 						setGroup(grp);
 					}
@@ -1751,7 +1751,7 @@ public class Gyom1011 extends JDialog {
 			txt_nnpost.enableInputMethods(false);
 			txt_nnpost.addKeyListener(new KeyAdapter(){
 				public void keyPressed(KeyEvent e){
-					if( e.getKeyCode()==10 && checkG11()==0 ){
+					if( e.getKeyCode()==KeyEvent.VK_ENTER && checkG11()==0 ){
 						grp = "G21";
 						setGroup(grp);
 					}
@@ -1778,7 +1778,7 @@ public class Gyom1011 extends JDialog {
 			txt_nnaddr1.setBounds(100, 175, 319, 24);
 			txt_nnaddr1.addKeyListener(new KeyAdapter(){
 				public void keyPressed(KeyEvent e){
-					if( e.getKeyCode()==10 && checkG11()==0 ){
+					if( e.getKeyCode()==KeyEvent.VK_ENTER && checkG11()==0 ){
 						grp = "G21";
 						setGroup(grp);
 					}
@@ -1805,7 +1805,7 @@ public class Gyom1011 extends JDialog {
 			txt_nnaddr2.setBounds(420, 175, 319, 24);
 			txt_nnaddr2.addKeyListener(new KeyAdapter(){
 				public void keyPressed(KeyEvent e){
-					if( e.getKeyCode()==10 && checkG11()==0 ){
+					if( e.getKeyCode()==KeyEvent.VK_ENTER && checkG11()==0 ){
 						grp = "G21";
 						setGroup(grp);
 					}
@@ -1874,7 +1874,7 @@ public class Gyom1011 extends JDialog {
 				public void keyPressed(KeyEvent e){
 					// Unlike the other fields, Enter here is gated by chkHscode rather than
 					// checkG11.
-					if( e.getKeyCode()==10 && chkHscode()==0 ){
+					if( e.getKeyCode()==KeyEvent.VK_ENTER && chkHscode()==0 ){
 						grp = "G21";
 						setGroup(grp);
 					}

@@ -256,7 +256,7 @@ public class Gyom1013 extends JDialog {
       });
       btn_can.addKeyListener(new KeyAdapter() {
         public void keyPressed(KeyEvent e) {
-          if (e.getKeyCode() == 10) {
+          if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             itemName = "btncan";
             cancelRtn(grp);
           }
@@ -292,7 +292,7 @@ public class Gyom1013 extends JDialog {
       });
       btn_upt.addKeyListener(new KeyAdapter() {
         public void keyPressed(KeyEvent e) {
-          if (e.getKeyCode() == 10) {
+          if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             itemName = "btnupt";
             updateProc();
           }
@@ -401,7 +401,7 @@ public class Gyom1013 extends JDialog {
         public void keyPressed(KeyEvent e) {
           // 10 is the Enter key code. Every G01 field runs the full checkG01 on Enter, and only a
           // clean result moves on to the detail rows (G11).
-          if (e.getKeyCode() == 10 && checkG01() == 0) {
+          if (e.getKeyCode() == KeyEvent.VK_ENTER && checkG01() == 0) {
             grp = "G11";
             setGroup(grp);
           }
@@ -457,7 +457,7 @@ public class Gyom1013 extends JDialog {
       txt_denno.setHorizontalAlignment(SwingConstants.CENTER);
       txt_denno.addKeyListener(new java.awt.event.KeyAdapter() {
         public void keyPressed(KeyEvent e) {
-          if (e.getKeyCode() == 10 && checkG02() == 0) {
+          if (e.getKeyCode() == KeyEvent.VK_ENTER && checkG02() == 0) {
             // In modify mode the loaded header goes back to G01 for editing. In delete mode it
             // goes straight to G99 for confirmation.
             if (btn_mdy.isSelected()) {
@@ -502,7 +502,7 @@ public class Gyom1013 extends JDialog {
       txt_nyuyy.setHorizontalAlignment(SwingConstants.RIGHT);
       txt_nyuyy.addKeyListener(new KeyAdapter() {
         public void keyPressed(KeyEvent e) {
-          if (e.getKeyCode() == 10 && checkG01() == 0) {
+          if (e.getKeyCode() == KeyEvent.VK_ENTER && checkG01() == 0) {
             grp = "G11";
             setGroup(grp);
           }
@@ -537,7 +537,7 @@ public class Gyom1013 extends JDialog {
       txt_nyumm.setHorizontalAlignment(SwingConstants.RIGHT);
       txt_nyumm.addKeyListener(new KeyAdapter() {
         public void keyPressed(KeyEvent e) {
-          if (e.getKeyCode() == 10 && checkG01() == 0) {
+          if (e.getKeyCode() == KeyEvent.VK_ENTER && checkG01() == 0) {
             grp = "G11";
             setGroup(grp);
           }
@@ -572,7 +572,7 @@ public class Gyom1013 extends JDialog {
       txt_nyudd.setHorizontalAlignment(SwingConstants.RIGHT);
       txt_nyudd.addKeyListener(new KeyAdapter() {
         public void keyPressed(KeyEvent e) {
-          if (e.getKeyCode() == 10 && checkG01() == 0) {
+          if (e.getKeyCode() == KeyEvent.VK_ENTER && checkG01() == 0) {
             grp = "G11";
             setGroup(grp);
           }
@@ -606,7 +606,7 @@ public class Gyom1013 extends JDialog {
       txt_nyukin.setHorizontalAlignment(SwingConstants.RIGHT);
       txt_nyukin.addKeyListener(new KeyAdapter() {
         public void keyPressed(KeyEvent e) {
-          if (e.getKeyCode() == 10 && checkG01() == 0) {
+          if (e.getKeyCode() == KeyEvent.VK_ENTER && checkG01() == 0) {
             grp = "G11";
             setGroup(grp);
           }
@@ -672,7 +672,7 @@ public class Gyom1013 extends JDialog {
       txt_kingak[ix].setHorizontalAlignment(SwingConstants.RIGHT);
       txt_kingak[ix].addKeyListener(new KeyAdapter() {
         public void keyPressed(KeyEvent e) {
-          if (e.getKeyCode() == 10 && checkG11() == 0) {
+          if (e.getKeyCode() == KeyEvent.VK_ENTER && checkG11() == 0) {
             grp = "G99";
             setGroup(grp);
           }
@@ -718,7 +718,7 @@ public class Gyom1013 extends JDialog {
       //
       txt_tekiyo[ix].addKeyListener(new KeyAdapter() {
         public void keyPressed(KeyEvent e) {
-          if (e.getKeyCode() == 10 && checkG11() == 0) {
+          if (e.getKeyCode() == KeyEvent.VK_ENTER && checkG11() == 0) {
             grp = "G99";
             setGroup(grp);
           }

@@ -490,7 +490,7 @@ public class Gyom1041 extends JDialog {
 		// メッセージ
 		msg = new JLabel();
 		msg.setBounds(200, 660, 299, 19);
-		msg.setFont(new Font("ＭＳ ゴシック", 1, 12));
+		msg.setFont(new Font("ＭＳ ゴシック", Font.BOLD, 12));
 		msg.setForeground(Color.red);
 		msg.setText("");
 		c.add(getJScrollPane(), null);					// 一覧画面

@@ -284,7 +284,7 @@ public class Gyom1043 extends JDialog {
 
 		msg = new JLabel();
 		msg.setBounds(20, 80, 260,19);
-		msg.setFont(new Font("ＭＳ ゴシック",1,12));
+		msg.setFont(new Font("ＭＳ ゴシック",Font.BOLD,12));
 		msg.setHorizontalAlignment(JLabel.LEFT);
 		msg.setForeground(Color.red);
 		msg.setText("");

@@ -104,7 +104,7 @@ public class Gyom1143 extends JDialog{
 			yy.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
 					// Key code 10 is Enter. Enter checks all three fields, not only this one.
-					if (e.getKeyCode() == 10) {
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						chkItem();
 					}
 				}
@@ -136,7 +136,7 @@ public class Gyom1143 extends JDialog{
 			mm.setHorizontalAlignment(JTextField.CENTER);
 			mm.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
-					if (e.getKeyCode() == 10) {
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						chkItem();
 					}
 				}
@@ -165,7 +165,7 @@ public class Gyom1143 extends JDialog{
 			dd.setHorizontalAlignment(JTextField.CENTER);
 			dd.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
-					if (e.getKeyCode() == 10) {
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						chkItem();
 					}
 				}

@@ -34,6 +34,7 @@ import javax.swing.border.LineBorder;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
+import javax.swing.ListSelectionModel;
 
 import subroutine.EdtItem;
 import subroutine.GetKubun;
@@ -313,7 +314,7 @@ public class Gyom1431 extends JDialog {
             jTable1.setRowHeight(20);
             jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
             // 0 is single selection, so a click maps to exactly one row.
-            jTable1.setSelectionMode(0);
+            jTable1.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
             // Column widths add up to 1130, which fits the 1150-wide scroll pane with
             // AUTO_RESIZE_OFF.

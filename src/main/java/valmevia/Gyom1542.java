@@ -128,7 +128,7 @@ public class Gyom1542 extends JDialog {
 			stryy.addKeyListener(new KeyAdapter(){
 				public void keyPressed(KeyEvent e){
 					// Key code 10 is Enter. It validates every field, not just this one.
-					if (e.getKeyCode() == 10){
+					if (e.getKeyCode() == KeyEvent.VK_ENTER){
 						checkItem();
 					}
                }
@@ -160,7 +160,7 @@ public class Gyom1542 extends JDialog {
 			strmm.setHorizontalAlignment(JTextField.CENTER);
 			strmm.addKeyListener(new KeyAdapter(){
 				public void keyPressed(KeyEvent e){
-					if (e.getKeyCode() == 10){
+					if (e.getKeyCode() == KeyEvent.VK_ENTER){
 						checkItem();
 					}
                }
@@ -190,7 +190,7 @@ public class Gyom1542 extends JDialog {
 			strdd.setHorizontalAlignment(JTextField.CENTER);
 			strdd.addKeyListener(new KeyAdapter(){
 				public void keyPressed(KeyEvent e){
-					if (e.getKeyCode() == 10){
+					if (e.getKeyCode() == KeyEvent.VK_ENTER){
 						checkItem();
 					}
                }
@@ -220,7 +220,7 @@ public class Gyom1542 extends JDialog {
 			endyy.setHorizontalAlignment(JTextField.CENTER);
 			endyy.addKeyListener(new KeyAdapter(){
 				public void keyPressed(KeyEvent e){
-					if (e.getKeyCode() == 10){
+					if (e.getKeyCode() == KeyEvent.VK_ENTER){
 						checkItem();
 					}
                }
@@ -250,7 +250,7 @@ public class Gyom1542 extends JDialog {
 			endmm.setHorizontalAlignment(JTextField.CENTER);
 			endmm.addKeyListener(new KeyAdapter(){
 				public void keyPressed(KeyEvent e){
-					if (e.getKeyCode() == 10){
+					if (e.getKeyCode() == KeyEvent.VK_ENTER){
 						checkItem();
 					}
                }
@@ -280,7 +280,7 @@ public class Gyom1542 extends JDialog {
 			enddd.setHorizontalAlignment(JTextField.CENTER);
 			enddd.addKeyListener(new KeyAdapter(){
 				public void keyPressed(KeyEvent e){
-					if (e.getKeyCode() == 10){
+					if (e.getKeyCode() == KeyEvent.VK_ENTER){
 						checkItem();
 					}
                }

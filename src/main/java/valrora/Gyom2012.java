@@ -718,7 +718,7 @@ public class Gyom2012 extends JDialog {
 				public void keyPressed(KeyEvent e) {
 					// Key code 10 is Enter; a check result of 0 means the group passed and focus
 					// moves on to the next group.
-					if (e.getKeyCode() == 10) {
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						if (checkG01() == 0) {
 							// Register mode goes to G02 to choose the slip type; modify and delete
 							// skip it and go to G03.
@@ -777,7 +777,7 @@ public class Gyom2012 extends JDialog {
 			txt_indd.addKeyListener(new KeyAdapter() {
 				@Override
 				public void keyPressed(KeyEvent e) {
-					if (e.getKeyCode() == 10) {
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						if (checkG01() == 0) {
 							if (btn_add.isSelected()) {
 								grp = "G02";
@@ -841,7 +841,7 @@ public class Gyom2012 extends JDialog {
 			cmb_soko.addKeyListener(new KeyAdapter() {
 				@Override
 				public void keyPressed(KeyEvent e) {
-					if (e.getKeyCode() == 10) {
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						if (checkG01() == 0) {
 							if (btn_add.isSelected()) {
 								grp = "G02";
@@ -923,7 +923,7 @@ public class Gyom2012 extends JDialog {
 			cmb_denkb.addKeyListener(new KeyAdapter() {
 				@Override
 				public void keyPressed(KeyEvent e) {
-					if (e.getKeyCode() == 10) {
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						if (checkG02() == 0) {
 							grp = "G11";
 							setGroup(grp);
@@ -967,7 +967,7 @@ public class Gyom2012 extends JDialog {
 			txt_srcode.addKeyListener(new KeyAdapter() {
 				@Override
 				public void keyPressed(KeyEvent e) {
-					if (e.getKeyCode() == 10) {
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						// The three mode checks are independent ifs, not else-if, so each selected
 						// mode is tested on the same Enter.
 						if (btn_add.isSelected()) {
@@ -1057,7 +1057,7 @@ public class Gyom2012 extends JDialog {
 			txt_hcuno.addKeyListener(new KeyAdapter() {
 				@Override
 				public void keyPressed(KeyEvent e) {
-					if (e.getKeyCode() == 10) {
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						if (checkG11() == 0) {
 							if (txt_hcuno.getText().length() != 0) {
 								grp = "G21";
@@ -1113,7 +1113,7 @@ public class Gyom2012 extends JDialog {
 			txt_denyy.addKeyListener(new KeyAdapter() {
 				@Override
 				public void keyPressed(KeyEvent e) {
-					if (e.getKeyCode() == 10) {
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						// Only register and modify respond to Enter here; in delete mode Enter on
 						// the date fields does nothing.
 						if (btn_add.isSelected()) {
@@ -1181,7 +1181,7 @@ public class Gyom2012 extends JDialog {
 			txt_denmm.addKeyListener(new KeyAdapter() {
 				@Override
 				public void keyPressed(KeyEvent e) {
-					if (e.getKeyCode() == 10) {
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						if (btn_add.isSelected()) {
 							if (checkG11() == 0) {
 								if (txt_hcuno.getText().length() != 0) {
@@ -1244,7 +1244,7 @@ public class Gyom2012 extends JDialog {
 			txt_dendd.addKeyListener(new KeyAdapter() {
 				@Override
 				public void keyPressed(KeyEvent e) {
-					if (e.getKeyCode() == 10) {
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						if (btn_add.isSelected()) {
 							if (checkG11() == 0) {
 								if (txt_hcuno.getText().length() != 0) {
@@ -1306,7 +1306,7 @@ public class Gyom2012 extends JDialog {
 			txt_denno.addKeyListener(new KeyAdapter() {
 				@Override
 				public void keyPressed(KeyEvent e) {
-					if (e.getKeyCode() == 10) {
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						if (btn_add.isSelected()) {
 							if (checkG11() == 0) {
 								if (txt_hcuno.getText().length() != 0) {
@@ -2234,7 +2234,7 @@ public class Gyom2012 extends JDialog {
 	  lbl_msg = new JLabel();
 	  lbl_msg.setBounds(20, 455, 299, 19);
 	  // Style 1 is Font.BOLD.
-	  lbl_msg.setFont(new Font("\uff2d\uff33 \u30b4\u30b7\u30c3\u30af", 1, 12));
+	  lbl_msg.setFont(new Font("\uff2d\uff33 \u30b4\u30b7\u30c3\u30af", Font.BOLD, 12));
 	  lbl_msg.setForeground(Color.red);
 	  // Starts empty so no message shows until one is set.
 	  lbl_msg.setText("");

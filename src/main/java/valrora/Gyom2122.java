@@ -22,6 +22,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 import subroutine.GetWindowSize;
 import subroutine.GyomCommon;
@@ -146,7 +147,7 @@ public class Gyom2122 extends JDialog {
             zyy = new JTextField();
             zyy.setBounds(100, 55, 29, 24);
             // 0 is SwingConstants.CENTER; the labels below also use 2 for LEFT and 4 for RIGHT.
-            zyy.setHorizontalAlignment(0);
+            zyy.setHorizontalAlignment(SwingConstants.CENTER);
             zyy.setBackground(new Color(240, 240, 240));
             // The current close is display-only and is filled by readCntrol.
             zyy.setFocusable(false);
@@ -157,7 +158,7 @@ public class Gyom2122 extends JDialog {
         if(zmm == null) {
             zmm = new JTextField();
             zmm.setBounds(150, 55, 29, 24);
-            zmm.setHorizontalAlignment(0);
+            zmm.setHorizontalAlignment(SwingConstants.CENTER);
             zmm.setBackground(new Color(240, 240, 240));
             zmm.setFocusable(false);
         }
@@ -167,7 +168,7 @@ public class Gyom2122 extends JDialog {
         if(zdd == null) {
             zdd = new JTextField();
             zdd.setBounds(200, 55, 29, 24);
-            zdd.setHorizontalAlignment(0);
+            zdd.setHorizontalAlignment(SwingConstants.CENTER);
             zdd.setBackground(new Color(240, 240, 240));
             zdd.setFocusable(false);
         }
@@ -177,7 +178,7 @@ public class Gyom2122 extends JDialog {
         if(zsime == null) {
             zsime = new JTextField();
             zsime.setBounds(100, 80, 29, 24);
-            zsime.setHorizontalAlignment(0);
+            zsime.setHorizontalAlignment(SwingConstants.CENTER);
             zsime.setBackground(new Color(240, 240, 240));
             zsime.setFocusable(false);
         }
@@ -188,7 +189,7 @@ public class Gyom2122 extends JDialog {
             nyy = new JTextField();
             nyy.setBounds(100, 125, 29, 24);
             nyy.enableInputMethods(false);								//  半角入力
-            nyy.setHorizontalAlignment(0);
+            nyy.setHorizontalAlignment(SwingConstants.CENTER);
 
             //  キーリスナー設定
             nyy.addKeyListener(new KeyAdapter() {
@@ -226,7 +227,7 @@ public class Gyom2122 extends JDialog {
             nmm = new JTextField();
             nmm.setBounds(150, 125, 29, 24);
             nmm.enableInputMethods(false);
-            nmm.setHorizontalAlignment(0);
+            nmm.setHorizontalAlignment(SwingConstants.CENTER);
 
             //  キーリスナー設定
             nmm.addKeyListener(new KeyAdapter() {
@@ -260,7 +261,7 @@ public class Gyom2122 extends JDialog {
             ndd = new JTextField();
             ndd.setBounds(200, 125, 29, 24);
             ndd.enableInputMethods(false);
-            ndd.setHorizontalAlignment(0);
+            ndd.setHorizontalAlignment(SwingConstants.CENTER);
 
             //  キーリスナー設定
             ndd.addKeyListener(new KeyAdapter() {
@@ -294,7 +295,7 @@ public class Gyom2122 extends JDialog {
             nsime = new JTextField();
             nsime.setBounds(100, 150, 29, 24);
             nsime.enableInputMethods(false);
-            nsime.setHorizontalAlignment(0);
+            nsime.setHorizontalAlignment(SwingConstants.CENTER);
 
             //  キーリスナー設定
             nsime.addKeyListener(new KeyAdapter() {
@@ -379,63 +380,63 @@ public class Gyom2122 extends JDialog {
         //  ラベルの表示項目セット
         lbl1 = new JLabel();
         lbl1.setBounds(10, 20, 280, 19);
-        lbl1.setHorizontalAlignment(0);
+        lbl1.setHorizontalAlignment(SwingConstants.CENTER);
         lbl1.setText("支払締日更新を行います");
         
         lbl2 = new JLabel();
         lbl2.setBounds(10, 55, 85, 24);
-        lbl2.setHorizontalAlignment(4);
+        lbl2.setHorizontalAlignment(SwingConstants.RIGHT);
         lbl2.setText("今回締日");
         
         lbl3 = new JLabel();
         lbl3.setBounds(130, 55, 20, 24);
-        lbl3.setHorizontalAlignment(0);
+        lbl3.setHorizontalAlignment(SwingConstants.CENTER);
         lbl3.setText("年");
 
         lbl4 = new JLabel();
         lbl4.setBounds(180, 55, 20, 24);
-        lbl4.setHorizontalAlignment(0);
+        lbl4.setHorizontalAlignment(SwingConstants.CENTER);
         lbl4.setText("月");
 
         lbl5 = new JLabel();
         lbl5.setBounds(235, 55, 50, 24);
-        lbl5.setHorizontalAlignment(2);
+        lbl5.setHorizontalAlignment(SwingConstants.LEFT);
         lbl5.setText("日");
 
         lbl6 = new JLabel();
         lbl6.setBounds(10, 80, 85, 24);
-        lbl6.setHorizontalAlignment(4);
+        lbl6.setHorizontalAlignment(SwingConstants.RIGHT);
         lbl6.setText("締日ｺｰﾄﾞ");
 
         lbla = new JLabel();
         lbla.setBounds(10, 125, 85, 24);
-        lbla.setHorizontalAlignment(4);
+        lbla.setHorizontalAlignment(SwingConstants.RIGHT);
         lbla.setText("次回締日");
 
         lblb = new JLabel();
         lblb.setBounds(130, 125, 20, 24);
-        lblb.setHorizontalAlignment(0);
+        lblb.setHorizontalAlignment(SwingConstants.CENTER);
         lblb.setText("年");
 
         lblc = new JLabel();
         lblc.setBounds(180, 125, 20, 24);
-        lblc.setHorizontalAlignment(0);
+        lblc.setHorizontalAlignment(SwingConstants.CENTER);
         lblc.setText("月");
 
         lbld = new JLabel();
         lbld.setBounds(235, 125, 50, 24);
-        lbld.setHorizontalAlignment(2);
+        lbld.setHorizontalAlignment(SwingConstants.LEFT);
         lbld.setText("日");
 
         lble = new JLabel();
         lble.setBounds(10, 150, 85, 24);
-        lble.setHorizontalAlignment(4);
+        lble.setHorizontalAlignment(SwingConstants.RIGHT);
         lble.setText("締日ｺｰﾄﾞ");
 
         msg = new JLabel();
         msg.setBounds(20, 175, 260, 19);
         msg.setFont(new Font("ＭＳ ゴシック", Font.BOLD, 12));
-        msg.setHorizontalAlignment(2);
+        msg.setHorizontalAlignment(SwingConstants.LEFT);
         msg.setForeground(Color.red);
         msg.setText("");
 

@@ -12,6 +12,7 @@ import java.awt.Font;
 import java.awt.event.FocusEvent;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.awt.event.KeyEvent;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -243,7 +244,7 @@ jTable.addMouseListener(new java.awt.event.MouseAdapter() {
 txt_code.addKeyListener(new java.awt.event.KeyAdapter() {
 	public void keyPressed(java.awt.event.KeyEvent e) {
 		// Key code 10 is the Enter key.
-		if(e.getKeyCode() == 10){												//Enterキー
+		if(e.getKeyCode() == KeyEvent.VK_ENTER){												//Enterキー
 			// chkSrcode returns 0 when the code is valid and registered.
 			if(chkSrcode() == 0){												//ＯＫ
 				startDisplay();
@@ -303,7 +304,7 @@ txt_code.addFocusListener(new java.awt.event.FocusAdapter() {
 			txt_ent.setHorizontalAlignment(JTextField.RIGHT);
 txt_ent.addKeyListener(new java.awt.event.KeyAdapter() {
 	public void keyPressed(java.awt.event.KeyEvent e) {
-		if(e.getKeyCode() == 10){							//Enterキー
+		if(e.getKeyCode() == KeyEvent.VK_ENTER){							//Enterキー
 			clearTable();
 			grp = "G01";
 			setGroup(grp);

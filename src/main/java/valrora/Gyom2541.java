@@ -421,7 +421,7 @@ public class Gyom2541 extends JDialog {
 			// dates. readCntrol fills endyy and the other fields, so it must run after they are
 			// created above.
 			String msg = "条件マスタに仕入締日関連の情報がありません";
-			JOptionPane.showMessageDialog(null, msg, "確認", 1);
+			JOptionPane.showMessageDialog(null, msg, "確認", JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
 	}

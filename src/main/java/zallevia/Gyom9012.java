@@ -2,6 +2,7 @@ package zallevia;
 
 import java.awt.Color;
 import java.io.File;
+import java.awt.event.KeyEvent;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -113,7 +114,7 @@ public class Gyom9012 {
         can_btn.addKeyListener(new java.awt.event.KeyAdapter() {
           public void keyPressed(java.awt.event.KeyEvent e) {
             // Key code 10 is Enter, so Enter on the focused button acts like a click.
-            if (e.getKeyCode() == 10){
+            if (e.getKeyCode() == KeyEvent.VK_ENTER){
               chkRead();
               grp = "G01";
               setGroup(grp);
@@ -151,7 +152,7 @@ public class Gyom9012 {
         });
         upt_btn.addKeyListener(new java.awt.event.KeyAdapter() {
           public void keyPressed(java.awt.event.KeyEvent e) {
-            if (e.getKeyCode() == 10){
+            if (e.getKeyCode() == KeyEvent.VK_ENTER){
                 gyomData();
                 chkRead();
                 grp = "G01";
@@ -180,7 +181,7 @@ public class Gyom9012 {
             public void keyPressed(java.awt.event.KeyEvent e) {
               // Enter here checks the warehouse code and the logo path before moving to the
               // cancel/update group.
-              if (e.getKeyCode() == 10 && checkItem() == 0){
+              if (e.getKeyCode() == KeyEvent.VK_ENTER && checkItem() == 0){
                 grp = "G99";
                 setGroup(grp);
               }
@@ -207,7 +208,7 @@ public class Gyom9012 {
           ctimage.enableInputMethods(false);
           ctimage.addKeyListener(new java.awt.event.KeyAdapter() {
             public void keyPressed(java.awt.event.KeyEvent e) {
-              if (e.getKeyCode() == 10 && checkItem() == 0){
+              if (e.getKeyCode() == KeyEvent.VK_ENTER && checkItem() == 0){
                 grp = "G99";
                 setGroup(grp);
               }
