@@ -588,7 +588,7 @@ public class Gyom0230INQ extends JDialog{
 			// At most 500 products are listed, in class and sequence order. Further matches are
 			// not shown.
 			sqlQuery = sqlQuery + " LIMIT";
-			sqlQuery = sqlQuery + " 500";
+			sqlQuery = sqlQuery + " " + GyomCommon.listLimit;
 
 			dtShonam = dbShonam.readSequential(sqlQuery, prgname);
 

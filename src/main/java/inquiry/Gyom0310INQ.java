@@ -1063,7 +1063,7 @@ public class Gyom0310INQ extends JDialog{
 			sqlQuery = sqlQuery + "  jhzan_v.jh_jhno";
 			// At most 500 records are read.
 			sqlQuery = sqlQuery + " LIMIT";
-			sqlQuery = sqlQuery + " 500";
+			sqlQuery = sqlQuery + " " + GyomCommon.listLimit;
 
 			// readSequential and readNext return null when there is no more row, which ends the
 			// loop.

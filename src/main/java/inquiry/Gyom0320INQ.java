@@ -1019,7 +1019,7 @@ public class Gyom0320INQ extends JDialog {
             // At most 500 rows are read, in rh_denno order. Rows later skipped for rb_shzeikbn 9
             // still count toward the 500, so fewer lines can be shown.
             sqlQuery = sqlQuery + " LIMIT";
-            sqlQuery = sqlQuery + " 500";
+            sqlQuery = sqlQuery + " " + GyomCommon.listLimit;
 
             dtRuisk = daoSelect.readSequential(sqlQuery, prgname);
 

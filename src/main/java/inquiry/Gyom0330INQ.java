@@ -1145,7 +1145,7 @@ public class Gyom0330INQ extends JDialog {
 			// At most 500 rows are shown. Rows beyond that, in slip-number order, are not
 			// displayed, and no message says so.
 			sqlQuery = sqlQuery + " LIMIT";
-			sqlQuery = sqlQuery + " 500";
+			sqlQuery = sqlQuery + " " + GyomCommon.listLimit;
 
 			dtRuisk = daoSelect.readSequential(sqlQuery, prgname);
 			while (dtRuisk != null) {

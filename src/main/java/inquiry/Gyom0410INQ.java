@@ -1084,7 +1084,7 @@ public class Gyom0410INQ extends JDialog {
 			// The 500-row limit counts lines before ZEI rows are skipped, so fewer rows can
 			// appear.
 			sqlQuery = sqlQuery + " LIMIT";
-			sqlQuery = sqlQuery + " 500";
+			sqlQuery = sqlQuery + " " + GyomCommon.listLimit;
 
 			dtJhzan = daoSelect.readSequential(sqlQuery, prgname);
 

@@ -999,7 +999,7 @@ public class Gyom0420INQ extends JDialog {
 			sqlQuery                = sqlQuery + "  jhzan_v.jb_rieki, jhzan_v.jh_jhno, jhzan_v.jb_jhgno";
 			// Caps the list at 500 records, counted before ZEI lines are dropped.
 			sqlQuery                = sqlQuery + " LIMIT";
-			sqlQuery                = sqlQuery + " 500";
+			sqlQuery                = sqlQuery + " " + GyomCommon.listLimit;
 			dtJhzan                 = daoSelect.readSequential(sqlQuery,prgname);
 			// readSequential and readNext return null at the end of the data. An empty result runs
 			// no iteration.

@@ -1029,7 +1029,7 @@ public class Gyom0430INQ extends JDialog{
 
 			// LIMIT句を付加　500件を最大表示件数とする。
 			sqlQuery = sqlQuery + " LIMIT";
-			sqlQuery = sqlQuery + " 500";
+			sqlQuery = sqlQuery + " " + GyomCommon.listLimit;
 
 			// SQL発行
 			dtRuisk = daoSelect.readSequential(sqlQuery, prgname);

@@ -903,7 +903,7 @@ public class Gyom0440INQ extends JDialog {
 			sqlQuery = sqlQuery +" ruisk_v.rh_denno";
 			// At most 500 rows are shown; further matches are left out with no message.
 			sqlQuery = sqlQuery +" LIMIT";
-			sqlQuery = sqlQuery +" 500";
+			sqlQuery = sqlQuery +" " + GyomCommon.listLimit;
 			dtRuisk = daoSelect.readSequential(sqlQuery, prgname);
 			// readSequential and readNext return null when there is no more data, which ends the
 			// loop; no matches leaves the table empty.

@@ -969,7 +969,7 @@ public class Gyom0510INQ extends JDialog {
       sqlQuery += " ruisk_v.rh_denno";
       //500件の制限
       sqlQuery += " LIMIT";
-      sqlQuery += " 500";
+      sqlQuery += " " + GyomCommon.listLimit;
       dtRuisk = daoSelect.readSequential(sqlQuery, prgname);
 
       // Each row is added to the tables before old_denno moves on, so the comparison in setDisplay

@@ -1175,7 +1175,7 @@ public class Gyom0520INQ extends JDialog {
 			sqlQuery=sqlQuery+" ORDER BY";
 			sqlQuery=sqlQuery+" jhzan_v.jh_denno";
 			sqlQuery=sqlQuery+" LIMIT";
-			sqlQuery=sqlQuery+" 500";
+			sqlQuery=sqlQuery+" " + GyomCommon.listLimit;
 
 			dtJhzan=daoSelect.readSequential(sqlQuery,prgname);
 

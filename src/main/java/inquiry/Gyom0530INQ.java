@@ -937,7 +937,7 @@ public class Gyom0530INQ extends JDialog {
 			// The limit applies to rows read, so ZEI rows count toward the 500 even though they
 			// are not displayed.
 			sqlQuery = sqlQuery + " LIMIT";
-			sqlQuery = sqlQuery + " 500";
+			sqlQuery = sqlQuery + " " + GyomCommon.listLimit;
 
 			dtRuisk = daoSelect.readSequential(sqlQuery,prgname);    			//DB読込
 
