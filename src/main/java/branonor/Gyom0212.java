@@ -875,7 +875,6 @@ public class Gyom0212 extends JDialog{
 				int row, int column) {
 			//中寄せ・左寄せ表示
 			switch (column) {
-			// Alignment codes 0 and 2 are SwingConstants.CENTER and LEFT.
 			case 0:
 				setHorizontalAlignment(SwingConstants.CENTER);
 				break;					//中寄

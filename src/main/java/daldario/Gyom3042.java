@@ -146,8 +146,7 @@ public class Gyom3042 extends JDialog {
 			yy.addKeyListener(new KeyAdapter() {
 				@Override
 				public void keyPressed(KeyEvent e) {
-					// Key code 10 is Enter. Enter checks all three fields and the combined date,
-					// not just this one.
+					// Enter checks all three fields and the combined date, not just this one.
 					if(e.getKeyCode() == KeyEvent.VK_ENTER){
 						//入力チェックをする
 						chkItem();

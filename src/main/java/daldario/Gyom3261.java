@@ -208,7 +208,6 @@ public class Gyom3261 extends JDialog {
 			});
 			btn_can.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
-					// Key code 10 is Enter.
 					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						itemName = "btncan";
 						cancelRtn(grp);

@@ -311,7 +311,6 @@ public class Gyom3435 extends JDialog {
 
                 public void keyPressed(KeyEvent e) {
 
-                    // Key code 10 is KeyEvent.VK_ENTER.
                     if (e.getKeyCode() == KeyEvent.VK_ENTER) {
                         clearTable();
                         grp = "G01";

@@ -186,8 +186,8 @@ public class Gyom6121 extends JDialog {
 		lbl_msg.setText("");
 		String wk_msg = "データを登録します。！";
 		int rtn = JOptionPane.showConfirmDialog(null, wk_msg, "確認", JOptionPane.YES_NO_OPTION);
-		// 0 is JOptionPane.YES_OPTION; "No" or closing the box registers nothing.
-		if (rtn == 0) {
+		// "No" or closing the box registers nothing.
+		if (rtn == JOptionPane.YES_OPTION) {
 			// Passes the text as it stands in the field, which may have been edited after a file
 			// was chosen.
 			new Gyom6122(dialog,  "得意先残高一括登録(Gyom6122)", true,infile.getText());

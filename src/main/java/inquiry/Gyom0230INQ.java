@@ -179,8 +179,6 @@ public class Gyom0230INQ extends JDialog{
 			jHeader.setReorderingAllowed(false);										// カラム移動不可
 			jTable.setRowHeight(20);													// 高さ
 			jTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);							// カラム幅の自動調整なし
-			// 0 is ListSelectionModel.SINGLE_SELECTION, so at most one row is selected when
-			// clicked.
 			jTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);													// 一行選択
 
 			jTable.getColumnModel().getColumn(0).setPreferredWidth(130);				// コード

@@ -308,8 +308,7 @@ private JTextField getShcode() {
 		shcode.enableInputMethods(false);
 		shcode.addKeyListener(new java.awt.event.KeyAdapter() {
 			public void keyPressed(java.awt.event.KeyEvent e) {
-				// 10 is KeyEvent.VK_ENTER. Enter runs the full checkItem, not just this field's
-				// check.
+				// Enter runs the full checkItem, not just this field's check.
 				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					// Only a return of 0 moves the screen to group G99. Any other result keeps the
 					// current group so the entry can be corrected.

@@ -262,7 +262,7 @@ public class Gyom5811 {
 			jHeader.setReorderingAllowed(false);				// 移動不可
 			jTable1.setRowHeight(20);							// 行の高さ
 			jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);	// 列の幅を自動的に設定しない
-			// 0 is ListSelectionModel.SINGLE_SELECTION, so gyoNo holds at most one index.
+			// With single selection, gyoNo holds at most one index.
 			jTable1.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);						// 単一選択のみ許可
 			jTable1.getColumnModel().getColumn(0).setPreferredWidth(150);	// コード
 			jTable1.getColumnModel().getColumn(1).setPreferredWidth(250);	// 商品名

@@ -195,8 +195,7 @@ public class Gyom5B11 extends JDialog {
 			mecode = new JTextField();
 			mecode.setBounds(135, 40, 49, 24);
 			mecode.enableInputMethods(false);
-			// The value 4 is SwingConstants.RIGHT, so the numeric code is right-aligned. Input
-			// methods are disabled because only digits are expected.
+			// Input methods are disabled because only digits are expected.
 			mecode.setHorizontalAlignment(SwingConstants.RIGHT);
 			mecode.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {

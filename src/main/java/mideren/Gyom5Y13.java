@@ -127,7 +127,7 @@ public class Gyom5Y13 {
 			txt_mail.addKeyListener(new KeyAdapter() {
 
 					public void keyPressed(KeyEvent e) {
-						// Key code 10 is Enter. A valid message locks the text area and moves
+						// On Enter, a valid message locks the text area and moves
 						// focus to the update button (group G99). An invalid one leaves focus here
 						// with the error shown.
 						if (e.getKeyCode() == KeyEvent.VK_ENTER) {

@@ -138,7 +138,7 @@ public class Gyom5Z17 {
             zai1_btn.addKeyListener( new java.awt.event.KeyAdapter()
             { public void keyPressed( KeyEvent e )
               {
-                // Key code 10 is Enter. It switches to G99, where update and cancel are enabled.
+                // Enter switches to G99, where update and cancel are enabled.
                 if ( e.getKeyCode() == KeyEvent.VK_ENTER ) { grp = "G99"; setGroup( grp ); }
               }
             });

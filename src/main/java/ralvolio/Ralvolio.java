@@ -114,8 +114,7 @@ public class Ralvolio extends JFrame {
 			jTree = new JTree(rootnode);
 			jTree.setSize(new Dimension(100, 80));
 			jTree.setEditable(false);
-			// 1 is single-tree selection, so the last selected path component is the only selected
-			// node.
+			// With single-tree selection, the last selected path component is the only selected node.
 			jTree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 			jTree.addTreeSelectionListener(new TreeSelectionListener() {
 				public void valueChanged(TreeSelectionEvent e) {

@@ -1417,8 +1417,7 @@ public class Gyom1011 extends JDialog {
 			txt_sykdd.setHorizontalAlignment(JTextField.RIGHT);
 			txt_sykdd.addKeyListener(new KeyAdapter(){
 				public void keyPressed(KeyEvent e){
-					// Key code 10 is KeyEvent.VK_ENTER. The group changes only when the check
-					// returns 0.
+					// The group changes only when the check returns 0.
 					if( e.getKeyCode()==KeyEvent.VK_ENTER && checkG11()==0 ){
 						grp = "G21";
 						setGroup(grp);

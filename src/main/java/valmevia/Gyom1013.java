@@ -399,7 +399,7 @@ public class Gyom1013 extends JDialog {
       //
       txt_tkcode.addKeyListener(new KeyAdapter() {
         public void keyPressed(KeyEvent e) {
-          // 10 is the Enter key code. Every G01 field runs the full checkG01 on Enter, and only a
+          // Every G01 field runs the full checkG01 on Enter, and only a
           // clean result moves on to the detail rows (G11).
           if (e.getKeyCode() == KeyEvent.VK_ENTER && checkG01() == 0) {
             grp = "G11";

@@ -505,7 +505,6 @@ public class Gyom1045 extends JDialog {
 			if (fileExists(wk_yy, wk_mm, wk_dd)) {
 				gyom1045PDF.dataPrint(wk_yy, wk_mm, wk_dd);
 			} else {
-				// Message type 0 is JOptionPane.ERROR_MESSAGE.
 				JOptionPane.showMessageDialog(null, "対照データは存在しません。", "確認", JOptionPane.ERROR_MESSAGE);
 			}
 			// The dialog closes whether or not anything was printed, so the disabled buttons are

@@ -103,7 +103,7 @@ public class Gyom1143 extends JDialog{
 			yy.setHorizontalAlignment(JTextField.CENTER);
 			yy.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
-					// Key code 10 is Enter. Enter checks all three fields, not only this one.
+					// Enter checks all three fields, not only this one.
 					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						chkItem();
 					}

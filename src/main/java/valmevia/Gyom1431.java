@@ -313,7 +313,7 @@ public class Gyom1431 extends JDialog {
             jHeader.setReorderingAllowed(false);
             jTable1.setRowHeight(20);
             jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-            // 0 is single selection, so a click maps to exactly one row.
+            // With single selection, a click maps to exactly one row.
             jTable1.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
             // Column widths add up to 1130, which fits the 1150-wide scroll pane with

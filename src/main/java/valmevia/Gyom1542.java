@@ -127,7 +127,7 @@ public class Gyom1542 extends JDialog {
 			stryy.setHorizontalAlignment(JTextField.CENTER);
 			stryy.addKeyListener(new KeyAdapter(){
 				public void keyPressed(KeyEvent e){
-					// Key code 10 is Enter. It validates every field, not just this one.
+					// Enter validates every field, not just this one.
 					if (e.getKeyCode() == KeyEvent.VK_ENTER){
 						checkItem();
 					}

@@ -716,7 +716,7 @@ public class Gyom2012 extends JDialog {
 			txt_inmm.addKeyListener(new KeyAdapter() {
 				@Override
 				public void keyPressed(KeyEvent e) {
-					// Key code 10 is Enter; a check result of 0 means the group passed and focus
+					// On Enter, a check result of 0 means the group passed and focus
 					// moves on to the next group.
 					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						if (checkG01() == 0) {
@@ -2233,7 +2233,6 @@ public class Gyom2012 extends JDialog {
 	  lbl_gokei.setText("\u7a0e\u8fbc\u91d1\u984d\u8a08");
 	  lbl_msg = new JLabel();
 	  lbl_msg.setBounds(20, 455, 299, 19);
-	  // Style 1 is Font.BOLD.
 	  lbl_msg.setFont(new Font("\uff2d\uff33 \u30b4\u30b7\u30c3\u30af", Font.BOLD, 12));
 	  lbl_msg.setForeground(Color.red);
 	  // Starts empty so no message shows until one is set.

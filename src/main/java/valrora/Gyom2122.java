@@ -146,7 +146,6 @@ public class Gyom2122 extends JDialog {
         if(zyy == null) {
             zyy = new JTextField();
             zyy.setBounds(100, 55, 29, 24);
-            // 0 is SwingConstants.CENTER; the labels below also use 2 for LEFT and 4 for RIGHT.
             zyy.setHorizontalAlignment(SwingConstants.CENTER);
             zyy.setBackground(new Color(240, 240, 240));
             // The current close is display-only and is filled by readCntrol.

@@ -243,7 +243,6 @@ jTable.addMouseListener(new java.awt.event.MouseAdapter() {
 
 txt_code.addKeyListener(new java.awt.event.KeyAdapter() {
 	public void keyPressed(java.awt.event.KeyEvent e) {
-		// Key code 10 is the Enter key.
 		if(e.getKeyCode() == KeyEvent.VK_ENTER){												//Enterキー
 			// chkSrcode returns 0 when the code is valid and registered.
 			if(chkSrcode() == 0){												//ＯＫ

@@ -113,7 +113,7 @@ public class Gyom9012 {
         });
         can_btn.addKeyListener(new java.awt.event.KeyAdapter() {
           public void keyPressed(java.awt.event.KeyEvent e) {
-            // Key code 10 is Enter, so Enter on the focused button acts like a click.
+            // Enter on the focused button acts like a click.
             if (e.getKeyCode() == KeyEvent.VK_ENTER){
               chkRead();
               grp = "G01";

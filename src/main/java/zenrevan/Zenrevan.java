@@ -1927,13 +1927,13 @@ public class Zenrevan extends javax.swing.JFrame {
 					seisime = dtCntrol.getInt("ct_nsimecd");
 					sw_date = dtCntrol.getInt("ct_nsimeymd");
 					// Either value still set means the previous 請求締日更新 has not cleared them. The
-					// user may still continue. YES_OPTION is 0 and returns 0, while No or closing
-					// the box (-1) returns 1.
+					// user may still continue. Yes returns 0, while No or closing the box returns
+					// 1.
 					if (seisime != 0 || sw_date != 0) {
 						String msg = "請求締日更新が実行されていません。\n　続行しますか？。";
 						int rtn = javax.swing.JOptionPane.showConfirmDialog(null, msg, "確認",
 						javax.swing.JOptionPane.YES_NO_OPTION);
-						if (rtn == 0) {
+						if (rtn == javax.swing.JOptionPane.YES_OPTION) {
 							return 0;
 						} else {
 							return 1;
@@ -1988,7 +1988,7 @@ public class Zenrevan extends javax.swing.JFrame {
 							String msg = "売掛月次更新が実行されていません。\n　続行しますか？。";
 							int rtn = javax.swing.JOptionPane.showConfirmDialog(null, msg, "確認",
 							javax.swing.JOptionPane.YES_NO_OPTION);
-							if (rtn == 0) {
+							if (rtn == javax.swing.JOptionPane.YES_OPTION) {
 								return 0;
 							} else {
 								return 1;
@@ -2042,7 +2042,7 @@ public class Zenrevan extends javax.swing.JFrame {
 						String msg = "支払締日更新が実行されていません。\n　続行しますか？。";
 						int rtn = javax.swing.JOptionPane.showConfirmDialog(null, msg, "確認",
 						javax.swing.JOptionPane.YES_NO_OPTION);
-						if (rtn == 0) {
+						if (rtn == javax.swing.JOptionPane.YES_OPTION) {
 							return 0;
 						} else {
 							return 1;
@@ -2092,7 +2092,7 @@ public class Zenrevan extends javax.swing.JFrame {
 							String msg = "買掛月次更新が実行されていません。\n　続行しますか？。";
 							int rtn = javax.swing.JOptionPane.showConfirmDialog(null, msg, "確認",
 							javax.swing.JOptionPane.YES_NO_OPTION);
-							if (rtn == 0) {
+							if (rtn == javax.swing.JOptionPane.YES_OPTION) {
 								return 0;
 							} else {
 								return 1;
