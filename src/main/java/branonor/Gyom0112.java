@@ -1084,7 +1084,6 @@ public class Gyom0112 extends JDialog {
 
 			ArrayList<String> file = new ArrayList<String>();		// 印刷ファイル
 
-			int    ix = 0;
 			for (int i = 0; i < jTable1.getRowCount(); i ++) {
 
 				blnPrint = (Boolean)jTable1.getValueAt(i, 0);
@@ -1096,7 +1095,6 @@ public class Gyom0112 extends JDialog {
 					String	wrkName = wrkPath + "/" + wrkFile;
 
 					file.add(wrkName);
-					ix ++;
 		        }
 			}
 

@@ -1482,8 +1482,6 @@ public class Gyom0211 extends JDialog {
 
 			ArrayList<String> file = new ArrayList<String>();
 
-			int ix = 0;
-
 			for (int i = 0; i < jTable1.getRowCount(); i++) {
 
 				boolean blnPrint = (Boolean) jTable1.getValueAt(i, 0);
@@ -1496,8 +1494,6 @@ public class Gyom0211 extends JDialog {
 
 					// ファイルリストへ登録
 					file.add(wrkName);
-
-					ix++;
 
 				}
 

@@ -1080,7 +1080,6 @@ public class Gyom0212 extends JDialog{
 			//印刷用ファイル名の配列
 			ArrayList<String> file = new ArrayList<String>();
 			//チェックされた行のファイル名を取得
-			int ix = 0;
 			for (int i=0; i < jTable1.getRowCount(); i++) {
 				boolean blnPrint = (boolean) jTable1.getValueAt(i, 0);
 				if (blnPrint) {
@@ -1091,7 +1090,6 @@ public class Gyom0212 extends JDialog{
 					String wrkName = wrkPath + "/" + wrkFile;
 					//印刷用ファイルに追加
 					file.add(wrkName);
-					ix++;
 				}
 			}
 			//ドキュメント印刷

@@ -370,7 +370,7 @@ public class Gyom3013 extends javax.swing.JDialog {
 			btn_zai.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
 					itemName = "btnzai";
-					Gyom3431 zai = new Gyom3431(dialog, "在庫照会(Gyom3431)", true, "Gyom3013", 0, "");
+					new Gyom3431(dialog, "在庫照会(Gyom3431)", true, "Gyom3013", 0, "");
 				}
 			});
 		}

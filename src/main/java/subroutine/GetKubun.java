@@ -107,13 +107,6 @@ public class GetKubun {
 	public String[] getShowKubunName(String lnk_pgname,int lnk_swcode) {
 		// The result is always four elements. If no row matches, all four stay null.
 		String []show_array;
-		int ix = 0;
-		for(int i = 0; i < showKubunName.length; i ++)
-		{
-			if(showKubunName[i][3].equals(lnk_pgname)){
-			    ix ++;
-			}
-		}
 		show_array= new String[4];
 		for(int i = 0; i < showKubunName.length; i ++)
 		{
