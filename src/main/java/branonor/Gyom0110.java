@@ -41,8 +41,8 @@ public class Gyom0110 extends JDialog {
 	 * Builds the tab dialog for the given business mode and shows it. With a modal parent,
 	 * setVisible(true) blocks until the dialog closes.
 	 */
-	public Gyom0110(JDialog f, String title, boolean model, String lnk_mode) {
-		super(f, title, model);
+	public Gyom0110(JDialog f, String title, boolean modal, String lnk_mode) {
+		super(f, title, modal);
 
 		sv_mode = lnk_mode;
 		dialog = this;						// メッセージ表示用親ダイアログ

@@ -41,8 +41,8 @@ public class Gyom0210 extends JDialog {
 	 * Builds the tab dialog for the given business mode and shows it. When modal, setVisible(true)
 	 * blocks until the dialog closes.
 	 */
-	public Gyom0210(JDialog f, String title, boolean model, String lnk_mode) {
-		super(f, title, model);
+	public Gyom0210(JDialog f, String title, boolean modal, String lnk_mode) {
+		super(f, title, modal);
 
 		sv_mode = lnk_mode;
 		dialog = this;						// メッセージ表示用親ダイアログ

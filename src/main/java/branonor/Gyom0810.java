@@ -39,8 +39,8 @@ public class Gyom0810 extends JDialog {
 	 * Same layout as the other print-management dialogs, but without a business mode. The tab
 	 * panels are loaded without sv_mode. When modal, setVisible(true) blocks until closed.
 	 */
-	public Gyom0810(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom0810(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 
 		dialog = this;						// メッセージ表示用親ダイアログ
 		SetLook setLook = new SetLook();	// ルック＆フィールの設定用

@@ -157,12 +157,12 @@ public class Gyom3011 extends JDialog {
 	 * コンストラクタ
 	 * @param f
 	 * @param title
-	 * @param model
+	 * @param modal
 	 *
 	 */
-	public Gyom3011(JDialog f, String title, boolean model) {
+	public Gyom3011(JDialog f, String title, boolean modal) {
 		// スーパークラスのコンストラクタを呼び出し
-		super(f, title, model);
+		super(f, title, modal);
 		dialog = this;
 		// ルック＆フィールの設定
 		SetLook setLook = new SetLook();		// ルック＆フィールの処理

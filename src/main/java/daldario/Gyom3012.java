@@ -273,8 +273,8 @@ public class Gyom3012 extends JDialog {
    * and setGroup needs them all because lockAll touches each one. The dialog is modal, so
    * setVisible(true) returns only after it closes.
    */
-  public Gyom3012(JDialog f, String title, boolean model) {
-    super(f, title, model);
+  public Gyom3012(JDialog f, String title, boolean modal) {
+    super(f, title, modal);
 
     dialog = this;
 

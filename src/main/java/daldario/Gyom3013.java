@@ -218,10 +218,10 @@ public class Gyom3013 extends javax.swing.JDialog {
 	* <P>メソッド概要 : コンストラクタ</P>
 	* @param f
 	* @param title
-	* @param model
+	* @param modal
 	 */
-	public Gyom3013(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom3013(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 
 		// *******************************
 		// コントロール初期化処理

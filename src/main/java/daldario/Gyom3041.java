@@ -76,11 +76,11 @@ public class Gyom3041 extends JDialog {
 	 *
 	 * @param f
 	 * @param title
-	 * @param model
+	 * @param modal
 	 */
-	public Gyom3041(JDialog f, String title, boolean model) {
+	public Gyom3041(JDialog f, String title, boolean modal) {
 
-		super(f, title, model);
+		super(f, title, modal);
 
 		// ルック＆フィール設定
 		SetLook setLook = new SetLook();

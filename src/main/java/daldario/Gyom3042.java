@@ -83,8 +83,8 @@ public class Gyom3042 extends JDialog {
 	/***************/
 	/* コンストラクタ */
 	/***************/
-	public Gyom3042(JDialog f, String title, boolean model) {
-		super(f,title,model);
+	public Gyom3042(JDialog f, String title, boolean modal) {
+		super(f,title,modal);
 
 		// 画面のルック＆フィールの設定
 		SetLook setLook = new SetLook();

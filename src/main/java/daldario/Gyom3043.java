@@ -94,11 +94,11 @@ public class Gyom3043 extends JDialog {
 	 * 				<br>
 	 * @param f 親フレーム
 	 * @param title タイトル
-	 * @param model モーダルならtrue
+	 * @param modal モーダルならtrue
 	 */
-	public Gyom3043(JDialog f, String title, boolean model) {
+	public Gyom3043(JDialog f, String title, boolean modal) {
 
-		super(f, title, model);
+		super(f, title, modal);
 		// ルックアンドフィールを設定
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel,GyomCommon.os_name);

@@ -122,8 +122,8 @@ public class Gyom3222 extends JDialog {
      * the next one, both read from the GETUZ row of cntrol_m. It returns only after the dialog is
      * closed or the update thread disposes it.
      */
-    public Gyom3222(JDialog f, String title, boolean model) {
-        super(f, title, model);
+    public Gyom3222(JDialog f, String title, boolean modal) {
+        super(f, title, modal);
     	
     	SetLook setLook = new SetLook();
     	setLook.setLook(GyomCommon.look_feel, GyomCommon.os_name);

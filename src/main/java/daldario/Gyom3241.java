@@ -63,8 +63,8 @@ public class Gyom3241 extends JDialog {
 	private Gyom3241PDFBox gyom3241PDFBox = new Gyom3241PDFBox();
 
 
-	public Gyom3241(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom3241(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 
 		// ﾙｯｸ＆ﾌｨｰﾙ設定
 		SetLook setLook = new SetLook();

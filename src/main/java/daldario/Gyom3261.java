@@ -143,9 +143,9 @@ public class Gyom3261 extends JDialog {
 	/**
 	* コンストラクタ
 	*/
-	public Gyom3261(javax.swing.JDialog f, String title, boolean model, String lnk_prog, int lnk_soko, String lnk_tban, String lnk_page) {
+	public Gyom3261(javax.swing.JDialog f, String title, boolean modal, String lnk_prog, int lnk_soko, String lnk_tban, String lnk_page) {
 
-		super(f, title, model);
+		super(f, title, modal);
 		sv_prog = lnk_prog;
 		sv_soko = lnk_soko;
 		sv_tban = lnk_tban;

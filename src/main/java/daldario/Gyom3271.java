@@ -95,8 +95,8 @@ public class Gyom3271 extends JDialog {
 	private LogWrite logWrite = new LogWrite();
 	
 	//コンストラクタ
-	public Gyom3271(JDialog f, String title, boolean model){		
-		super(f,title,model);
+	public Gyom3271(JDialog f, String title, boolean modal){		
+		super(f,title,modal);
 		//ルックアンドフィール設定
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel,GyomCommon.os_name);

@@ -94,8 +94,8 @@ public class Gyom3281 extends JDialog {
 	private Vector<String> vecCmbSokoName = new Vector<String>();
 
 
-	public Gyom3281(JDialog f, String title, boolean model){
-		super(f, title, model);
+	public Gyom3281(JDialog f, String title, boolean modal){
+		super(f, title, modal);
 
 		this.dialog = this;
 

@@ -91,9 +91,9 @@ public class Gyom3291 extends JDialog
 	public Gyom3291(
 			JDialog f,
 			String  title,
-			boolean model )
+			boolean modal )
 	{
-		super( f, title, model );
+		super( f, title, modal );
 
 		/* ﾙｯｸ＆ﾌｨｰﾙ */
 		SetLook setLook = new SetLook();

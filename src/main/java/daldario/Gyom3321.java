@@ -91,9 +91,9 @@ public class Gyom3321 extends JDialog {
 	private GetWindowSize size = new GetWindowSize();
 	private LogWrite logWrite = new LogWrite();
 
-	public Gyom3321(JDialog f, String title, boolean model) {
+	public Gyom3321(JDialog f, String title, boolean modal) {
 
-		super(f, title, model);
+		super(f, title, modal);
 
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel, GyomCommon.os_name);

@@ -77,9 +77,9 @@ public class Gyom3322 extends JDialog {
 	private GetWindowSize size = new GetWindowSize(); // 画面サイズ取得
 	private LogWrite logWrite = new LogWrite();
 
-	public Gyom3322(JDialog owner, String title, boolean model) {
+	public Gyom3322(JDialog owner, String title, boolean modal) {
 
-		super(owner, title, model);
+		super(owner, title, modal);
 
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel,GyomCommon.os_name);

@@ -131,8 +131,8 @@ public class Gyom3431 extends JDialog {
 	private Hashtable<String, Integer> hasCmbSokoName = new Hashtable<String, Integer>();
 	private Vector<String> vecCmbSokoName = new Vector<String>();
 
-	public Gyom3431(JDialog f, String title, boolean model, String lnk_prg, int lnk_soko, String lnk_code) {
-		super(f, title, model);
+	public Gyom3431(JDialog f, String title, boolean modal, String lnk_prg, int lnk_soko, String lnk_code) {
+		super(f, title, modal);
 		dialog = this;
 
 		sv_prg = lnk_prg;

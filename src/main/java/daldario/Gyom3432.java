@@ -194,10 +194,10 @@ public class Gyom3432 extends JDialog {
 	/**
 	 * コンストラクタ
 	 */
-	public Gyom3432(JDialog f, String title, boolean model) {
+	public Gyom3432(JDialog f, String title, boolean modal) {
 
 		// parent constructor
-		super(f, title, model);
+		super(f, title, modal);
 
 		// dialog to myself
 		dialog = this;

@@ -160,9 +160,9 @@ public class Gyom3433 extends JDialog {
 	 private Hashtable<String, Integer> hasCmbSokoName;
 	 private Vector<String> vecCmbSokoName;
 
-	public Gyom3433(JDialog f, String title, boolean model)
+	public Gyom3433(JDialog f, String title, boolean modal)
 	{
-		super(f,title,model);
+		super(f,title,modal);
 		dialog = this;
 		//***** ウィンドウの表示位置とサイズ設定 *****
 		SetLook setLook = new SetLook();

@@ -112,12 +112,12 @@ public class Gyom3434 extends JDialog {
 	 *            親ウィンドウ
 	 * @param title
 	 *            タイトル
-	 * @param model
+	 * @param modal
 	 *            モード指定
 	 */
-	public Gyom3434(JDialog owner, String title, boolean model, String lnk_prg, String lnk_code) {
+	public Gyom3434(JDialog owner, String title, boolean modal, String lnk_prg, String lnk_code) {
 		// lnk_prg must be non-null, since several places call equals on it.
-		super(owner, title, model);
+		super(owner, title, modal);
 		dialog = this;
 		sv_prg = lnk_prg;
 		sv_code = lnk_code;

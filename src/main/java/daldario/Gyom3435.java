@@ -103,10 +103,10 @@ public class Gyom3435 extends JDialog {
     /**
      * コンストラクタ
      */
-    public Gyom3435(JDialog owner, String title, boolean model) {
+    public Gyom3435(JDialog owner, String title, boolean modal) {
 
         // ダイアログ操作
-        super(owner, title, model);
+        super(owner, title, modal);
 
         SetLook setLook = new SetLook();
         setLook.setLook(GyomCommon.look_feel, GyomCommon.os_name);

@@ -84,8 +84,8 @@ public class Gyom3541 extends JDialog{
 	  //********************************************
 	  //   コンストラクタ
 	  //********************************************
-	  public Gyom3541(JDialog f, String title, boolean model){
-		    super(f, title, model);
+	  public Gyom3541(JDialog f, String title, boolean modal){
+		    super(f, title, modal);
 		    // --------------------------------------------------
 		    //		ＬＯＯＫ＆ＦＥＥＬ
 		    //---------------------------------------------------

@@ -79,8 +79,8 @@ public class Gyom3542 extends JDialog {
 	private LogWrite logWrite = new LogWrite();
 	private Gyom3542PDFBox gyom3542PDFBox = new Gyom3542PDFBox();
 
-	public Gyom3542(JDialog f, String title, boolean model) {
-		super (f, title, model);
+	public Gyom3542(JDialog f, String title, boolean modal) {
+		super (f, title, modal);
 
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel, GyomCommon.os_name);

@@ -99,8 +99,8 @@ public class Gyom6111 extends JDialog{
 /*****************************************************************************
 *コンストラクタ
 **************************************************************************** */
-  public Gyom6111(JDialog f, String title, boolean model){
-    super(f,title,model);
+  public Gyom6111(JDialog f, String title, boolean modal){
+    super(f,title,modal);
     dialog = this;
     SetLook setLook = new SetLook();
     setLook.setLook(GyomCommon.look_feel,GyomCommon.os_name);

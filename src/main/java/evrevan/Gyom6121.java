@@ -39,8 +39,8 @@ public class Gyom6121 extends JDialog {
 
 	JFileChooser chooser = new JFileChooser();
 
-	public Gyom6121(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom6121(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 		dialog = this;
 		// ルックアンドフィール設定
 		SetLook set = new SetLook();

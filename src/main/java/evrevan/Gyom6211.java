@@ -96,9 +96,9 @@ public class Gyom6211 extends JDialog
     private LogWrite                 logWrite = new LogWrite();
 
     //  ｺﾝｽﾄﾗｸﾀ
-    public Gyom6211(JDialog f, String title, boolean model)
+    public Gyom6211(JDialog f, String title, boolean modal)
     {
-        super(f, title, model);
+        super(f, title, modal);
 
         // Kept so that the anonymous listeners can pass this dialog as owner of Gyom0220INQ.
         dialog = this;

@@ -60,8 +60,8 @@ public class Gyom6221 extends JDialog {
 
 
     // ========== コンストラクタ ==========
-    public Gyom6221(JDialog f, String title, boolean model) {
-        super(f, title, model);
+    public Gyom6221(JDialog f, String title, boolean modal) {
+        super(f, title, modal);
 
         SetLook setLook = new SetLook();      //Lookセット  subroutine.SetLook
         setLook.setLook(GyomCommon.look_feel, GyomCommon.os_name);

@@ -122,13 +122,13 @@ public class Gyom6222 extends JDialog {
    * 
    * @param f 親ウィンドウ
    * @param title タイトル
-   * @param model モーダル指定
+   * @param modal モーダル指定
    * @param fileName 取込ファイル名
    * 
    */
-  public Gyom6222(JDialog f, String title, boolean model, String fileName) {
+  public Gyom6222(JDialog f, String title, boolean modal, String fileName) {
     
-    super(f, title, model);
+    super(f, title, modal);
     file = new File(fileName);
     
     size = new GetWindowSize();
@@ -143,7 +143,7 @@ public class Gyom6222 extends JDialog {
     // it opens.
     setItem();
     
-    // When model is true this call blocks the caller until 確認 closes the dialog.
+    // When modal is true this call blocks the caller until 確認 closes the dialog.
     this.setVisible(true);
   }
 

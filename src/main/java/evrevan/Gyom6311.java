@@ -131,11 +131,11 @@ public class Gyom6311 extends JDialog {
 	 *
 	 * @param f     "呼出元クラス名"
 	 * @param title "タイトル"
-	 * @param model "true or false"
+	 * @param modal "true or false"
 	 */
 
-	public Gyom6311(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom6311(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 
 		dialog = this;
 

@@ -101,8 +101,8 @@ public class Gyom6322 extends JDialog {
 	private GetWindowSize size = new GetWindowSize();
 	private LogWrite logWrite = new LogWrite();
 
-	public Gyom6322(JDialog f, String title, boolean model, String fileName) {
-		super(f, title, model);
+	public Gyom6322(JDialog f, String title, boolean modal, String fileName) {
+		super(f, title, modal);
 		file = new File(fileName);
 		size = new GetWindowSize();
 		// The window size is computed per OS from the base size of 845 by 690.

@@ -196,8 +196,8 @@ public class Gyom0110INQ extends JDialog {
 	 * setItem reads both to choose and run the query. The dialog loads its data and shows itself
 	 * inside this constructor.
 	 */
-	public Gyom0110INQ(JDialog f, String title, boolean model, int lnk_mode, String lnk_denno) {
-		super(f, title, model);
+	public Gyom0110INQ(JDialog f, String title, boolean modal, int lnk_mode, String lnk_denno) {
+		super(f, title, modal);
 
 		// 引数を保存
 		sv_mode = lnk_mode;

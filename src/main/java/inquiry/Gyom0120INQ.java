@@ -209,16 +209,16 @@ public class Gyom0120INQ extends JDialog {
 	 *            親のフォーム
 	 * @param title
 	 *            タイトル
-	 * @param model
+	 * @param modal
 	 *            モーダルブロック
 	 * @param lnk_denno
 	 *            照会する伝票番号
 	 */
-	public Gyom0120INQ(JDialog f, String title, boolean model, String lnk_denno) {
+	public Gyom0120INQ(JDialog f, String title, boolean modal, String lnk_denno) {
 
-		// The parent is a dialog. When model is true, the dialog blocks input to other windows of
+		// The parent is a dialog. When modal is true, the dialog blocks input to other windows of
 		// the application while it is shown.
-		super(f, title, model);
+		super(f, title, modal);
 		sv_denno = lnk_denno;
 
 		/* LookAndFeel設定 */

@@ -144,8 +144,8 @@ public class Gyom0130INQ extends JDialog {
 	 *
 	 * @return なし
 	 */
-	public Gyom0130INQ(JDialog f,String title,boolean model,String lnk_denno) {
-		super(f,title,model);
+	public Gyom0130INQ(JDialog f,String title,boolean modal,String lnk_denno) {
+		super(f,title,modal);
 
 		// The number is only stored here; nothing is read until setItem runs chkRuisk.
 		sv_denno = lnk_denno;								// 伝票番号保存

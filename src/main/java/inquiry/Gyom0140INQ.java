@@ -92,9 +92,9 @@ public class Gyom0140INQ extends JDialog{
 	//ログ出力系
 	private LogWrite logWrite = new LogWrite();
 
-	public Gyom0140INQ(JDialog f, String title, boolean model, String lnk_denno) {
+	public Gyom0140INQ(JDialog f, String title, boolean modal, String lnk_denno) {
 		//親画面定義
-		super(f, title, model);
+		super(f, title, modal);
 		sv_denno = lnk_denno;		//伝票番号を親画面より取得
 
 		//共通項目セット

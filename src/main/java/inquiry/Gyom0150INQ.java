@@ -85,8 +85,8 @@ public class Gyom0150INQ extends JDialog {
 	 * 照会画面を生成して表示する
 	 * @param lnk_denno 伝票番号
 	 */
-	public Gyom0150INQ(JDialog f,String title ,boolean model,String lnk_denno) {
-		super(f,title,model);
+	public Gyom0150INQ(JDialog f,String title ,boolean modal,String lnk_denno) {
+		super(f,title,modal);
 		// The number is kept here because the lookup only runs later, from setItem.
 		sv_denno = lnk_denno;
 

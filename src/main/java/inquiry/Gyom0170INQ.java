@@ -89,11 +89,11 @@ public class Gyom0170INQ extends JDialog {
 	
 	/**
 	 * The number is kept in sv_denno before any screen is built, because startDisplay reads it
-	 * through setItem. With model true, the final setVisible call blocks until the dialog is
+	 * through setItem. With modal true, the final setVisible call blocks until the dialog is
 	 * closed, so every field must be filled before it.
 	 */
-	public Gyom0170INQ(JDialog f,String title,boolean model,String lnk_denno) {
-		super(f,title,model);
+	public Gyom0170INQ(JDialog f,String title,boolean modal,String lnk_denno) {
+		super(f,title,modal);
 
 		sv_denno = lnk_denno;
 		

@@ -90,11 +90,11 @@ public class Gyom0180INQ extends JDialog{
 	/**
      * コンストラクタ。
     */
-    public Gyom0180INQ(JDialog f, String title, boolean model, String lnk_denno){
+    public Gyom0180INQ(JDialog f, String title, boolean modal, String lnk_denno){
 		// Build order matters. initClear must run before setItem so the getters create fresh
 		// fields. setItem builds every text field before clearTable and startDisplay write into
 		// them.
-		super(f,title,model);
+		super(f,title,modal);
 		sv_denno = lnk_denno;
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel, GyomCommon.os_name);
@@ -109,7 +109,7 @@ public class Gyom0180INQ extends JDialog{
 		c.setLayout(null);
 		initClear();
 		setItem();
-		// If model is true, this call blocks until the dialog is closed.
+		// If modal is true, this call blocks until the dialog is closed.
 		setVisible(true);
     }
     /**

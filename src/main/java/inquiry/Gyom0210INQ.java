@@ -102,8 +102,8 @@ public class Gyom0210INQ extends JDialog{
 //	使用するクラス実体化
 	private LogWrite logWrite = new LogWrite();
 
-	public Gyom0210INQ(JDialog f,String title,boolean model){
-		super(f,title,model);
+	public Gyom0210INQ(JDialog f,String title,boolean modal){
+		super(f,title,modal);
 
 //		OSに応じたルック＆フィールを設定する
 		SetLook setLook = new SetLook();

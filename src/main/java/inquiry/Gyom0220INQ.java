@@ -90,8 +90,8 @@ public class Gyom0220INQ extends JDialog{
 	//******************************************************************************************************
 	// コン
 	// ストラクタ
-	public Gyom0220INQ( JDialog owner, String title, boolean model ) {
-		super( owner, title, model );
+	public Gyom0220INQ( JDialog owner, String title, boolean modal ) {
+		super( owner, title, modal );
 
 		SetLook setLook = new SetLook();
 		setLook.setLook( GyomCommon.look_feel, GyomCommon.os_name );

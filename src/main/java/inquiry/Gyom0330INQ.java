@@ -149,8 +149,8 @@ public class Gyom0330INQ extends JDialog {
 	/**
 	 * 入金データ照会メイン
 	 */
-	public Gyom0330INQ(JDialog owner, String title, boolean model) {
-		super(owner, title, model);
+	public Gyom0330INQ(JDialog owner, String title, boolean modal) {
+		super(owner, title, modal);
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel, GyomCommon.os_name);
 		// ウィンドウサイズ

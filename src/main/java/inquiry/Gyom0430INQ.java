@@ -118,9 +118,8 @@ public class Gyom0430INQ extends JDialog{
 	/** コンストラクタ
 	 * 引数:lnk_srcodeは他画面から選択されたパートナーコード
 	 */
-	public Gyom0430INQ(JDialog f, String title, boolean model, int lnk_srcode) {
-		// model is passed on as JDialog's modal flag.
-		super(f,title,model);
+	public Gyom0430INQ(JDialog f, String title, boolean modal, int lnk_srcode) {
+		super(f,title,modal);
 
 		sv_srcode = lnk_srcode;
 

@@ -116,9 +116,8 @@ public class Gyom0510INQ extends JDialog {
   private Vector<String> vecCmbSokoName = new Vector<String>();
 
   //コンストラクタ----------------------------------------------------------------
-  public Gyom0510INQ(JDialog f, String title, boolean model1, int lnk_otsoko) {
-    // Here model1 is the modal flag passed to JDialog, not the table model field of the same name.
-    super(f, title, model1);
+  public Gyom0510INQ(JDialog f, String title, boolean modal, int lnk_otsoko) {
+    super(f, title, modal);
     //変数へ転送
     sv_otsoko = lnk_otsoko;
     //画面の見栄え設定

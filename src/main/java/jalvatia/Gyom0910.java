@@ -23,8 +23,8 @@ public class Gyom0910 extends JDialog {
 	 * Only a Yes answer runs the dump. No, or closing the confirmation, returns at once. The
 	 * dialog itself is never made visible; only the message boxes appear.
 	 */
-	public Gyom0910(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom0910(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 		String msg = "";
 
 		msg = "データベースを退避しますか？";

@@ -31,8 +31,8 @@ public class Gyom0920 extends JDialog {
 	 * Restores only when a file was chosen; Cancel returns with nothing done. After an attempt,
 	 * whether it succeeded or failed, System.exit(0) ends the whole application.
 	 */
-	public Gyom0920(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom0920(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 		String msg = "";
 
 		selFile();		// 復元対象ファイル選択

@@ -24,8 +24,8 @@ public class Gyom0930 extends JDialog {
 	private static int sel_sw;
 	JFileChooser chooser = null;
 
-	public Gyom0930(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom0930(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 
 		selFile();		// 削除対象ファイル選択
 

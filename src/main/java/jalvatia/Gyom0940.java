@@ -19,8 +19,8 @@ public class Gyom0940 extends JDialog {
 
 	private boolean compFailed;
 
-	public Gyom0940(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom0940(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		compDataBase();

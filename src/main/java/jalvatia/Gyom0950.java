@@ -22,10 +22,10 @@ public class Gyom0950 extends JDialog {
 		 * コンストラクター
 		 * @param f	親フレーム名
 		 * @param title	ウィンドタイトル
-		 * @param model	true;モーダルダイアログ	false;モードレスダイアログ
+		 * @param modal	true;モーダルダイアログ	false;モードレスダイアログ
 		 */
-		public Gyom0950(JDialog f, String title, boolean model) {
-			super(f, title, model);
+		public Gyom0950(JDialog f, String title, boolean modal) {
+			super(f, title, modal);
 			
 			// The wait cursor covers the whole update, which runs synchronously inside the
 			// constructor. The cursor is reset only after the message box is closed.

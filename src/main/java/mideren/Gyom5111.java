@@ -176,12 +176,12 @@ public class Gyom5111 extends JDialog
 	/**
 	 * Create the dialog.
 	 */
-	public Gyom5111(JDialog f, String title, boolean model, String lnkMode, int lnkCode)
+	public Gyom5111(JDialog f, String title, boolean modal, String lnkMode, int lnkCode)
 	{
 		// lnkMode must be "add", "mdy" or "del"; any other value leaves grp null, which setGroup
-		// cannot take. lnkCode is the customer loaded at start. With model true, setVisible at the
+		// cannot take. lnkCode is the customer loaded at start. With modal true, setVisible at the
 		// end blocks until the dialog closes.
-		super(f, title, model);
+		super(f, title, modal);
 		dialog = this;
 		mstrMode = lnkMode;
 		mintCode = lnkCode;

@@ -137,8 +137,8 @@ public class Gyom5211 extends JDialog {
 	private GetWindowSize size = new GetWindowSize();
 	private LogWrite logWrite = new LogWrite();
 
-	public Gyom5211(JDialog f,String title,boolean model,String lnkMode,int lnkCode) {
-		super(f,title,model);
+	public Gyom5211(JDialog f,String title,boolean modal,String lnkMode,int lnkCode) {
+		super(f,title,modal);
 		// setting Frame
 		dialog = this;
 		// lnkMode must be "add", "mdy" or "del". Any other value leaves grp null, and setGroup

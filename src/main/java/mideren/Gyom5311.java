@@ -188,14 +188,14 @@ public class Gyom5311 extends JDialog {
 	 * Constructor
 	 * @param f
 	 * @param title
-	 * @param model
+	 * @param modal
 	 * @param lnkMode
 	 * @param lnkCode
 	 */
-	public Gyom5311(JDialog f, String title, boolean model,
+	public Gyom5311(JDialog f, String title, boolean modal,
 			String lnkMode, String lnkCode) {
 
-		super(f, title, model);
+		super(f, title, modal);
 		dialog = this;
 		// Expected values are "add", "mdy" and "del". The constructor compares against exactly
 		// these strings.

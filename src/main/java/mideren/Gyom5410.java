@@ -78,8 +78,8 @@ public class Gyom5410 extends JDialog {
 	// コンストラクタ（ 親画面受取り）
 	//*****************************************************************************************
 
-	public Gyom5410(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom5410(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 		// 環境の設定取得
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel, GyomCommon.os_name);

@@ -104,8 +104,8 @@ public class Gyom5411 extends JDialog {
 	 * lnkMode must be "add", "mdy" or "del"; any other value leaves grp null, and setGroup then
 	 * throws on it. lnkCode is the record loaded into the fields when the dialog opens.
 	 */
-	public Gyom5411(JDialog f, String title, boolean model, String lnkMode, int lnkCode) {
-		super(f, title, model);
+	public Gyom5411(JDialog f, String title, boolean modal, String lnkMode, int lnkCode) {
+		super(f, title, modal);
 
 		mstrMode = lnkMode;			//add:追加　mdy:更新　del:削除
 		mintCode = lnkCode;			//担当者コード

@@ -119,16 +119,16 @@ public class Gyom5511 extends JDialog {
 	 * 
 	 * @param f
 	 * @param title
-	 * @param model
+	 * @param modal
 	 * @param lnkMode
 	 * @param lnkCode
 	 */
-	public Gyom5511(JDialog f, String title, boolean model, String lnkMode,
+	public Gyom5511(JDialog f, String title, boolean modal, String lnkMode,
 			int lnkCode) {
 		// lnkMode must be "add", "mdy" or "del". Any other value leaves grp null and setGroup
 		// fails on it. lnkCode is looked up once by setItem, and when no row has that code the
 		// fields stay empty.
-		super(f, title, model);
+		super(f, title, modal);
 		dialog = this;
 		mstrMode = lnkMode;
 		mintCode = lnkCode;

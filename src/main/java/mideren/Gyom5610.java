@@ -71,9 +71,9 @@ public class Gyom5610 extends JDialog {
 	private LogWrite logWrite = new LogWrite();
 
 	// コンストラクタ
-	public Gyom5610(JDialog f, String title, boolean model) {
+	public Gyom5610(JDialog f, String title, boolean modal) {
 
-		super(f, title, model);
+		super(f, title, modal);
 
 		// Look&Feelの指定
 		SetLook setLook = new SetLook();

@@ -100,8 +100,8 @@ public class Gyom5611 extends JDialog {
 	private LogWrite		logWrite	= new LogWrite();
 	
 
-	public Gyom5611(JDialog f, String title, boolean model, String lnkMode, int lnkCode) {
-		super(f, title, model);
+	public Gyom5611(JDialog f, String title, boolean modal, String lnkMode, int lnkCode) {
+		super(f, title, modal);
 		
 		this.mstrMode = lnkMode;
 		this.mintCode = lnkCode;

@@ -130,9 +130,9 @@ public class Gyom5710 extends JDialog {
 	private ResultSet dtShonam;
 
 	// ***** コンストラクタ ***** START
-	public Gyom5710(JDialog f,String title, boolean model) {
+	public Gyom5710(JDialog f,String title, boolean modal) {
 
-		super(f, title, model);
+		super(f, title, modal);
 		dialog = this;
 
 		/* ウィンドウの共通設定 */

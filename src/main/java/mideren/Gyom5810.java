@@ -28,9 +28,9 @@ public class Gyom5810 extends JDialog {
 	private static Gyom5811 gyom5811 = new Gyom5811();						// 得意先別
 	private static Gyom5816 gyom5816 = new Gyom5816();						// 商品別
 
-	public Gyom5810(JDialog f,String title,boolean model) {				// コンストラクタ
+	public Gyom5810(JDialog f,String title,boolean modal) {				// コンストラクタ
 
-		super(f, title, model);
+		super(f, title, modal);
 		//
 		dialog = this;
 

@@ -109,9 +109,9 @@ public class Gyom5812 extends JDialog
 	  * Creates a new <code>Gyom5812</code> dialog.
 	  *
 	  */
-	 public Gyom5812(JDialog f, String title, boolean model, String lnkMode, int lnkTokcd, String lnkShocd)
+	 public Gyom5812(JDialog f, String title, boolean modal, String lnkMode, int lnkTokcd, String lnkShocd)
 	 {
-			super(f, title, model);
+			super(f, title, modal);
 			dialog = f;
 			mstrMode = lnkMode;
 			mintTokcd = lnkTokcd;

@@ -112,9 +112,9 @@ public class Gyom5817 extends JDialog {
 	 * throws on lnk_grp.equals. lnkShocd is the product being priced; lnkTokcd is used only
 	 * outside add mode, to load the existing row.
 	 */
-	public Gyom5817(JDialog parent, String title, boolean model, String lnkMode, String lnkShocd,
+	public Gyom5817(JDialog parent, String title, boolean modal, String lnkMode, String lnkShocd,
 			int lnkTokcd) {
-		super(parent, title, model);
+		super(parent, title, modal);
 
 		this.dialog = parent;
 		this.mstrMode = lnkMode;

@@ -79,10 +79,10 @@ public class Gyom5A10 extends JDialog {
 	 * 部門マスター画面
 	 * 
 	 */
-	public Gyom5A10(JDialog f, String title, boolean model) {
+	public Gyom5A10(JDialog f, String title, boolean modal) {
 		// Because the dialog is modal and setVisible(true) is the last call, this constructor
 		// blocks until the dialog is closed.
-		super(f, title, model);
+		super(f, title, modal);
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel, GyomCommon.os_name);
 

@@ -67,8 +67,8 @@ public class Gyom5A11 extends JDialog {
 
 	private GetWindowSize size   = new GetWindowSize();
 	private LogWrite logWrite    = new LogWrite();
-	public Gyom5A11(JDialog f, String title ,final boolean model, String lnkMode, int lnkCode) {
-		 super(f,title,model);
+	public Gyom5A11(JDialog f, String title ,final boolean modal, String lnkMode, int lnkCode) {
+		 super(f,title,modal);
 		 
 		 // ===== プロパティセット
 		 mstrMode = lnkMode;

@@ -82,11 +82,11 @@ public class Gyom5B10 extends JDialog {
     // ログ処理
     private LogWrite logWrite = new LogWrite();
 
-    public Gyom5B10(JDialog f,String title,boolean model) {
+    public Gyom5B10(JDialog f,String title,boolean modal) {
     	 
  		// The third argument is passed on as the modal flag, so with true the setVisible call at
  		// the end blocks until the dialog is closed.
- 		super(f,title,model);
+ 		super(f,title,modal);
 
  		SetLook setLook = new SetLook();
  		setLook.setLook(GyomCommon.look_feel, GyomCommon.os_name);

@@ -80,12 +80,12 @@ public class Gyom5B11 extends JDialog {
 	 *
 	 * @param parent
 	 * @param title
-	 * @param model
+	 * @param modal
 	 * @param lnkMode
 	 * @param lnkCode
 	 */
-	public Gyom5B11(JDialog parent, String title, boolean model, String lnkMode, int lnkCode) {
-		super(parent, title, model);
+	public Gyom5B11(JDialog parent, String title, boolean modal, String lnkMode, int lnkCode) {
+		super(parent, title, modal);
 		mstrMode = lnkMode;
 		mintCode = lnkCode;
 		//============================

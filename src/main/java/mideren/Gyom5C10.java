@@ -65,8 +65,8 @@ public class Gyom5C10 extends JDialog {
 	 * directly. setVisible comes last because the dialog is modal, so that call blocks until the
 	 * dialog closes.
 	 */
-	public Gyom5C10(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom5C10(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel, GyomCommon.os_name);
 		size = new GetWindowSize();

@@ -88,14 +88,14 @@ public class Gyom5C11 extends JDialog {
 	 * 
      * @param f			:  親フォーム
      * @param title		:  タイトル名
-     * @param model		:  モーダル指定
+     * @param modal		:  モーダル指定
      * @param lnkMode	:  モード 
      * @param lnkCode	:  運送コード 
 	 *******************************************************************************
 	 */
 
-	public Gyom5C11(JDialog f, String title, boolean model, String lnkMode, int lnkCode) {
-		super(f, title, model);
+	public Gyom5C11(JDialog f, String title, boolean modal, String lnkMode, int lnkCode) {
+		super(f, title, modal);
 		
 		// The mode must be "add", "mdy" or "del" because it selects the panel group below.
 		// setGroup calls equals on that group, so any other value leaves grp null when it gets

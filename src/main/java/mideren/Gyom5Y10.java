@@ -37,8 +37,8 @@ public class Gyom5Y10 extends JDialog {
 	public Gyom5Y10() {
 	}
 
-	public Gyom5Y10(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom5Y10(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 		// Must be set before getTp, because every tab panel is built with this dialog as its
 		// parent.
 		dialog = this;

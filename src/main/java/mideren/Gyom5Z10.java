@@ -52,8 +52,8 @@ public class Gyom5Z10 extends JDialog {
         super();
     }
 
-    public Gyom5Z10( JDialog f, String title, boolean model ) {
-        super( f, title, model);
+    public Gyom5Z10( JDialog f, String title, boolean modal ) {
+        super( f, title, modal);
         dialog = this;
         // Look&Feel設定
         SetLook setLook = new SetLook();

@@ -413,8 +413,8 @@ public class Gyom1011 extends JDialog {
 	//	*				CONSTRUCTOR								*
 	//	*****************************************************************
 	public Gyom1011(
-			JDialog f, String title, boolean model) {
-		super(f, title, model);
+			JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 
 		//	Instance
 		dialog = this;

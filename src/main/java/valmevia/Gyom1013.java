@@ -135,11 +135,11 @@ public class Gyom1013 extends JDialog {
    * コンストラクタ 
    * @param f
    * @param title
-   * @param model
+   * @param modal
    */
-  public Gyom1013(JDialog f, String title, boolean model) {
+  public Gyom1013(JDialog f, String title, boolean modal) {
     // スーパクラスのコンストラクタを呼び出し、引数を譲り渡す 
-    super(f, title, model);
+    super(f, title, modal);
     dialog = this;
     SetLook setlook = new SetLook();
     setlook.setLook(GyomCommon.look_feel,GyomCommon.os_name);
@@ -163,7 +163,7 @@ public class Gyom1013 extends JDialog {
     grp = "G01";
     setGroup(grp);
 
-    // When opened as modal (model true), setVisible blocks until the dialog closes. All components
+    // When opened as modal (modal true), setVisible blocks until the dialog closes. All components
     // and the starting group must therefore be set before this line.
     setVisible(true);
 

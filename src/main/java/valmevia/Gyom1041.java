@@ -142,8 +142,8 @@ public class Gyom1041 extends JDialog {
 
 	private Gyom1011PDFBox					gyom1011PDFBox		= new Gyom1011PDFBox();
 
-	public Gyom1041(JDialog f, String title, boolean model){
-		super(f, title, model);
+	public Gyom1041(JDialog f, String title, boolean modal){
+		super(f, title, modal);
 
 		dialog = this;
 

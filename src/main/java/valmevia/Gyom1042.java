@@ -75,8 +75,8 @@ public class Gyom1042 extends JDialog{
 	 * Modal dialog: setVisible(true) at the end of the constructor blocks until the dialog is
 	 * disposed.
 	 */
-	public Gyom1042(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom1042(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 		//	**********************************************
 		//	OS毎のlook&feel設定
 		//	**********************************************

@@ -65,9 +65,9 @@ public class Gyom1043 extends JDialog {
 
 /******************************************************************************/
 /******************************************************************************/
-	public Gyom1043(JDialog f, String title, boolean model){
+	public Gyom1043(JDialog f, String title, boolean modal){
 
-		super(f, title, model);
+		super(f, title, modal);
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel,GyomCommon.os_name);
 

@@ -84,9 +84,9 @@ public class Gyom1044  extends JDialog {
 	// ***********************************************************************
 	// 開  始   機能:ブランクレイアウト生成(配置設定共通版)
 	// ***********************************************************************
-	public Gyom1044(JDialog f , String title , boolean model) {
+	public Gyom1044(JDialog f , String title , boolean modal) {
 
-		super( f , title , model);
+		super( f , title , modal);
 
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel,GyomCommon.os_name);

@@ -69,8 +69,8 @@ public class Gyom1045 extends JDialog {
 	private LogWrite logWrite = new LogWrite();
 	private Gyom1045PDFBox gyom1045PDF = new Gyom1045PDFBox();
 
-	public Gyom1045(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom1045(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 		// ルックアンドフィール設定
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel, GyomCommon.os_name);

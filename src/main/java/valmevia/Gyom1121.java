@@ -96,8 +96,8 @@ public class Gyom1121  extends JDialog{
 	private GetWindowSize size = new GetWindowSize();
 	private LogWrite logWrite = new LogWrite();
 
-	public Gyom1121(JDialog f,String title,boolean model) {
-		super(f, title, model);
+	public Gyom1121(JDialog f,String title,boolean modal) {
+		super(f, title, modal);
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel,GyomCommon.os_name);
 		size = new GetWindowSize();

@@ -96,8 +96,8 @@ public class Gyom1122 extends JDialog {
 	private GetWindowSize size = new GetWindowSize();
 	private LogWrite logWrite = new LogWrite();
 
-	public Gyom1122(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom1122(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 
 		SetLook setlook = new SetLook();
 		// ＬＯＯＫ＆ＦＥＥＬ、ＩＭＳ設定
@@ -118,7 +118,7 @@ public class Gyom1122 extends JDialog {
 
 		itemName = "";
 		setItem();
-		// When model is true the dialog is modal, so this call blocks until the dialog is
+		// When modal is true the dialog is modal, so this call blocks until the dialog is
 		// disposed.
 		this.setVisible(true);
 	}

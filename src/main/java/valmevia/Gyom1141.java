@@ -53,9 +53,9 @@ public class Gyom1141 extends JDialog
 	private LogWrite logWrite  = new LogWrite();
 	private Gyom1141PDFBox gyom1141PDF = new Gyom1141PDFBox();
 
-	public Gyom1141(JDialog f, String title, boolean model)
+	public Gyom1141(JDialog f, String title, boolean modal)
 	{
-		super(f, title, model);
+		super(f, title, modal);
 
 		// OSごとのルック＆フィールを設定する
 		SetLook setLook = new SetLook();

@@ -56,9 +56,9 @@ public class Gyom1142 extends JDialog
 	private LogWrite logWrite  = new LogWrite();
 	private Gyom1142PDFBox gyom1142PDF = new Gyom1142PDFBox();
 
-	public Gyom1142(JDialog f, String title, boolean model)
+	public Gyom1142(JDialog f, String title, boolean modal)
 	{
-		super(f, title, model);
+		super(f, title, modal);
 
 		// OSごとのルック＆フィールを設定する
 		SetLook setLook = new SetLook();

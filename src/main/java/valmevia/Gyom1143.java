@@ -76,8 +76,8 @@ public class Gyom1143 extends JDialog{
 	private LogWrite logWrite = new LogWrite();
 	private Gyom1143PDFBox gyom1143PDF = new Gyom1143PDFBox();
 
-	public Gyom1143( JDialog f ,String title, boolean model ) {
-		super( f ,title, model);
+	public Gyom1143( JDialog f ,String title, boolean modal ) {
+		super( f ,title, modal);
 		
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel,GyomCommon.os_name);			

@@ -130,8 +130,8 @@ public class Gyom1221 extends JDialog {
 	private LogWrite logWrite = new LogWrite();
 
 	//*** コンストラクタ ****************************************
-	public Gyom1221(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom1221(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel,GyomCommon.os_name);

@@ -103,8 +103,8 @@ public class Gyom1222 extends JDialog {
     // ====================================================== //
     //                       コンストラクタ                     //
     // ====================================================== //
-    public Gyom1222(JDialog f, String title, boolean model) {
-    	super(f, title, model);
+    public Gyom1222(JDialog f, String title, boolean modal) {
+    	super(f, title, modal);
     	//----------------------------------------------
         // LookAndFeel
     	//----------------------------------------------

@@ -56,11 +56,11 @@ public class Gyom1241 extends JDialog {
 	// ---------------------------------//
 	// コンストラクタ //
 	// ---------------------------------//
-	public Gyom1241(JDialog f, String title, boolean model) {
+	public Gyom1241(JDialog f, String title, boolean modal) {
 
 		// The look and feel is applied before any component is created, so the new components pick
 		// it up.
-		super(f, title, model);
+		super(f, title, modal);
 
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel, GyomCommon.os_name);

@@ -57,8 +57,8 @@ public class Gyom1242 extends JDialog {
 	// ---------------------------------//
 	// コンストラクタ //
 	// ---------------------------------//
-	public Gyom1242(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom1242(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 
 		SetLook setLook = new SetLook();
 		// The look and feel is set before components are built, so they use it.

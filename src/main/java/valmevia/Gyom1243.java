@@ -94,8 +94,8 @@ public class Gyom1243 extends JDialog {
 	//******************************************************************************
 	//TODO コンストラクタ
 	//******************************************************************************
-	public Gyom1243(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom1243(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 
 		/*********************/
 		/* Look&Feelの設定   */

@@ -88,9 +88,9 @@ public class Gyom1321 extends JDialog {
 	/**
 	 * コンストラクタ
 	 */
-	public Gyom1321(JDialog f,String title,boolean model) {
+	public Gyom1321(JDialog f,String title,boolean modal) {
 
-		super(f,title,model);
+		super(f,title,modal);
 
 		// Look&Feel設定
 		SetLook setLook = new SetLook();

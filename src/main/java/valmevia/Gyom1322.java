@@ -69,9 +69,9 @@ public class Gyom1322 extends JDialog{
 	 * month and day from the control record. setVisible(true) runs last and blocks until the
 	 * dialog is disposed.
 	 */
-	public Gyom1322( JDialog f , String title , boolean model ) {
+	public Gyom1322( JDialog f , String title , boolean modal ) {
 
-		super( f , title , model );
+		super( f , title , modal );
 
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel , GyomCommon.os_name );

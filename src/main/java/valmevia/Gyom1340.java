@@ -50,9 +50,9 @@ public class Gyom1340 extends JDialog {
 	public Gyom1340() {
 	}
 
-	public Gyom1340(JDialog f, String title, boolean model) {
+	public Gyom1340(JDialog f, String title, boolean modal) {
 
-		super(f, title, model);
+		super(f, title, modal);
 
 		// Set before getTp so that each panel receives this dialog.
 		dialog = this;

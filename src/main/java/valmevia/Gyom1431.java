@@ -180,11 +180,11 @@ public class Gyom1431 extends JDialog {
         /**
      * コンストラクタ
      */
-    public Gyom1431(JDialog f, String title, boolean model,
+    public Gyom1431(JDialog f, String title, boolean modal,
             String lnk_prg, int lnk_code, int lnk_yy, int lnk_mm, int lnk_dd) {
         // lnk_prg "Gyom0001" opens the dialog for input; any other caller gets a read-only view of
         // lnk_code at lnk_yy/lnk_mm/lnk_dd (two-digit year).
-        super(f, title, model);
+        super(f, title, modal);
         this.dialog = this;
         this.sv_prg = lnk_prg;
         this.sv_code = lnk_code;

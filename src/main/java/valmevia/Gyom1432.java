@@ -184,7 +184,7 @@ public class Gyom1432 extends JDialog {
      * </pre>
      * @param f      ：親ﾌﾚｰﾑ
      * @param title  ：ﾀｲﾄﾙ
-     * @param model  ：ﾓｰﾀﾞﾙ指定
+     * @param modal  ：ﾓｰﾀﾞﾙ指定
      * @param lnk_prg：呼出し先ﾌﾟﾛｸﾞﾗﾑ名
      * @param lnk_code:コード
      * @param lnk_yy :年
@@ -193,7 +193,7 @@ public class Gyom1432 extends JDialog {
      */
     public Gyom1432(JDialog f
     		,String title
-    		,boolean model
+    		,boolean modal
     		,String lnk_prg
     		,int lnk_code
     		,int lnk_yy
@@ -201,7 +201,7 @@ public class Gyom1432 extends JDialog {
     		,int lnk_dd
     		) 
     {
-        super(f,title,model);
+        super(f,title,modal);
         // dialog keeps this instance so the anonymous listeners can pass it as the parent of the
         // inquiry screens.
         dialog = this;

@@ -134,8 +134,8 @@ public class Gyom1434 extends JDialog {
 	// 　　 String タイトル名
 	// 　　 boolean
 	//***********************************************************
-	public Gyom1434(JDialog f,String title, boolean model){
-		super(f,title,model);
+	public Gyom1434(JDialog f,String title, boolean modal){
+		super(f,title,modal);
 		
 		//アプリケーション・ルック＆フィールの設定
         SetLook setLook = new SetLook();

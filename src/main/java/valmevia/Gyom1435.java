@@ -91,10 +91,10 @@ public class Gyom1435 extends JDialog{
      * コンストラクター
      * @param f:  呼元（親）の dialog
      * @param title:  タイトル（システム名称）
-     * @param model:  モーダル指定
+     * @param modal:  モーダル指定
      */
-    public Gyom1435(JDialog f,String title,boolean model){
-        super(f,title,model);
+    public Gyom1435(JDialog f,String title,boolean modal){
+        super(f,title,modal);
         // 外部イベント参照用
         dialog =this;
         SetLook setLook = new SetLook();

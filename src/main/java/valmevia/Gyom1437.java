@@ -120,10 +120,10 @@ public class Gyom1437 extends javax.swing.JDialog {
 	/**
 	 * @param owner		親ダイアログ
 	 * @param title		タイトル
-	 * @param model		true:モーダルダイアログ false:モードレスダイアログ
+	 * @param modal		true:モーダルダイアログ false:モードレスダイアログ
 	 */
-	public Gyom1437(javax.swing.JDialog owner, String title, boolean model){
-		super(owner, title, model);
+	public Gyom1437(javax.swing.JDialog owner, String title, boolean modal){
+		super(owner, title, modal);
 		dialog = this;
 
 		//Lookin&Feelの設定

@@ -123,13 +123,13 @@ public class Gyom1438 extends JDialog {
 	 *
 	 * @param f  親のダイアログ
 	 * @param title  ダイアログのタイトル
-	 * @param model  モーダル指定
+	 * @param modal  モーダル指定
 	 * @param lnk_prgname  呼出元プログラム名
 	 * @param lnk_tkcode  初期得意先コード
 	 * @param lnk_shcode  初期商品コード
 	 */
-	public Gyom1438(JDialog f, String title, boolean model, String lnk_prgname, String lnk_tkcode, String lnk_shcode) {
-		super(f, title, model);
+	public Gyom1438(JDialog f, String title, boolean modal, String lnk_prgname, String lnk_tkcode, String lnk_shcode) {
+		super(f, title, modal);
 		dialog = this;
 
 		//戻り変数初期設定

@@ -88,10 +88,10 @@ public class Gyom1541 extends JDialog {
 	 *
 	 * @param owner  親ウインドウ
 	 * @param title  タイトル
-	 * @param model  モーダル可否
+	 * @param modal  モーダル可否
 	 */
-	public Gyom1541(JDialog owner, String title, boolean model) {
-		super(owner, title, model);
+	public Gyom1541(JDialog owner, String title, boolean modal) {
+		super(owner, title, modal);
 		// LAF設定
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel, GyomCommon.os_name);

@@ -81,8 +81,8 @@ public class Gyom1542 extends JDialog {
 
 	private LogWrite logWrite = new LogWrite();
 
-	public Gyom1542(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom1542(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 
 		/////////////////////////////////////
 		//ＯＳによる画面の設定　設定後の表示が優先

@@ -127,8 +127,8 @@ public class Gyom1543 extends JDialog {
 	 * Builds the dialog, presets the period from the condition master and shows it. With model
 	 * true, setVisible at the end does not return until the dialog is disposed.
 	 */
-	public Gyom1543(JDialog f,String title,boolean model){
-		super(f,title,model);
+	public Gyom1543(JDialog f,String title,boolean modal){
+		super(f,title,modal);
 			
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel,GyomCommon.os_name);

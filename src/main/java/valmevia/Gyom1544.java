@@ -86,11 +86,11 @@ private static final long serialVersionUID = 1L;
 	private LogWrite logWrite = new LogWrite();
 
 	// コンストラクタ
-	public Gyom1544(JDialog f, String title, boolean model) {
+	public Gyom1544(JDialog f, String title, boolean modal) {
 		
-		// The calling dialog is the owner. When model is true, the constructor does not return
+		// The calling dialog is the owner. When modal is true, the constructor does not return
 		// until this dialog is disposed, because setVisible(true) is its last step.
-		super(f, title, model);
+		super(f, title, modal);
 
 		// ルック＆フィールの設定
 		SetLook setLook = new SetLook();

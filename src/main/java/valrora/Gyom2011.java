@@ -300,10 +300,10 @@ public class Gyom2011 extends JDialog{
 	 *
 	 * @param f		ダイアログ
 	 * @param title	タイトル
-	 * @param model	モーダル指定
+	 * @param modal	モーダル指定
 	 */
-	public Gyom2011(JDialog f, String title, boolean model){
-		super(f, title, model);
+	public Gyom2011(JDialog f, String title, boolean modal){
+		super(f, title, modal);
 
 		// Keeps a reference to the dialog. Inside the anonymous listeners, "this" is the listener,
 		// so they pass this field as the owner of the inquiry dialogs.

@@ -278,8 +278,8 @@ public class Gyom2012 extends JDialog {
 	private Hashtable<String, Integer> hasCmbSokoName = new Hashtable<>();
 	private Vector<String> vecCmbSokoName = new Vector<>();
 
-	public Gyom2012(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom2012(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 		dialog = this;
 
         // SetLookオブジェクト生成

@@ -174,14 +174,14 @@ public class Gyom2013 extends JDialog {
 	// <引数>
 	//	:JDialog		f			：親ダイアログ
 	//	:String			title		：タイトル
-	//	:boolean		model		：モーダル
+	//	:boolean		modal		：モーダル
 	// <戻値>
 	//	:なし
 	//--------------------------------------------------------
-	public Gyom2013(JDialog f, String title, boolean model) {
-		// Builds the screen in add mode at group G01 and shows it. When model is true, setVisible
+	public Gyom2013(JDialog f, String title, boolean modal) {
+		// Builds the screen in add mode at group G01 and shows it. When modal is true, setVisible
 		// blocks, so the constructor returns only after the dialog is closed.
-		super(f, title, model);
+		super(f, title, modal);
 		dialog = this;
 
 		// 使用するＬＯＯＫ＆ＦＥＥＬを取得

@@ -60,9 +60,9 @@ public class Gyom2041 extends JDialog {
 	private Gyom2041PDFBox gyom2041PDFBox = new Gyom2041PDFBox();
 
 	//コンストラクタ
-	public Gyom2041(JDialog f, String title, boolean model) {
+	public Gyom2041(JDialog f, String title, boolean modal) {
 
-		super(f, title, model);
+		super(f, title, modal);
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel, GyomCommon.os_name);
 

@@ -70,11 +70,11 @@ public class Gyom2042 extends JDialog {
      *  処理開始
      * @param f
      * @param title
-     * @param model
+     * @param modal
      */
-    public Gyom2042(JDialog f, String title, boolean model) {
+    public Gyom2042(JDialog f, String title, boolean modal) {
 
-        super(f, title, model);
+        super(f, title, modal);
 
         //looks and feel 設定
         SetLook setLook = new SetLook();

@@ -63,8 +63,8 @@ public class Gyom2043 extends JDialog {
 	private LogWrite logWrite = new LogWrite();
 	private Gyom2043PDFBox gyom2043PDFBox = new Gyom2043PDFBox();
 
-	public Gyom2043(JDialog f,String title,boolean model) {
-		super(f,title,model);
+	public Gyom2043(JDialog f,String title,boolean modal) {
+		super(f,title,modal);
 		//ルック＆フィールの設定
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel,GyomCommon.os_name);
@@ -81,7 +81,7 @@ public class Gyom2043 extends JDialog {
 		c.setLayout(null);
 		// setItem adds components to c, so c must be assigned first.
 		setItem();
-		// When model is true, this call does not return until the dialog is closed.
+		// When modal is true, this call does not return until the dialog is closed.
 		this.setVisible(true);
 	}
 	/**

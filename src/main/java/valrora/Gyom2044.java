@@ -74,8 +74,8 @@ public class Gyom2044 extends JDialog {
 	private Gyom2044PDFBox gyom2044PDFBox = new Gyom2044PDFBox();	// ＰＤＦ出力
 
 	// コンストラクタ
-	public Gyom2044(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom2044(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 
 		// ＯＳのルックを変える
 		SetLook setLook = new SetLook();

@@ -105,8 +105,8 @@ public class Gyom2121 extends JDialog {
 	 * setItem must run before setVisible. For a modal dialog, setVisible(true) blocks until the
 	 * dialog is closed.
 	 */
-	public Gyom2121(JDialog parent, String title, boolean model) {
-		super(parent, title, model);
+	public Gyom2121(JDialog parent, String title, boolean modal) {
+		super(parent, title, modal);
 
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel, GyomCommon.os_name);

@@ -104,10 +104,10 @@ public class Gyom2122 extends JDialog {
 //*  初期処理
 //*********************************************************************
 
-    public Gyom2122(JDialog f, String title, boolean model) {
+    public Gyom2122(JDialog f, String title, boolean modal) {
         // When the modal flag is set, the setVisible call at the end of the constructor blocks
         // until the dialog is disposed.
-        super(f, title, model);
+        super(f, title, modal);
 
         //  ボタン　ルックの設定
         SetLook  setLook = new SetLook();

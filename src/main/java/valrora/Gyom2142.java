@@ -71,8 +71,8 @@ public class Gyom2142 extends JDialog {
 	/**
 	 * コンストラクタ
 	 */
-	public Gyom2142(JDialog f, String title, boolean model){
-		super(f,title,model);
+	public Gyom2142(JDialog f, String title, boolean modal){
+		super(f,title,modal);
 
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel,GyomCommon.os_name);

@@ -107,9 +107,9 @@ public class Gyom2221 extends JDialog
 	private GetWindowSize    size              = new GetWindowSize();
 	private LogWrite         logWrite          = new LogWrite();
 
-	public Gyom2221(JDialog f,String title,boolean model)
+	public Gyom2221(JDialog f,String title,boolean modal)
 	{
-		super(f,title,model);
+		super(f,title,modal);
 
 		// 見た目 Look&Feel
 		SetLook setLook = new SetLook();

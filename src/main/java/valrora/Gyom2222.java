@@ -114,10 +114,10 @@ public class Gyom2222 extends  javax.swing.JDialog
 	 ***************************/
 	public Gyom2222(	JDialog f
 					,	String	title
-					,	boolean	model
+					,	boolean	modal
 	) {
 
-		super(f, title, model);							//タイトル設定
+		super(f, title, modal);							//タイトル設定
 
 		//JAVAのルックアンドフィール設定
 		SetLook		setLook = new SetLook();
@@ -137,7 +137,7 @@ public class Gyom2222 extends  javax.swing.JDialog
 		//画面項目設定
 		setItem();
 
-		// When model is true the dialog is modal, so this call returns only after the dialog is
+		// When modal is true the dialog is modal, so this call returns only after the dialog is
 		// closed.
 		setVisible(true);
 	}

@@ -71,10 +71,10 @@ public class Gyom2241 extends JDialog {
 	   *
 	   * @param f 親画面
 	   * @param title このフォームのタイトル
-	   * @param model 親画面の停止（true)
+	   * @param modal 親画面の停止（true)
 	   */
-	public Gyom2241(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom2241(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 		// ルックアンドフィールの設定
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel, GyomCommon.os_name);
@@ -90,7 +90,7 @@ public class Gyom2241 extends JDialog {
 		// laid out for the 300 x 180 base window.
 		c.setLayout(null);
 		setItem();
-		// When model is true the dialog is modal, so this call does not return until the dialog is
+		// When modal is true the dialog is modal, so this call does not return until the dialog is
 		// hidden.
 		setVisible(true);
 	}

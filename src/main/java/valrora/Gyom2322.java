@@ -65,8 +65,8 @@ public class Gyom2322 extends JDialog {
 	private GetWindowSize	size	= new GetWindowSize();
 	private LogWrite	logWrite	= new LogWrite();
 
-	public Gyom2322( JDialog f, String title, boolean model) {
-		super( f, title, model);
+	public Gyom2322( JDialog f, String title, boolean modal) {
+		super( f, title, modal);
 		//ルックの設定
 		SetLook setLook = new SetLook();
 		setLook.setLook( GyomCommon.look_feel, GyomCommon.os_name);

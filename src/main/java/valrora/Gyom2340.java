@@ -41,8 +41,8 @@ public class Gyom2340 extends JDialog {
 	public Gyom2340() {
 		//	起動せず
 	}
-	public Gyom2340( JDialog f, String title, boolean model) {
-		super( f, title, model);
+	public Gyom2340( JDialog f, String title, boolean modal) {
+		super( f, title, modal);
 		// Must be set before getTp, which passes dialog to each tab's getJp.
 		dialog = this;
 

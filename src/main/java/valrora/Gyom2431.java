@@ -170,22 +170,22 @@ public class Gyom2431 extends JDialog {
 	 * コンストラクタ
 	 * @param f 親クラスフレーム
 	 * @param title ウィンドウ名
-	 * @param model モーダル指定
+	 * @param modal モーダル指定
 	 * @param lnk_prg 呼び出し元プログラムＩＤ
 	 * @param lnk_code 仕入先コード
 	 * @param lnk_yy 年
 	 * @param lnk_mm 月
 	 * @param lnk_dd 日
 	 */
-	public Gyom2431(JDialog f, String title, boolean model, String lnk_prg, int lnk_code, int lnk_yy, int lnk_mm, int lnk_dd){
+	public Gyom2431(JDialog f, String title, boolean modal, String lnk_prg, int lnk_code, int lnk_yy, int lnk_mm, int lnk_dd){
 
-		super(f, title, model);
+		super(f, title, modal);
 		dialog = this;
 		sv_prg = lnk_prg;
 		sv_code = lnk_code;
 		sv_yy = lnk_yy;
 		sv_mm = lnk_mm;
-		// The year arrives as two digits, and startDisplay adds 2000. With model true, the closing
+		// The year arrives as two digits, and startDisplay adds 2000. With modal true, the closing
 		// setVisible(true) blocks until the dialog is closed, so setItem must build and fill
 		// everything before it.
 		sv_dd = lnk_dd;

@@ -166,10 +166,10 @@ public class Gyom2432 extends JDialog
 	//******************************************************************
 	//		コンストラクター
 	//******************************************************************
-	public Gyom2432(JDialog f, String title, boolean model, String lnk_prg, int lnk_code, int lnk_yy, int lnk_mm, int lnk_dd)
+	public Gyom2432(JDialog f, String title, boolean modal, String lnk_prg, int lnk_code, int lnk_yy, int lnk_mm, int lnk_dd)
 	{
 		//JDialog
-		super(f, title, model);
+		super(f, title, modal);
 
 		dialog = this;			//自身のオブジェクトを保存
 

@@ -90,8 +90,8 @@ public class Gyom2433 extends JDialog {
 //****************************************************************************//
 //* コンストラクタ                                                           *//
 //****************************************************************************//
-	public Gyom2433(JDialog owner, String title, boolean model) {
-		super(owner, title,  model);
+	public Gyom2433(JDialog owner, String title, boolean modal) {
+		super(owner, title,  modal);
 
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel, GyomCommon.os_name);

@@ -85,8 +85,8 @@ public class Gyom2434 extends JDialog {
 	//------------------------------------------------------------//
 	//	リサイズ処理												//
 	//------------------------------------------------------------//
-	public Gyom2434(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom2434(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 		dialog = this;
 
 		//ルック＆フィールとフレームサイズの設定

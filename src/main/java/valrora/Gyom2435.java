@@ -81,8 +81,8 @@ public class Gyom2435 extends JDialog{
 //=============================================================================
 //　コンストラクタ
 //=============================================================================
-public Gyom2435(JDialog f, String title, boolean model) {
-	super(f, title, model);
+public Gyom2435(JDialog f, String title, boolean modal) {
+	super(f, title, modal);
 
 	// Look&Feelの設定
 	SetLook setLook = new SetLook();

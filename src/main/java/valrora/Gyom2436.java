@@ -120,12 +120,12 @@ public class Gyom2436 extends JDialog {
 	 * Constructor for Gyom2436
 	 * @param f JDialog
 	 * @param title String
-	 * @param model boolean
+	 * @param modal boolean
 	 */
-	public Gyom2436(JDialog f,String title, boolean model){
+	public Gyom2436(JDialog f,String title, boolean modal){
 		// setVisible(true) comes last because, for a modal dialog, it blocks until the dialog
 		// closes. All components must already be built.
-		super(f,title,model);
+		super(f,title,modal);
 
 		//ルック＆フィール
 		SetLook setLook = new SetLook();

@@ -104,9 +104,9 @@ public class Gyom2541 extends JDialog {
 	 *			title		ｳｨﾝﾄﾞｳﾀｲﾄﾙ
 	 *			model		ﾓｰﾀﾞﾙ・ﾓｰﾄﾞﾚｽ選択
 	 **/
-	public Gyom2541(JDialog f, String title, boolean model) {
+	public Gyom2541(JDialog f, String title, boolean modal) {
 		// 親のコンストラクタを呼び出す
-		super(f, title, model);
+		super(f, title, modal);
 
 		// look and feelの設定
 		SetLook setLook = new SetLook();
@@ -129,7 +129,7 @@ public class Gyom2541 extends JDialog {
 		// 画面項目の作成
 		setItem();
 
-		// With model true this call blocks until the dialog is closed, so it must stay the last
+		// With modal true this call blocks until the dialog is closed, so it must stay the last
 		// step of the constructor.
 		setVisible(true);
 	}

@@ -79,11 +79,11 @@ public class Gyom2542 extends JDialog {
 	 *
 	 * @param f
 	 * @param title
-	 * @param model
+	 * @param modal
 	 */
-	public Gyom2542(JDialog f, String title, boolean model) {
+	public Gyom2542(JDialog f, String title, boolean modal) {
 
-		super(f, title, model);
+		super(f, title, modal);
 
 		// ルックアンドフィールの設定
 		SetLook setLook = new SetLook();
@@ -106,7 +106,7 @@ public class Gyom2542 extends JDialog {
 
 		// 処理項目等の設定
 		setItem();
-		// When model is true this call blocks until the dialog is disposed, so the constructor
+		// When modal is true this call blocks until the dialog is disposed, so the constructor
 		// returns only after it closes.
 		setVisible(true);
 

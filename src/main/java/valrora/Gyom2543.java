@@ -84,8 +84,8 @@ public class Gyom2543 extends JDialog {
 	private Gyom2543PDFBox gyom2543PDFBox = new Gyom2543PDFBox();
 
 	// コンストラクタ
-	public Gyom2543(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom2543(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 
 		// ルック＆フィールの設定
 		SetLook setLook = new SetLook();

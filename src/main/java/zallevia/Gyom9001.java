@@ -49,10 +49,10 @@ public class Gyom9001 extends JDialog {
  * ・タブの各コンポーネントのプロパティを設定します。<br>
  * </p>
  */
-	public Gyom9001(JDialog f , String title, boolean model) {
+	public Gyom9001(JDialog f , String title, boolean modal) {
 		// The boolean is the modal flag, so when it is true the setVisible call at the end blocks
 		// until the dialog is hidden.
-		super(f,title,model);
+		super(f,title,modal);
 		jDialog = this;
 
 		//設定を読み込む

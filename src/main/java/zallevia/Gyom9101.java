@@ -236,8 +236,8 @@ public class Gyom9101 extends JDialog {
 	};
 	private ArrayList<CheckBoxNode> menuNode = new ArrayList<CheckBoxNode>();
 
-	public Gyom9101(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom9101(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel, GyomCommon.os_name);

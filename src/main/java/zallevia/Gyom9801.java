@@ -48,8 +48,8 @@ public class Gyom9801 extends JDialog {
 	 * コンストラクタ
 	 *
 	 */
-	public Gyom9801(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom9801(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 		jDialog = this;
 		// 現在のディレクトリを取得
 		String userPath = System.getProperty("user.dir");

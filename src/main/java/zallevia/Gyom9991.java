@@ -36,10 +36,10 @@ public class Gyom9991 extends JDialog {
 	 * 
 	 * @param f
 	 * @param title
-	 * @param model
+	 * @param modal
 	 */
-	public Gyom9991(JDialog f, String title, boolean model) {
-		super(f, title, model);
+	public Gyom9991(JDialog f, String title, boolean modal) {
+		super(f, title, modal);
 
 		String msg = null;
 
