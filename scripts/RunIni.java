@@ -10,7 +10,7 @@ import subroutine.IniRead;
 public class RunIni {
     public static void main(String[] a) {
         String dir = a[0];
-        IniRead.readInt(dir);
+        IniRead.readIni(dir);
         GyomCommon.host_name = a[1];
         GyomCommon.samba_user = a[2];
         GyomCommon.samba_pass = a[3];
@@ -23,6 +23,6 @@ public class RunIni {
         GyomCommon.image_logu1 = dir + "/image/imageu1.png";
         GyomCommon.image_logu2 = dir + "/image/imageu2.png";
         GyomCommon.image_logs1 = dir + "/image/images1.png";
-        IniRead.createInt(dir);
+        IniRead.createIni(dir);
     }
 }

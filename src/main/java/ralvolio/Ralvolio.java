@@ -77,7 +77,7 @@ public class Ralvolio extends JFrame {
 		// プロパティーロード
 		GyomCommon.user_path = System.getProperty("user.dir");
 		// iniファイル読み込み
-		IniRead.readInt(	GyomCommon.user_path);
+		IniRead.readIni(	GyomCommon.user_path);
 
 		//LookAndFeel
 		SetLook setLook = new SetLook();
@@ -197,7 +197,7 @@ public class Ralvolio extends JFrame {
 	private void setItem() {
 		// プロパティー＆iniファイル読み込み
 		String user_path = System.getProperty("user.dir");
-		IniRead.readInt(user_path);
+		IniRead.readIni(user_path);
 
 		c.add(getBtn_end(), null);
 		c.add(getJScrollPane(), null);

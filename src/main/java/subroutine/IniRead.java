@@ -17,7 +17,7 @@ public class IniRead {
 	 * Loads gyoumu.ini from userPath into the GyomCommon fields. A missing or empty key falls back
 	 * to its default, so every field is set on return. The result is always 0.
 	 */
-	public static int readInt( String userPath ) {
+	public static int readIni( String userPath ) {
 
 		// 1. フォルダ指定
 		String pathName = userPath;
@@ -57,7 +57,7 @@ public class IniRead {
 		{
 			// 3. gyoumu.iniを読み込む
 			FileInputStream fr = new FileInputStream(sv_ini);
-			// Read as UTF-8, the same encoding createInt writes.
+			// Read as UTF-8, the same encoding createIni writes.
 			InputStreamReader in = new InputStreamReader(fr, "UTF-8"); // UTF-8
 			BufferedReader br = new BufferedReader(in);
 			String str;
@@ -254,9 +254,9 @@ public class IniRead {
 	// IniRead.java - gyoumu.iniの作成
 	// *********************************************************************
 
-	public static void createInt( String userPath ) {
+	public static void createIni( String userPath ) {
 		// Rewrites gyoumu.ini from the current GyomCommon values, replacing any existing file. Key
-		// names must match those readInt looks for, or the value is lost on the next load. Errors
+		// names must match those readIni looks for, or the value is lost on the next load. Errors
 		// are only printed.
 		String pathName = userPath;
 		String file_name = pathName.replace('\\','/') + "/gyoumu.ini";
@@ -272,7 +272,7 @@ public class IniRead {
 			// 書き込み作業
 			PrintWriter pw = new PrintWriter(osw);
 
-			// Header lines carry no '=', so readInt skips them. They only label the sections.
+			// Header lines carry no '=', so readIni skips them. They only label the sections.
 			wk_line1 = new String("［ルック＆フィール］\n");
 			wk_line2 = "LOOK=" + GyomCommon.look_feel + "\n";
 			pw.write(wk_line1 + wk_line2);
@@ -295,7 +295,7 @@ public class IniRead {
 			wk_line2 = "SMBUSER=" + GyomCommon.samba_user + "\n";
 			pw.write(wk_line1 + wk_line2);
 			pw.flush();
-			// Passwords go through DoCrypto.doEncrypt, the counterpart of doDecrypt in readInt.
+			// Passwords go through DoCrypto.doEncrypt, the counterpart of doDecrypt in readIni.
 			// All other values are written as they are.
 			String smb_pass = DoCrypto.doEncrypt( GyomCommon.samba_pass );
 			wk_line2 = "SMBPASS=" + smb_pass + "\n";

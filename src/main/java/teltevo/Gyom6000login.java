@@ -87,7 +87,7 @@ public class Gyom6000login extends JFrame {
 		GyomCommon.user_path = System.getProperty("user.dir");
 
 		// ini読み込み
-		IniRead.readInt(GyomCommon.user_path);
+		IniRead.readIni(GyomCommon.user_path);
 
 		// ---------- タイトル設定 ----------
 		this.setTitle("ログイン入力");

@@ -230,7 +230,7 @@ public class Teltevo extends JFrame {
   private void setItem() {
     String userPath = System.getProperty("user.dir");
     // Called with the working directory before any component is added.
-    IniRead.readInt(userPath);
+    IniRead.readIni(userPath);
 
     c.add(getJScrollPane(), null);
     c.add(getBtn_end(), null);

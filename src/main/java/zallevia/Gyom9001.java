@@ -59,7 +59,7 @@ public class Gyom9001 extends JDialog {
 		String userPath = System.getProperty("user.dir");
 		// Settings are loaded before getTp(), since building the terminal tab reads values from
 		// GyomCommon.
-		IniRead.readInt(userPath);
+		IniRead.readIni(userPath);
 
 		//ウインドウサイズ取得
 		size = new GetWindowSize();

@@ -485,6 +485,6 @@ public class Gyom9011 {
 
 		String pathName = System.getProperty("user.dir");
 		// Written under user.dir, the same directory Gyom9001 reads settings from at startup.
-		IniRead.createInt(pathName);
+		IniRead.createIni(pathName);
 	}
 }

@@ -468,13 +468,13 @@ public class Gyom9012 {
 
     private void gyomData(){
 
-        // The static GyomCommon fields are set before IniRead.createInt is called with the working
+        // The static GyomCommon fields are set before IniRead.createIni is called with the working
         // directory.
         GyomCommon.soko_name  = ctsoko.getText();
         GyomCommon.soko_image = ctimage.getText();
         // 定義ファイル書込
         String pathName = System.getProperty("user.dir");
-        IniRead.createInt(pathName);
+        IniRead.createIni(pathName);
     }
 
 }

@@ -397,6 +397,6 @@ public class Gyom9013 {
 
    		String pathName = System.getProperty("user.dir");
 		// The shared values are already updated when this is called with the working directory.
-		IniRead.createInt(pathName);
+		IniRead.createIni(pathName);
 	}
 }

@@ -953,7 +953,7 @@ public class Gyom9014 {
 		// Called only after all GyomCommon fields are assigned, with the process working directory
 		// as its argument.
 		String pathName = System.getProperty("user.dir");
-		IniRead.createInt(pathName);
+		IniRead.createIni(pathName);
 
 	}
 }

@@ -869,7 +869,7 @@ public class Gyom9015 {
 		String pathName = System.getProperty("user.dir");
 		// The ini file is written after the GyomCommon values are set, so these assignments must
 		// come first; it is given the process working directory.
-		IniRead.createInt(pathName);
+		IniRead.createIni(pathName);
 	}
 
 }

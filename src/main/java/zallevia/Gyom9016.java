@@ -891,7 +891,7 @@ public class Gyom9016 {
 
     /**
      * Stores the three paths in GyomCommon with backslashes turned into slashes, then calls
-     * IniRead.createInt with the working directory. Typed paths are normalized here as well as
+     * IniRead.createIni with the working directory. Typed paths are normalized here as well as
      * chooser picks.
      */
     private void gyomData() {
@@ -904,7 +904,7 @@ public class Gyom9016 {
 			// 現在のディレクトリを取得
 	    	String pathName = System.getProperty("user.dir");
 	    	// iniファイルを作成する
-	    	IniRead.createInt(pathName);
+	    	IniRead.createIni(pathName);
 
     }
 }

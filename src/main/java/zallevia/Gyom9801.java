@@ -55,7 +55,7 @@ public class Gyom9801 extends JDialog {
 		String userPath = System.getProperty("user.dir");
 		// The ini file in the working directory is read before the window size and tabs are set
 		// up.
-		IniRead.readInt(userPath);				// iniファイル読込
+		IniRead.readIni(userPath);				// iniファイル読込
 		size=new GetWindowSize();
 		// calcSize returns width then height, used as the dialog size.
 		int[] dimension = size.calcSize(GyomCommon.os_name,350,400);

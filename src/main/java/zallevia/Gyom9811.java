@@ -168,7 +168,7 @@ public class Gyom9811 {
 	private void setItem(JPanel jp) {
 
 		String userPath = System.getProperty("user.dir");
-		IniRead.readInt(userPath);
+		IniRead.readIni(userPath);
 
 		/** パネルに部品を貼り付け */
 		lbl_msg = new JLabel();

@@ -148,7 +148,7 @@ public class Gyom9812 {
   private void setItem(JPanel jp) {
 	  // IniRead is given the working directory before any component is built.
 	  String userPath = System.getProperty("user.dir");
-	  IniRead.readInt(userPath);
+	  IniRead.readIni(userPath);
 	  lbl_msg = new JLabel();
 	  lbl_msg.setBounds(20, 400, 430, 20);
 	  lbl_msg.setForeground(Color.red);

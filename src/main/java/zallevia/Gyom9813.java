@@ -140,7 +140,7 @@ public class Gyom9813 {
    */
   private void setItem(JPanel jp) {
 	  String userPath = System.getProperty("user.dir");
-	  IniRead.readInt(userPath);
+	  IniRead.readIni(userPath);
 	  lbl_msg = new JLabel();
 	  lbl_msg.setBounds(20, 400, 430, 20);
 	  lbl_msg.setForeground(Color.red);

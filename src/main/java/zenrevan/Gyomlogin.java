@@ -77,7 +77,7 @@ public class Gyomlogin extends JFrame {
 		GyomCommon.os_name = System.getProperty("os.name").toLowerCase();
 		GyomCommon.user_path = System.getProperty("user.dir");
 		// iniファイルを読み込み
-		IniRead.readInt(GyomCommon.user_path);
+		IniRead.readIni(GyomCommon.user_path);
 		// プログラムに処理を移す前にlookFeel
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel,GyomCommon.os_name);

@@ -338,7 +338,7 @@ public class Zenrevan extends javax.swing.JFrame {
 		String userPath = System.getProperty("user.dir");
 		// This must run first. chkSmb, SetLook and the window size all read values from GyomCommon
 		// that this fills in.
-		IniRead.readInt(userPath);
+		IniRead.readIni(userPath);
 		//***********************************************************************//
 		//***********サンバ起動確認**************************************************//
 		//***********************************************************************//
@@ -526,7 +526,7 @@ public class Zenrevan extends javax.swing.JFrame {
 	private void setItem() {
 
 		String userPath = System.getProperty("user.dir");
-		IniRead.readInt(userPath);
+		IniRead.readIni(userPath);
 
 		int rtnCode = 0;
 		ChkLimit chkLimit = new ChkLimit();

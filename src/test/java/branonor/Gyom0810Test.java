@@ -25,7 +25,7 @@ class Gyom0810Test {
     void close() {
         Gui.closeAll();
         CnPostgres.closeCN();
-        IniRead.readInt(Work.dir());
+        IniRead.readIni(Work.dir());
     }
 
     @Test

@@ -39,7 +39,7 @@ public final class Work {
         if (done) {
             return;
         }
-        IniRead.readInt(dir());
+        IniRead.readIni(dir());
         GyomCommon.user_path = dir();
         GyomCommon.host_name = "localhost:" + PORT;
         GyomCommon.samba_user = SMBUSER;
@@ -53,7 +53,7 @@ public final class Work {
         GyomCommon.image_logu1 = dir() + "/image/imageu1.png";
         GyomCommon.image_logu2 = dir() + "/image/imageu2.png";
         GyomCommon.image_logs1 = dir() + "/image/images1.png";
-        IniRead.createInt(dir());
+        IniRead.createIni(dir());
         try {
             Path font = Paths.get(dir(), "fonts", "NotoSansMonoCJKjp-VF.ttf");
             Files.createDirectories(font.getParent());
@@ -85,8 +85,8 @@ public final class Work {
         GyomCommon.dump_name = pgDump;
         GyomCommon.restore_name = PGBIN + "/pg_restore";
         GyomCommon.save_name = save.getPath();
-        IniRead.createInt(dir());
-        IniRead.readInt(dir());
+        IniRead.createIni(dir());
+        IniRead.readIni(dir());
         return save;
     }
 }

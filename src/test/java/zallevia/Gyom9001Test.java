@@ -41,7 +41,7 @@ class Gyom9001Test {
     void restoreIni() throws Exception {
         Gui.closeAll();
         Files.write(Path.of(Work.dir(), "gyoumu.ini"), ini);
-        IniRead.readInt(Work.dir());
+        IniRead.readIni(Work.dir());
     }
 
     @Test
@@ -128,7 +128,7 @@ class Gyom9001Test {
     private static Window open() {
         GyomCommon.os_name = System.getProperty("os.name").toLowerCase();
         GyomCommon.user_path = System.getProperty("user.dir");
-        IniRead.readInt(GyomCommon.user_path);
+        IniRead.readIni(GyomCommon.user_path);
         Gui.start(() -> new Gyom9001(null, "端末設定(Gyom9001)", true));
         return Gui.window("端末設定(Gyom9001)");
     }

@@ -36,7 +36,7 @@ class Gyom9801Test {
 
         GyomCommon.os_name = System.getProperty("os.name").toLowerCase();
         GyomCommon.user_path = System.getProperty("user.dir");
-        IniRead.readInt(GyomCommon.user_path);
+        IniRead.readIni(GyomCommon.user_path);
         Gui.start(() -> new Gyom9801(null, "クリア処理(Gyom9801)", true));
         Window w = Gui.window("クリア処理(Gyom9801)");
 

@@ -41,7 +41,7 @@ class Gyom9901Test {
 
         GyomCommon.os_name = System.getProperty("os.name").toLowerCase();
         GyomCommon.user_path = System.getProperty("user.dir");
-        IniRead.readInt(GyomCommon.user_path);
+        IniRead.readIni(GyomCommon.user_path);
         Gui.start(() -> new Gyom9901(null, "有効期限設定(Gyom9901)", true));
         Window w = Gui.window("有効期限設定(Gyom9901)");
 
