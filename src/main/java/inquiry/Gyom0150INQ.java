@@ -139,7 +139,7 @@ public class Gyom0150INQ extends JDialog {
 	/**
 	 * 取引先コードを定義する
 	 */
-	private JTextField getTxt_tkcode() {
+	private JTextField getTxt_srcode() {
 		if (txt_srcode == null) {
 			txt_srcode = new JTextField();
 			txt_srcode.setBounds(20, 70, 49,24);
@@ -151,7 +151,7 @@ public class Gyom0150INQ extends JDialog {
 	/**
 	 * 取引先名を定義する
 	 */
-	private JTextField getTxt_tkname() {
+	private JTextField getTxt_srname() {
 		if (txt_srname == null) {
 			txt_srname = new JTextField();
 			txt_srname.setBounds(70, 70, 229,24);
@@ -169,7 +169,7 @@ public class Gyom0150INQ extends JDialog {
 		return txt_denno;
 	} 
 	// 出金日 - 年
-	private JTextField getTxt_nyuyy() {
+	private JTextField getTxt_sihyy() {
 		if (txt_sihyy == null) {
 			txt_sihyy = new JTextField();
 			txt_sihyy.setBounds(20, 125, 29, 24);
@@ -179,7 +179,7 @@ public class Gyom0150INQ extends JDialog {
 		return txt_sihyy;
 	}
 	// 出金日 - 月
-	private JTextField getTxt_nyumm() {
+	private JTextField getTxt_sihmm() {
 		if (txt_sihmm == null) {
 			txt_sihmm = new JTextField();
 			txt_sihmm.setBounds(50, 125, 29, 24);
@@ -189,7 +189,7 @@ public class Gyom0150INQ extends JDialog {
 		return txt_sihmm;
 	}
 	// 出金日 - 日
-	private JTextField getTxt_nyudd() {
+	private JTextField getTxt_sihdd() {
 		if (txt_sihdd == null) {
 			txt_sihdd = new JTextField();
 			txt_sihdd.setBounds(80, 125, 29, 24);
@@ -199,7 +199,7 @@ public class Gyom0150INQ extends JDialog {
 		return txt_sihdd;
 	}
 	// 今回出金額
-	private JTextField getTxt_nyukin() {
+	private JTextField getTxt_sihkin() {
 		if (txt_sihkin == null) {
 			txt_sihkin = new JTextField();
 			txt_sihkin.setBounds(110, 125, 99, 24);
@@ -401,13 +401,13 @@ public class Gyom0150INQ extends JDialog {
 		c.add(lbl_gokei, null);
 
 		c.add(getBtn_rtn(),null);
-		c.add(getTxt_tkcode(),null);
-		c.add(getTxt_tkname(),null);
+		c.add(getTxt_srcode(),null);
+		c.add(getTxt_srname(),null);
 		c.add(getTxt_denno(),null);
-		c.add(getTxt_nyuyy(), null);
-		c.add(getTxt_nyumm(), null);
-		c.add(getTxt_nyudd(), null);
-		c.add(getTxt_nyukin(), null);
+		c.add(getTxt_sihyy(), null);
+		c.add(getTxt_sihmm(), null);
+		c.add(getTxt_sihdd(), null);
+		c.add(getTxt_sihkin(), null);
 		c.add(getTxt_gokei(), null);
 		
 		// The count of 6 must match kubun.length, because chkRuisk indexes these arrays by kubun

@@ -237,7 +237,7 @@ public class Gyom0220INQ extends JDialog{
 		return tgl_kana[ix];
 	}
 
-	private JTextField getTxttkname() {                                                                            // 仕入先名
+	private JTextField getTxtsrname() {                                                                            // 仕入先名
 		if ( txt_srname == null ) {
 			txt_srname = new JTextField();
 			txt_srname.setBounds( 80, 70, 119, 19 );
@@ -259,14 +259,14 @@ public class Gyom0220INQ extends JDialog{
 					txt_srname.setBackground( new Color( 255, 255, 255 ) );
 					// checkItem sets itemName to "enter". That stops the focus move it causes from
 					// running this check a second time.
-					if ( itemName.equals( "txt_srname" ) ) chkTkname();
+					if ( itemName.equals( "txt_srname" ) ) chkSrname();
 				}
 			} );
 		}
 		return txt_srname;
 	}
 
-	private JTextField getTxttkaddr() {                                                                            // 住所
+	private JTextField getTxtsraddr() {                                                                            // 住所
 		if ( txt_sraddr == null ) {
 			txt_sraddr = new JTextField();
 			txt_sraddr.setBounds( 200, 70, 119, 19 );
@@ -284,14 +284,14 @@ public class Gyom0220INQ extends JDialog{
 
 				public void focusLost( FocusEvent e ) {
 					txt_sraddr.setBackground( new Color( 255, 255, 255 ) );
-					if ( itemName.equals( "txt_sraddr" ) ) chkTkaddr();
+					if ( itemName.equals( "txt_sraddr" ) ) chkSraddr();
 				}
 			} );
 		}
 		return txt_sraddr;
 	}
 
-	private JTextField getTxttktel() {                                                                             // 電話番号
+	private JTextField getTxtsrtel() {                                                                             // 電話番号
 		if ( txt_srtel == null ) {
 			txt_srtel = new JTextField();
 			txt_srtel.setBounds( 320, 70, 109, 19 );
@@ -309,7 +309,7 @@ public class Gyom0220INQ extends JDialog{
 
 				public void focusLost( FocusEvent e ) {
 					txt_srtel.setBackground( new Color( 255, 255, 255 ) );
-					if ( itemName.equals( "txt_srtel" ) ) chkTktel();
+					if ( itemName.equals( "txt_srtel" ) ) chkSrtel();
 				}
 			} );
 		}
@@ -389,9 +389,9 @@ public class Gyom0220INQ extends JDialog{
 
 		jPanel.add( getRtn_btn(), null );
 
-		jPanel.add( getTxttkname(), null );
-		jPanel.add( getTxttkaddr(), null );
-		jPanel.add( getTxttktel(), null );
+		jPanel.add( getTxtsrname(), null );
+		jPanel.add( getTxtsraddr(), null );
+		jPanel.add( getTxtsrtel(), null );
 		jPanel.add( getTxtent(), null );
 		
 		jPanel.add( getJScrollPane(),null );
@@ -615,7 +615,7 @@ public class Gyom0220INQ extends JDialog{
 
 //******************************************************************************************************
 	// 項目チェク 仕入先名
-	private int chkTkname() {
+	private int chkSrname() {
 		if ( txt_srname.getText().length() != 0 ) {
 			if ( setRtnCode( itemCheck.checkStrFul10( txt_srname.getText(), "得意先名" ) ) != 0 ) {
 				return 1;
@@ -629,7 +629,7 @@ public class Gyom0220INQ extends JDialog{
 
 //******************************************************************************************************
 	// 項目チェク 住所
-	private int chkTkaddr() {
+	private int chkSraddr() {
 		if ( txt_sraddr.getText().length() != 0 ) {
 			if ( setRtnCode( itemCheck.checkStrFul10( txt_sraddr.getText(), "住所" ) ) != 0 ) {
 				return 1;
@@ -641,7 +641,7 @@ public class Gyom0220INQ extends JDialog{
 
 //******************************************************************************************************
 	// 項目チェク 電話番号
-	private int chkTktel() {
+	private int chkSrtel() {
 		if ( txt_srtel.getText().length() != 0 ) {
 			if ( setRtnCode( itemCheck.checkTel( txt_srtel.getText(), "電話番号" ) ) != 0 ) {
 				return 1;
@@ -659,9 +659,9 @@ public class Gyom0220INQ extends JDialog{
 
 
 //		項目のチエック
-		if ( chkTkname() != 0 ) { txt_srname.requestFocusInWindow(); return 1; }		//仕入先名
-		if ( chkTkaddr() != 0 ) { txt_sraddr.requestFocusInWindow(); return 1; }		//住所
-		if ( chkTktel() != 0 ) { txt_srtel.requestFocusInWindow();return 1; }			// TEL
+		if ( chkSrname() != 0 ) { txt_srname.requestFocusInWindow(); return 1; }		//仕入先名
+		if ( chkSraddr() != 0 ) { txt_sraddr.requestFocusInWindow(); return 1; }		//住所
+		if ( chkSrtel() != 0 ) { txt_srtel.requestFocusInWindow();return 1; }			// TEL
 
 
 

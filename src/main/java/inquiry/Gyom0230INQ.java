@@ -295,7 +295,7 @@ public class Gyom0230INQ extends JDialog{
 	/**
 	 * 検索対象@仕入先
 	 */
-	private JTextField getShsircod() {
+	private JTextField getShsirnam() {
 		if (txt_shsirnam == null) {
 			txt_shsirnam = new JTextField();
 			txt_shsirnam.setBounds(440, 70, 199, 19);
@@ -408,7 +408,7 @@ public class Gyom0230INQ extends JDialog{
 
 		contentPane.add(getShname(), null);
 		contentPane.add(getShktban(), null);
-		contentPane.add(getShsircod(), null);
+		contentPane.add(getShsirnam(), null);
 
 		contentPane.add(getTxtent(), null);
 

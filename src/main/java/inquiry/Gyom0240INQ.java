@@ -223,7 +223,7 @@ public class Gyom0240INQ extends JDialog {
 	 * 納入先名入力ＴＸＴＦＩＥＬＤ
 	 * @return JTextField
 	 */
-	private JTextField getTxttkname() {
+	private JTextField getTxtnnname() {
 		if (txt_nnname == null) {
 			txt_nnname = new JTextField();
 			txt_nnname.setBounds(80, 65, 119, 24);
@@ -248,7 +248,7 @@ public class Gyom0240INQ extends JDialog {
 				public void focusLost(FocusEvent e) {
 					txt_nnname.setBackground(new Color(255, 255, 255));
 					if(itemName.equals("txt_nnname")){
-						chkTkname();
+						chkNnname();
 					}
 				}				
 			});			
@@ -260,7 +260,7 @@ public class Gyom0240INQ extends JDialog {
 	 * 住所入力ＴＸＴＦＩＥＬＤ
 	 * @return JTextField
 	 */
-	private JTextField getTxttkaddr() {
+	private JTextField getTxtnnaddr() {
 		if (txt_nnaddr == null) {
 			txt_nnaddr = new JTextField();
 			txt_nnaddr.setBounds(200, 65, 119, 24);
@@ -285,7 +285,7 @@ public class Gyom0240INQ extends JDialog {
 				public void focusLost(FocusEvent e) {
 					txt_nnaddr.setBackground(new Color(255, 255, 255));
 					if(itemName.equals("txt_nnaddr")){
-						chkTkaddr();
+						chkNnaddr();
 					}
 				}				
 			});			
@@ -297,7 +297,7 @@ public class Gyom0240INQ extends JDialog {
 	 * 電話番号入力ＴＸＴＦＩＥＬＤ
 	 * @return JTextField
 	 */
-	private JTextField getTxttktel() {
+	private JTextField getTxtnntel() {
 		if (txt_nntel == null) {
 			txt_nntel = new JTextField();
 			txt_nntel.setBounds(320, 65, 109, 24);
@@ -322,7 +322,7 @@ public class Gyom0240INQ extends JDialog {
 				public void focusLost(FocusEvent e) {
 					txt_nntel.setBackground(new Color(255, 255, 255));
 					if(itemName.equals("txt_nntel")){
-						chkTktel();
+						chkNntel();
 					}
 				}				
 			});			
@@ -409,9 +409,9 @@ public class Gyom0240INQ extends JDialog {
 		jPanel.add(lbl_nntel, null);
 		jPanel.add(lbl_msg, null);
 		jPanel.add(getRtn_btn(), null);
-		jPanel.add(getTxttkname(), null);
-		jPanel.add(getTxttkaddr(), null);
-		jPanel.add(getTxttktel(), null);
+		jPanel.add(getTxtnnname(), null);
+		jPanel.add(getTxtnnaddr(), null);
+		jPanel.add(getTxtnntel(), null);
 		jPanel.add(getTxtent(), null);
 		jPanel.add(getJScrollPane(), null);
 		
@@ -583,7 +583,7 @@ public class Gyom0240INQ extends JDialog {
 	 * 納入先名チェック
 	 * @return int
 	 */
-	private int chkTkname() {
+	private int chkNnname() {
 		if(txt_nnname.getText().length() != 0){
 			if(setRtnCode(itemCheck.checkStrFul10(txt_nnname.getText(),"納入先名")) != 0){
 				return 1;
@@ -598,7 +598,7 @@ public class Gyom0240INQ extends JDialog {
 	 * 住所チェック
 	 * @return
 	 */
-	private int chkTkaddr() {
+	private int chkNnaddr() {
 		if(txt_nnaddr.getText().length() != 0){
 			if(setRtnCode(itemCheck.checkStrFul10(txt_nnaddr.getText(),"住所")) != 0){
 				return 1;
@@ -613,7 +613,7 @@ public class Gyom0240INQ extends JDialog {
 	 * 電話番号チェック
 	 * @return
 	 */
-	private int chkTktel() {
+	private int chkNntel() {
 		if(txt_nntel.getText().length() != 0){
 			if(setRtnCode(itemCheck.checkTel(txt_nntel.getText(),"電話番号")) != 0){
 				return 1;
@@ -631,15 +631,15 @@ public class Gyom0240INQ extends JDialog {
 	private int checkItem(){
 		itemName = "enter";
 		
-		if(chkTkname() != 0){
+		if(chkNnname() != 0){
 			txt_nnname.requestFocusInWindow();
 			return 1;
 		}
-		if(chkTkaddr() != 0){
+		if(chkNnaddr() != 0){
 			txt_nnaddr.requestFocusInWindow();
 			return 1;
 		}
-		if(chkTktel() != 0){
+		if(chkNntel() != 0){
 			txt_nntel.requestFocusInWindow();
 			return 1;
 		}
