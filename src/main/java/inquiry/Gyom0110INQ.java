@@ -562,7 +562,7 @@ public class Gyom0110INQ extends JDialog {
 		return txt_hscode;
 	}
 	
-	private JTextField getCmb_hsname() {
+	private JTextField getTxt_hsname() {
 		if (txt_hsname == null) {
 			txt_hsname = new JTextField();
 			txt_hsname.setBounds(170, 220, 69, 24);
@@ -582,7 +582,7 @@ public class Gyom0110INQ extends JDialog {
 		return txt_uscode;
 	}
 	
-	private JTextField getCmb_usname() {
+	private JTextField getTxt_usname() {
 		if (txt_usname == null) {
 			txt_usname = new JTextField();
 			txt_usname.setBounds(280, 220, 139, 24);
@@ -1243,8 +1243,8 @@ public class Gyom0110INQ extends JDialog {
 		c.add(lbl_sokei, null);
 		c.add(getBtn_rtn(), null);
 		
-		c.add(getCmb_hsname(), null);
-		c.add(getCmb_usname(), null);
+		c.add(getTxt_hsname(), null);
+		c.add(getTxt_usname(), null);
 		
 		c.add(getTxt_inyy(), null);
 		c.add(getTxt_inmm(), null);
@@ -1308,17 +1308,17 @@ public class Gyom0110INQ extends JDialog {
 		c.add(getTxt_zeigak(), null);
 		c.add(getTxt_sokei(), null);
 
-		// Data is loaded only after every field has been created and added. chKRuisk and chkJhzan
+		// Data is loaded only after every field has been created and added. chkRuisk and chkJhzan
 		// write straight into the fields and would hit null fields if called earlier. A mode of 0
 		// reads the sales tables, and any other value reads the order-backlog tables.
 		if (sv_mode == 0) {
-			chKRuisk();
+			chkRuisk();
 		} else {
 			chkJhzan();
 		}
 	}
 
-	private void chKRuisk() {
+	private void chkRuisk() {
 		
 		// SQL文字列用に引用符をエスケープ
 		String wk_denno = (sv_denno == null) ? null : sv_denno.replace("'", "''");

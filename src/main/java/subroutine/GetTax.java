@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  *
- * @claa_name   : 税額取得
+ * @class_name   : 税額取得
  */
 public class GetTax {
     /**

@@ -46,7 +46,7 @@ public class SetPDFBox {
 		return (txtHsize - pdHsize);
 	}
 
-	public String setSequre(PDDocument doc, String userPW) throws IOException {
+	public String setSecure(PDDocument doc, String userPW) throws IOException {
 		String ownerPW = "OWNER_PASSWORD_PLACEHOLDER";
 
 		AccessPermission permission = new AccessPermission();

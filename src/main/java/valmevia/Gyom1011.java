@@ -4018,7 +4018,7 @@ public class Gyom1011 extends JDialog {
 				}
 				break;
 			case 2:
-				if ((chKRuisk() != 0)) {
+				if ((chkRuisk() != 0)) {
 					txt_denno.requestFocusInWindow();
 					return 1;
 				}
@@ -4438,7 +4438,7 @@ public class Gyom1011 extends JDialog {
 	 * @return 処理結果
 	 *
 	 */
-	private int chKRuisk() {
+	private int chkRuisk() {
 		/*----------------------------------*/
 		/*  宣言部 */
 		/*----------------------------------*/

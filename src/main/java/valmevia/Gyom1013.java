@@ -1298,7 +1298,7 @@ public class Gyom1013 extends JDialog {
         return 1;
       }
       //
-      if (chKRuisk(txt_denno.getText()) != 0) {
+      if (chkRuisk(txt_denno.getText()) != 0) {
         txt_denno.requestFocusInWindow();
         return 1;
       }
@@ -1316,7 +1316,7 @@ public class Gyom1013 extends JDialog {
    * @param pstrDenno
    * @return
    */
-  private int chKRuisk(String pstrDenno) {
+  private int chkRuisk(String pstrDenno) {
     // Loads an existing slip into the screen. Returns 0 once the slip is loaded, and 1 when no
     // slip exists or it was already corrected.
     try {

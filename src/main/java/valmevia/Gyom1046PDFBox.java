@@ -263,7 +263,7 @@ public class Gyom1046PDFBox {
                             // Protection is set before doc.save so that it is written into the
                             // file. For print-type customers, sendcode 0 and an empty createPass
                             // go to insertPrintl.
-                            createPass = setPDFBox.setSequre(doc, ct_user);
+                            createPass = setPDFBox.setSecure(doc, ct_user);
                         }
 
                         cs.close();
@@ -516,7 +516,7 @@ public class Gyom1046PDFBox {
                 if (ol_rptkbn == 1) {
                     //暗証コード設定
                     sendcode = ol_torcod;
-                    createPass = setPDFBox.setSequre(doc, ct_user);
+                    createPass = setPDFBox.setSecure(doc, ct_user);
                 }
 
                 cs.close();
@@ -1355,7 +1355,7 @@ public class Gyom1046PDFBox {
      * Cop読込
      */
     private void readCop() {
-        // Reads the COP row for ct_user, which is passed to setSequre, and the TAX row for the
+        // Reads the COP row for ct_user, which is passed to setSecure, and the TAX row for the
         // rounding mode. A missing COP row leaves ct_user null, and a missing TAX row means
         // rounding down. An SQLException is only logged; fields not reached keep their earlier
         // values.

@@ -341,7 +341,7 @@ public class Gyom1141PDFBox {
 				cs = null;
 				
 				// The print pass queues with sendcode 0 and an empty createPass; processSend
-				// stores the customer code and setSequre's result instead.
+				// stores the customer code and setSecure's result instead.
 				sendcode = 0;
 				createPass = "";
 				
@@ -382,7 +382,7 @@ public class Gyom1141PDFBox {
 
 	//	請求明細書作成及び送信
 	private  void processSend() throws SQLException, IOException {
-		// Same loop as processPrint for tk_seikbn 1, with setSequre applied and the customer code
+		// Same loop as processPrint for tk_seikbn 1, with setSecure applied and the customer code
 		// stored in the queue row.
 		NtlmPasswordAuthenticator auth = new NtlmPasswordAuthenticator("",GyomCommon.samba_user,GyomCommon.samba_pass);	
 		CIFSContext baseContext = SingletonContext.getInstance();
@@ -470,9 +470,9 @@ public class Gyom1141PDFBox {
 				setData(sv_tkcode,file_name);
 
 				sendcode = sv_tkcode;
-				// setSequre runs before doc.save, so whatever it applies to doc is in the saved
+				// setSecure runs before doc.save, so whatever it applies to doc is in the saved
 				// file. ct_user is null when the COP row is missing.
-				createPass = setPDFBox.setSequre(doc,ct_user);
+				createPass = setPDFBox.setSecure(doc,ct_user);
 				
 				SmbFile targetSmbFile = new SmbFile(file_name, context);
 

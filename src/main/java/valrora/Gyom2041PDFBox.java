@@ -166,11 +166,11 @@ public class Gyom2041PDFBox {
 					//ＰＤＦファイルを保存し、すべてのリソースを閉じます。
 					sendcode = 0;
 					createPass = "";
-					// Only mail suppliers get setSequre applied before the save; their print row
+					// Only mail suppliers get setSecure applied before the save; their print row
 					// carries the supplier code and the returned value. Others store 0 and "".
 					if(ol_hchkbn == 1){
 						sendcode = ol_torcod;
-						createPass = setPDFBox.setSequre(doc,ct_user);
+						createPass = setPDFBox.setSecure(doc,ct_user);
 					}
 
 					cs.close();
@@ -273,7 +273,7 @@ public class Gyom2041PDFBox {
 				createPass = "";
 				if(ol_hchkbn == 1){
 					sendcode = ol_torcod;
-					createPass = setPDFBox.setSequre(doc,ct_user);
+					createPass = setPDFBox.setSecure(doc,ct_user);
 				}
 
 				cs.close();
@@ -786,7 +786,7 @@ public class Gyom2041PDFBox {
 
 			dbCntrol = new DbCntrol();
 			dtCntrol = null;
-			// When no COP row exists, ct_user stays null and is later passed as is to setSequre.
+			// When no COP row exists, ct_user stays null and is later passed as is to setSecure.
 			dtCntrol = dbCntrol.readRandom_kbn("COP",this.prgname);
 
 			if (dtCntrol != null) {

@@ -42,7 +42,7 @@ import subroutine.UpdateRtn;
 
 /**
  * Builds the payment statement PDFs for one closing day. Each sr_sihkbn 0 supplier gets a print
- * copy and each sr_sihkbn 1 supplier a mail copy passed through setSequre. Files are saved to an
+ * copy and each sr_sihkbn 1 supplier a mail copy passed through setSecure. Files are saved to an
  * SMB share and logged.
  */
 public class Gyom2141PDFBox {
@@ -452,9 +452,9 @@ public class Gyom2141PDFBox {
 				// PDF帳票->フォーム出力
 				setData(sv_srcode, file_name);
 				sendcode = sv_srcode;
-				// setSequre runs on doc before save, so what it sets is part of the saved file.
+				// setSecure runs on doc before save, so what it sets is part of the saved file.
 				// Its return value is logged as the password.
-				createPass = setPDFBox.setSequre(doc, ct_user);
+				createPass = setPDFBox.setSecure(doc, ct_user);
 
 				// ファイル保存
 				SmbFile targetSmbFile = new SmbFile(file_name, context);
