@@ -2985,7 +2985,7 @@ public class Gyom2012 extends JDialog {
      * must equal the entered supplier code. Returns 1 when the header is missing, the supplier
      * differs, no line remains or the order cannot be read.
      */
-    private int chkJhzan(String PstrDenno) {
+    private int chkJhzan(String pstrDenno) {
         int wk_srcode = 0;
         String wk_shcode = "";
         try {
@@ -2996,7 +2996,7 @@ public class Gyom2012 extends JDialog {
             dtJhzanb = null;
             dtShonam = null;
             int ix = 0;
-            dtJhzanh = dbJhzanh.readRandom_hzn(PstrDenno, prgname);
+            dtJhzanh = dbJhzanh.readRandom_hzn(pstrDenno, prgname);
             if (dtJhzanh != null) {
                 // The supplier field must already hold a number here, or parseInt throws
                 // NumberFormatException.
@@ -3018,7 +3018,7 @@ public class Gyom2012 extends JDialog {
             sqlQuery += "WHERE ";
             sqlQuery += "jb_trisyu = 'H' AND ";
             //文字列リテラル内の引用符をエスケープする
-            sqlQuery += "jb_jhno = '" + PstrDenno.replace("'", "''") + "' AND ";
+            sqlQuery += "jb_jhno = '" + pstrDenno.replace("'", "''") + "' AND ";
             // jb_genka is treated as the quantity already received. Ordering by line number fills
             // the detail rows from the top.
             sqlQuery += "jb_suryo > jb_genka ";

@@ -382,18 +382,18 @@ public class Gyom2341 extends JDialog{
     private int chksir() {
 
         // 開始仕入先を編集
-        int stok = 0;
+        int ssir = 0;
         if (strsir.getText().length() != 0) {
-            stok = Integer.parseInt(strsir.getText());
+            ssir = Integer.parseInt(strsir.getText());
         }
         // 終了仕入先を編集
-        int etok = 0;
+        int esir = 0;
         if (endsir.getText().length() != 0) {
-            etok = Integer.parseInt(endsir.getText());
+            esir = Integer.parseInt(endsir.getText());
         }
 
         // 開始仕入先が終了仕入先より大きい場合
-        if (etok != 0 && stok > etok) {
+        if (esir != 0 && ssir > esir) {
             // A blank end code counts as 0 here and means no upper bound, so it is not compared.
             itemCheck = new ItemCheck(1, "開始仕入先コードは終了仕入先コードより大きい。");
             setRtnCode(itemCheck);

@@ -80,7 +80,7 @@ public class Gyom2343PDFBox {
 	 *
 	 * <開始商品コード> <終了商品コード>
 	 */
-	public void dataPrint(final String pstrScode, final String psteEcode) {
+	public void dataPrint(final String pstrScode, final String pstrEcode) {
 
 		// SMB認証情報を設定
 		final NtlmPasswordAuthenticator auth = new NtlmPasswordAuthenticator("", GyomCommon.samba_user,
@@ -90,7 +90,7 @@ public class Gyom2343PDFBox {
 		final CIFSContext context = baseContext.withCredentials(auth);
 
 		sv_ssho = pstrScode;
-		sv_esho = psteEcode;
+		sv_esho = pstrEcode;
 
 		String file_name = "";
 		// A4 landscape in points: 297 mm x 210 mm at 72 points per inch.

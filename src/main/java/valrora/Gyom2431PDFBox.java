@@ -135,7 +135,7 @@ public class Gyom2431PDFBox {
 		sv_mm = pintMm;
 		sv_dd = pintDd;
 		// Dates are held as yyyymmdd integers, with 2000 added to the two-digit year; sv_ymd must
-		// keep that layout because the SQL filters ss_sihymd and rb_symd, readCop and setHead all
+		// keep that layout because the SQL filters ss_sihymd and rb_symd, readTax and setHead all
 		// compare or split it by digit position.
 		sv_ymd = ( 2000 + sv_yy ) * 10000 + sv_mm * 100 + sv_dd;
 
@@ -160,8 +160,8 @@ public class Gyom2431PDFBox {
 			// written. Any SQLException or IOException rolls it back.
 			CnPostgres.dataAutoCommit(false);
 		    
-			// readCop must run first, because setBody prints the tax rates it selects.
-			readCop();
+			// readTax must run first, because setBody prints the tax rates it selects.
+			readTax();
 
 			processPrint();
 
@@ -908,7 +908,7 @@ public class Gyom2431PDFBox {
 
 			// Only the nonzero rates get a bracket. When only the second rate is used, five
 			// ideographic spaces push its bracket to the right. Both rates print as "n％" from
-			// ct_zeirit1 and ct_zeirit2, which stay 0 if readCop found no TAX row.
+			// ct_zeirit1 and ct_zeirit2, which stay 0 if readTax found no TAX row.
 			if (wk_zeitai1 == 0 && wk_zeitai2 == 0 )
 				wk_str = "";
 			else if (wk_zeitai1 != 0 && wk_zeitai2 == 0 )
@@ -1339,7 +1339,7 @@ public class Gyom2431PDFBox {
 //------------------------------------
 // ★ 消費税率 読込
 //------------------------------------
-	private void readCop() throws SQLException {
+	private void readTax() throws SQLException {
 
 		dtCntrol = null;
 		dtCntrol = dbCntrol.readRandom_kbn( "TAX", prgname);
