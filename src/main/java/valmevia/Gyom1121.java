@@ -245,7 +245,7 @@ public class Gyom1121  extends JDialog{
 					public void actionPerformed(java.awt.event.ActionEvent e) {
 						if (checkItem() == 0) {
 							// Fields and buttons are locked before the thread starts, because the
-							// thread reads the field texts again (from line 523).
+							// thread reads the field texts again in updateData.
 							lockAll();
 							prc_btn.setEnabled(false);
 							rtn_btn.setEnabled(false);

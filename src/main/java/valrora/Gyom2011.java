@@ -317,7 +317,8 @@ public class Gyom2011 extends JDialog{
 		/* ウィンドウの作成 */
 		size = new GetWindowSize();
 		// The base size is 880 x 555 and calcSize adjusts it for the OS. Every setBounds in this
-		// class is an absolute pixel position, because line 281 removes the layout manager.
+		// class is an absolute pixel position, because c.setLayout(null) below removes the layout
+		// manager.
 		int[] dimension = size.calcSize(GyomCommon.os_name, 880, 555);
 		setSize(dimension[0], dimension[1]);					/* ウィンドウサイズの指定 */
 		setLocationRelativeTo(null);							/* ウィンドウをセンタリング */

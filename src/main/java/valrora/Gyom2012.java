@@ -3226,7 +3226,7 @@ public class Gyom2012 extends JDialog {
             wk_dd = Integer.parseInt(txt_dendd.getText());
         }
         // The year is taken as two digits in the 2000s. For example, yy 5, mm 11, dd 3 gives
-        // "20051103", and line 386 gives wk_yymm 200511.
+        // "20051103", and wk_yymm is 200511.
         String strymd = Integer.toString(20000000 + (wk_yy * 10000) + (wk_mm * 100) + wk_dd);
         if (setRtnCode(itemCheck.checkYmd(strymd, "入力年月日")) != 0) return 1;
         wk_yymm = (2000 + wk_yy) * 100 + wk_mm;

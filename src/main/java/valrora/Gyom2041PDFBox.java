@@ -224,7 +224,6 @@ public class Gyom2041PDFBox {
 
 				// ix counts only printed detail lines, so skipped rows leave no gap in the layout.
 				int ix = 0;
-				int wk_gokei = 0;
 				sqlQuery = "";
 				sqlQuery += " SELECT * FROM jhzan_b";
 				sqlQuery += " WHERE ";
@@ -242,7 +241,6 @@ public class Gyom2041PDFBox {
 						//ＰＤＦ発注書ボディー
 						ix = ix + 1;
 						this.setBody(dtJhzanb,ix);
-						wk_gokei = wk_gokei + dtJhzanb.getInt("jb_kingak");
 					}
 
 					dtJhzanb = dbJhzanb.readNext();
