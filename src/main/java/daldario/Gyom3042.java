@@ -577,7 +577,7 @@ public class Gyom3042 extends JDialog {
 				//帳票出力処理を行う
 				gyom3042PDFBox.dataPrint(wk_soko, wk_sokoname, wk_yy, wk_mm, wk_dd);
 			}else{
-				JOptionPane.showMessageDialog(null, "対照データは存在しません。","確認",JOptionPane.YES_OPTION);
+				JOptionPane.showMessageDialog(null, "対照データは存在しません。","確認",JOptionPane.ERROR_MESSAGE);
 			}
 			//画面を消す
 			setVisible(false);

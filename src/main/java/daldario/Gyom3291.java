@@ -295,7 +295,7 @@ public class Gyom3291 extends JDialog
 
 		msg = new JLabel();
 		msg.setBounds(40, 105, 220, 19);
-		msg.setFont(new java.awt.Font("ＭＳ ゴシック", 1, 12));
+		msg.setFont(new java.awt.Font("ＭＳ ゴシック", java.awt.Font.BOLD, 12));
 		msg.setForeground(java.awt.Color.red);
 		msg.setText("");
 

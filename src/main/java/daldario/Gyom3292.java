@@ -293,7 +293,7 @@ public class Gyom3292 extends JDialog {
 		// メッセージ表示用ラベル
 		msg = new JLabel();
 		msg.setBounds(40, 105, 220, 24);
-		msg.setFont(new java.awt.Font("ＭＳ ゴシック", 1, 12));
+		msg.setFont(new java.awt.Font("ＭＳ ゴシック", java.awt.Font.BOLD, 12));
 		msg.setForeground(Color.red);
 		msg.setText("");
 

@@ -440,7 +440,7 @@ public class Gyom6111 extends JDialog{
     //メッセージ
     lbl_msg = new JLabel();
     lbl_msg.setBounds(20, 180, 300, 19);
-    lbl_msg.setFont(new java.awt.Font("ＭＳ ゴシック", 1, 12));
+    lbl_msg.setFont(new java.awt.Font("ＭＳ ゴシック", java.awt.Font.BOLD, 12));
     lbl_msg.setForeground(Color.red);
     lbl_msg.setText("");
     //============== 画面表示 ===============

@@ -759,7 +759,7 @@ public class Gyom5710 extends JDialog {
 
 		lbl_msg = new JLabel();
 		lbl_msg.setBounds(200, 680, 199, 19);
-		lbl_msg.setFont(new java.awt.Font("ＭＳ ゴシック", 1, 12));
+		lbl_msg.setFont(new java.awt.Font("ＭＳ ゴシック", java.awt.Font.BOLD, 12));
 		lbl_msg.setForeground(java.awt.Color.red);
 		lbl_msg.setText("");
 

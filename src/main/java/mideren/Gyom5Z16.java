@@ -500,7 +500,7 @@ public class Gyom5Z16 {
 		if (lbl_msg == null) {
 			lbl_msg = new JLabel();
 			lbl_msg.setBounds(20, 350, 399, 19);
-			lbl_msg.setFont(new java.awt.Font("ＭＳ ゴシック", 1, 12));
+			lbl_msg.setFont(new java.awt.Font("ＭＳ ゴシック", java.awt.Font.BOLD, 12));
 			lbl_msg.setHorizontalAlignment(SwingConstants.LEFT);
 			lbl_msg.setForeground(Color.red);
 			lbl_msg.setText("");

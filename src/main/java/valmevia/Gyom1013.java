@@ -881,7 +881,7 @@ public class Gyom1013 extends JDialog {
 
     lbl_msg = new javax.swing.JLabel();
     lbl_msg.setBounds(20, 365, 369, 19);
-    lbl_msg.setFont(new java.awt.Font("ＭＳ ゴシック", 1, 12));
+    lbl_msg.setFont(new java.awt.Font("ＭＳ ゴシック", java.awt.Font.BOLD, 12));
     lbl_msg.setForeground(Color.red);
     lbl_msg.setText("");
 

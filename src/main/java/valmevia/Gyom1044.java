@@ -552,7 +552,7 @@ public class Gyom1044  extends JDialog {
 			} else {
 				// 抽出対象データが無い場合
 				JOptionPane.showMessageDialog(null, "対照データは存在しません。" ,
-												"確認", JOptionPane.OK_OPTION);
+												"確認", JOptionPane.ERROR_MESSAGE);
 			}
 			//   自己破棄
 			setVisible(false);

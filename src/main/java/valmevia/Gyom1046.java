@@ -277,7 +277,7 @@ public class Gyom1046 extends JDialog {
 		lbl5.setText("日以前出力");
 		msg = new JLabel();
 		msg.setBounds(20, 80, 260, 19);
-		msg.setFont(new java.awt.Font("ＭＳ ゴシック",1,12));
+		msg.setFont(new java.awt.Font("ＭＳ ゴシック",java.awt.Font.BOLD,12));
 		msg.setHorizontalAlignment(JLabel.LEFT);
 		msg.setForeground( Color.red );
 		msg.setText("");

@@ -233,7 +233,7 @@ public class Gyom1243 extends JDialog {
 
         msg = new JLabel();
         msg.setBounds(20,80,260,19);
-        msg.setFont(new java.awt.Font("ＭＳ ゴシック", 1, 12));
+        msg.setFont(new java.awt.Font("ＭＳ ゴシック", java.awt.Font.BOLD, 12));
         msg.setHorizontalAlignment(JLabel.LEFT);
         msg.setForeground(Color.red);
         msg.setText("");

@@ -1736,7 +1736,7 @@ public class Gyom2013 extends JDialog {
 			// field.
 			CnPostgres.dataRollback(prgname);
 			// 例外エラー情報出力
-			JOptionPane.showMessageDialog(null,	"データベース異常", "確認", JOptionPane.OK_OPTION);
+			JOptionPane.showMessageDialog(null,	"データベース異常", "確認", JOptionPane.ERROR_MESSAGE);
 			e.printStackTrace();
 			return 1;
 		} finally {

@@ -406,7 +406,7 @@ public class Gyom2043 extends JDialog {
 				gyom2043PDFBox.dataPrint(wk_yy,wk_mm,wk_dd);
 			}else{
 				JOptionPane.showMessageDialog(null,"対照データは存在しません。",
-						"確認",JOptionPane.OK_OPTION);
+						"確認",JOptionPane.ERROR_MESSAGE);
 			}
 			setVisible(false);
 			dispose();

@@ -229,7 +229,7 @@ public class Gyom2141 extends JDialog {
 
 		msg = new JLabel();
 		msg.setBounds(20, 105, 260, 19);
-		msg.setFont(new java.awt.Font("ＭＳ ゴシック", 1, 12));
+		msg.setFont(new java.awt.Font("ＭＳ ゴシック", java.awt.Font.BOLD, 12));
 		msg.setHorizontalAlignment(JLabel.LEFT);
 		msg.setForeground(Color.red);
 		msg.setText("");
@@ -327,7 +327,7 @@ public class Gyom2141 extends JDialog {
 				gyom2141PDFBox.dataPrint(wk_yy,wk_mm,wk_dd,wk_sime);
 			}
 			else {
-				JOptionPane.showMessageDialog(null, "対照データは存在しません。", "確認", JOptionPane.OK_OPTION );
+				JOptionPane.showMessageDialog(null, "対照データは存在しません。", "確認", JOptionPane.ERROR_MESSAGE );
 			}
 
 			// The dialog closes after the output or after the message, whichever runs.

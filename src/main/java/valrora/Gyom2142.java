@@ -233,7 +233,7 @@ public class Gyom2142 extends JDialog {
 
 		msg = new JLabel();
 		msg.setBounds(20, 105, 260, 19);
-		msg.setFont(new java.awt.Font("ＭＳ ゴシック", 1, 12));
+		msg.setFont(new java.awt.Font("ＭＳ ゴシック", java.awt.Font.BOLD, 12));
 		msg.setHorizontalAlignment(JLabel.LEFT);
 		msg.setForeground(Color.red);
 		msg.setText("");
@@ -323,7 +323,7 @@ public class Gyom2142 extends JDialog {
 				gyom2142PDFBox.dataPrint(wk_yy,wk_mm,wk_dd,wk_sime);
 			}
 			else {
-				JOptionPane.showMessageDialog(null, "対照データは存在しません。", "確認", JOptionPane.OK_OPTION );
+				JOptionPane.showMessageDialog(null, "対照データは存在しません。", "確認", JOptionPane.ERROR_MESSAGE );
 			}
 
 			// The dialog closes after the output or after the message, whichever runs.

@@ -342,7 +342,7 @@ public class Gyom2433 extends JDialog {
 		// メッセージ
 		msg = new JLabel();
 		msg.setBounds(20, 85, 300, 19);
-		msg.setFont(new java.awt.Font("ＭＳ ゴシック", 1, 12));
+		msg.setFont(new java.awt.Font("ＭＳ ゴシック", java.awt.Font.BOLD, 12));
 		msg.setForeground(Color.red);
 		msg.setText("");
 

@@ -219,7 +219,7 @@ public class Gyom2436 extends JDialog {
 	 */
 	private JScrollPane getJScrollPane() {
 		if(jScrollPane == null) {
-			jScrollPane = new JScrollPane(20,30);
+			jScrollPane = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 			jScrollPane.setBounds(20,105,840,600);
 			jScrollPane.setViewportView(getJTable());
 		}

@@ -101,7 +101,7 @@ public class Gyom9011 {
 		if(can_btn == null){
 			can_btn = new JButton();
 			can_btn.setBounds(335, 285, 100, 30);
-			can_btn.setFont(new java.awt.Font("ＭＳ ゴシック", 1, 12));
+			can_btn.setFont(new java.awt.Font("ＭＳ ゴシック", java.awt.Font.BOLD, 12));
 			can_btn.setText("取　消");
 			can_btn.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(ActionEvent e) {
@@ -142,7 +142,7 @@ public class Gyom9011 {
 		if (upt_btn == null) {
 			upt_btn = new JButton();
 			upt_btn.setBounds(175, 285, 100, 30);
-			upt_btn.setFont(new java.awt.Font("ＭＳ ゴシック", 1, 12));
+			upt_btn.setFont(new java.awt.Font("ＭＳ ゴシック", java.awt.Font.BOLD, 12));
 			upt_btn.setText("更　新");
 			upt_btn.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
@@ -341,7 +341,7 @@ public class Gyom9011 {
 
  	     lbl_msg = new JLabel();
  	     lbl_msg.setBounds(20, 265, 400, 19);
- 	     lbl_msg.setFont(new java.awt.Font("ＭＳ ゴシック", 1, 12));
+ 	     lbl_msg.setFont(new java.awt.Font("ＭＳ ゴシック", java.awt.Font.BOLD, 12));
  	     lbl_msg.setForeground(Color.red);
  	     lbl_msg.setText("");
 
