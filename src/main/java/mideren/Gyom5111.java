@@ -1210,8 +1210,7 @@ public class Gyom5111 extends JDialog
 					// key makes that focusLost skip chkSeicd. requestFocusInWindow below restores
 					// the tkseicd key, so the check runs once the user leaves the field.
 					itemName = "btnsei";
-					@SuppressWarnings("unused")
-					Gyom0210INQ gyom0210INQ = new Gyom0210INQ(dialog, "得意先照会(Gyom0210INQ)", true);
+					new Gyom0210INQ(dialog, "得意先照会(Gyom0210INQ)", true);
 					// The chosen code is read from the static sv_tkcode of the lookup class as
 					// soon as its constructor returns.
 					tkseicd.setText(Gyom0210INQ.sv_tkcode);

@@ -536,8 +536,7 @@ public class Gyom5210 extends JDialog {
 		lblmsg.setText("");
 		
 		// 仕入先登録画面（モーダル）を開く
-		@SuppressWarnings("unused")
-		Gyom5211 gyom5211 = new Gyom5211( jDialog, "仕入先(Gyom5211)", true ,tblmode, tblcode);
+		new Gyom5211( jDialog, "仕入先(Gyom5211)", true ,tblmode, tblcode);
 	}
 
 	private static class MyRenderer extends DefaultTableCellRenderer {

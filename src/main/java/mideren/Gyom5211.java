@@ -712,16 +712,13 @@ public class Gyom5211 extends JDialog {
 			});
 			srinvoice.addFocusListener(new FocusAdapter() {
 				public void focusGained(FocusEvent e) {
-					// This field sets and tests the tag "tkemail", not a name of its own. The
-					// value here and the one in focusLost below must stay equal, or chkInvoice
-					// stops running when the field loses focus.
-					itemName = "tkemail";
+					itemName = "srinvoice";
 					srinvoice.setBackground(new Color(255,255,0));
 					srinvoice.selectAll();
 				}
 				public void focusLost(FocusEvent e) {
 					srinvoice.setBackground(new Color(255,255,255));
-					if( itemName.equals("tkemail") ) {
+					if( itemName.equals("srinvoice") ) {
 						if (chkInvoice() != 0) { return; }
 					}
 				}
@@ -1117,13 +1114,12 @@ public class Gyom5211 extends JDialog {
 			});
 			srsime1.addFocusListener(new FocusAdapter() {
 				public void focusGained(FocusEvent e) {
-					// srsime1 uses the tag "tksime1". It must match the test in focusLost below.
-					itemName = "tksime1";
+					itemName = "srsime1";
 					srsime1.setBackground(new Color(255,255,0));
 				}
 				public void focusLost(FocusEvent e) {
 					srsime1.setBackground(new Color(255,255,255));
-					if( itemName.equals("tksime1") ) {
+					if( itemName.equals("srsime1") ) {
 						if (chkSime1() != 0) { return; }
 					}
 				}

@@ -286,7 +286,6 @@ public class Gyom5310 extends javax.swing.JDialog {
 							popup.show(e.getComponent(),e.getX(),e.getY());
 						}
 					}
-					SwingUtilities.isLeftMouseButton(e);
 				}
 			});
 		}
@@ -557,8 +556,7 @@ public class Gyom5310 extends javax.swing.JDialog {
 	private void moveDialog(){
 		lblmsg.setText("");
 
-		@SuppressWarnings("unused")
-		Gyom5311 gyom5311 = new Gyom5311(jDialog,"商品(Gyom5311)",true,tblmode,tblcode);
+		new Gyom5311(jDialog,"商品(Gyom5311)",true,tblmode,tblcode);
 
 	}
 

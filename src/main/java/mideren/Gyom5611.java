@@ -709,7 +709,7 @@ public class Gyom5611 extends JDialog {
 						// With Enter the fields are validated before cancelling, and nothing
 						// happens if validation fails. A mouse click cancels without validating.
 						if ( checkItem() == 0 ) {
-							itemName = "btnucan";
+							itemName = "btncan";
 							cancelRtn(grp);
 						}
 						
@@ -720,7 +720,7 @@ public class Gyom5611 extends JDialog {
 			});
 			can_btn.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					itemName = "btnucan";
+					itemName = "btncan";
 					cancelRtn(grp);
 					
 				}

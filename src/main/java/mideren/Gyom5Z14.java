@@ -48,7 +48,7 @@ public class Gyom5Z14 {
 	 */
 	private String grp = null;
 	/**
-	 * Name of the field that last gained focus, or "enter", "btncab" or "btnupt" after Enter or a
+	 * Name of the field that last gained focus, or "enter", "btncan" or "btnupt" after Enter or a
 	 * button. focusLost handlers compare it with their own name.
 	 */
 	private String itemName = null;
@@ -425,7 +425,7 @@ public class Gyom5Z14 {
 						// Fields are cleared before the reload, so a failed read leaves them blank
 						// rather than showing the discarded edits. The screen then goes back to
 						// input state.
-						itemName = "btncab";
+						itemName = "btncan";
 						clearItem();
 						checkCode();
 						grp = "G01";
@@ -435,7 +435,7 @@ public class Gyom5Z14 {
 			});
 			can_btn.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					itemName = "btncab";
+					itemName = "btncan";
 					clearItem();
 					checkCode();
 					grp = "G01";
