@@ -363,8 +363,7 @@ public class Gyom0111 extends JDialog {
 
 	private JScrollPane getJScrollPane1() {
 		if (jScrollPane1 == null) {
-			// 20 and 30 are the AS_NEEDED scroll bar policies for vertical and horizontal.
-			jScrollPane1 = new JScrollPane(20,30);
+			jScrollPane1 = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 			jScrollPane1.setBounds(20, 85, 570, 430);
 			jScrollPane1.setViewportView(getJTable1());
 		}
@@ -416,7 +415,7 @@ public class Gyom0111 extends JDialog {
 
 	private JScrollPane getJScrollPane2() {
 		if (jScrollPane2 == null) {
-			jScrollPane2 = new JScrollPane(20,30);
+			jScrollPane2 = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 			jScrollPane2.setBounds(500, 80, 350, 330);
 			jScrollPane2.setViewportView(getJTable2());
 			jScrollPane2.setVisible(false);

@@ -238,8 +238,7 @@ public class Gyom3433 extends JDialog {
 
 	private JScrollPane getJScrollPane1() {
 		if (jScrollPane1 == null) {
-			// 20 and 30 are the as-needed settings for the vertical and horizontal scroll bars.
-			jScrollPane1 = new JScrollPane(20,30);
+			jScrollPane1 = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 			jScrollPane1.setBounds(20, 120, 710, 600);
 			jScrollPane1.setViewportView(getJTable());
 			jScrollPane1.setFocusable(false);

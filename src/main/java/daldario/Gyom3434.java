@@ -203,7 +203,7 @@ public class Gyom3434 extends JDialog {
 	 */
 	private JScrollPane getJScrollPane() {
 		if (jScrollPane == null) {
-			jScrollPane = new JScrollPane(20, 30);
+			jScrollPane = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 			jScrollPane.setBounds(20, 165, 640, 160);
 			jScrollPane.setViewportView(getJTable());
 			jScrollPane.setFocusable(false);

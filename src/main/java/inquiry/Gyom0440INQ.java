@@ -208,7 +208,7 @@ public class Gyom0440INQ extends JDialog {
 	/***************************************************************/
 	private JScrollPane getJScrollPane2() {
 		if (jScrollPane2 == null) {
-			jScrollPane2 = new JScrollPane(20, 30);
+			jScrollPane2 = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 			// Placed outside the 830-wide window and also set invisible. It exists only to hold
 			// jTable2's model, never to be seen.
 			jScrollPane2.setBounds(1400, 80, 90, 700);

@@ -286,9 +286,8 @@ public class Gyom0520INQ extends JDialog {
 	 */
 	private JScrollPane getJScrollPane2() {
 		if (jScrollPane2 == null) {
-			// The constants 20 and 30 are ScrollPaneConstants values for vertical and horizontal
-			// scroll bars as needed. The pane only holds jTable2 and is hidden.
-			jScrollPane2 = new JScrollPane(20,30);
+			// The pane only holds jTable2 and is hidden.
+			jScrollPane2 = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 			jScrollPane2.setBounds(950,80,90,510);
 			jScrollPane2.setViewportView(getJTable2());
 			jScrollPane2.setVisible(false);

@@ -216,9 +216,7 @@ public class Gyom5210 extends JDialog {
 	//----- ScrollPanel -----
 	private JScrollPane getJScrollPane1() {
 		if (jScrollPane1 == null) {
-			// 20 and 30 are ScrollPaneConstants VERTICAL_SCROLLBAR_AS_NEEDED and
-			// HORIZONTAL_SCROLLBAR_AS_NEEDED.
-			jScrollPane1 = new JScrollPane(20,30);
+			jScrollPane1 = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 			jScrollPane1.setBounds(80, 50, 1090, 700);
 			jScrollPane1.setViewportView(getJTable1());//Scrollにテーブルをセット
 		}

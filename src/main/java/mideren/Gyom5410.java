@@ -198,9 +198,7 @@ public class Gyom5410 extends JDialog {
 	//	テーブル表示部
 	private JScrollPane getJScrollPane1() {
 		if (jScrollPane1 == null) {
-			// 20 and 30 are the Swing constants for vertical and horizontal scroll bars shown only
-			// as needed.
-			jScrollPane1 = new JScrollPane(20, 30);
+			jScrollPane1 = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 			jScrollPane1.setBounds(20, 40, 370, 300);
 			jScrollPane1.setViewportView(this.getJTable1());
 		}

@@ -238,8 +238,7 @@ public class Gyom5811 {
 
 	private JScrollPane getJScrollPane1() {			// 表項目のスクロールを設定
 		if (jScrollPane1 == null) {
-			// 20 and 30 are the AS_NEEDED policies for the vertical and horizontal scroll bars.
-			jScrollPane1 = new JScrollPane(20,30);			//スクロールバーは必要な時のみ表示する
+			jScrollPane1 = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);			//スクロールバーは必要な時のみ表示する
 			jScrollPane1.setBounds(20, 70, 900, 510);
 			jScrollPane1.setViewportView(getJTable1());
 		}

@@ -200,9 +200,7 @@ public class Gyom5C10 extends JDialog {
 	 */
 	private JScrollPane getJScrollPane1() {
 		if (jScrollPane1 == null) {
-			// The two arguments are the Swing scroll bar policies 20 and 30, meaning both scroll
-			// bars appear only as needed.
-			jScrollPane1 = new JScrollPane(20, 30);
+			jScrollPane1 = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 			jScrollPane1.setBounds(20, 50, 220, 300);
 			jScrollPane1.setViewportView(getJTable1());
 		}

@@ -170,8 +170,7 @@ public class Teltevo extends JFrame {
    */
   private JScrollPane getJScrollPane() {
     if(jScrollPane == null){
-      // 20 and 30 are the as-needed policies for the vertical and horizontal scroll bars.
-      jScrollPane = new JScrollPane(20, 30);
+      jScrollPane = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
       jScrollPane.getViewport().setView(getJTree());
       // The pane sits below the end button, whose bounds end at y = 35.
       jScrollPane.setBounds(20, 40, 310, 260);

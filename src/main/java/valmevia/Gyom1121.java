@@ -121,8 +121,7 @@ public class Gyom1121  extends JDialog{
 				yy.setHorizontalAlignment(JTextField.CENTER);
 				yy.addKeyListener(new KeyAdapter() {
 					public void keyPressed(KeyEvent e) {
-						// '\n' is 10, the same code as KeyEvent.VK_ENTER.
-						if (e.getKeyCode() == '\n') {
+						if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 							checkItem();
 						}
 					}
@@ -154,7 +153,7 @@ public class Gyom1121  extends JDialog{
 				mm.setHorizontalAlignment(JTextField.CENTER);
 				mm.addKeyListener(new KeyAdapter() {
 					public void keyPressed(KeyEvent e) {
-						if (e.getKeyCode() == '\n') {
+						if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 							checkItem();
 						}
 					}
@@ -184,7 +183,7 @@ public class Gyom1121  extends JDialog{
 				dd.setHorizontalAlignment(JTextField.CENTER);
 				dd.addKeyListener(new KeyAdapter() {
 					public void keyPressed(KeyEvent e) {
-						if (e.getKeyCode() == '\n')
+						if (e.getKeyCode() == KeyEvent.VK_ENTER)
 							checkItem();
 					}
 				});
@@ -212,7 +211,7 @@ public class Gyom1121  extends JDialog{
 				sime.setHorizontalAlignment(JTextField.CENTER);
 				sime.addKeyListener(new KeyAdapter() {
 					public void keyPressed(KeyEvent e) {
-						if (e.getKeyCode() == '\n') {
+						if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 							checkItem();
 						}
 					}

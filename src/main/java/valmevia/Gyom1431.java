@@ -284,12 +284,10 @@ public class Gyom1431 extends JDialog {
     // ****************************************************************
     // テーブルの表示位置と表示テキストの設定
     // ****************************************************************
-    // JScrollPane(20, 30)を実装
+    // JScrollPaneを実装
     private JScrollPane getJScrollPane1() {
         if (jScrollPane1 == null) {
-            // 20 and 30 are the Swing as-needed policies for the vertical and horizontal scroll
-            // bars.
-            jScrollPane1 = new JScrollPane(20, 30);
+            jScrollPane1 = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
             jScrollPane1.setBounds(20, 115, 1150, 700);
             jScrollPane1.setViewportView(getJTable1());
         }
@@ -370,7 +368,7 @@ public class Gyom1431 extends JDialog {
 
     private JScrollPane getJScrollPane2() {
         if (jScrollPane2 == null) {
-            jScrollPane2 = new JScrollPane(20,30);
+            jScrollPane2 = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
             jScrollPane2.setBounds(1050, 115, 115, 700);
             jScrollPane2.setViewportView(getJTable2());
             // Kept hidden; it exists only to hold the lookup keys behind each visible row.

@@ -175,7 +175,7 @@ public class Gyom1435 extends JDialog{
     -----------------*/
     private JScrollPane getJScrollPane(){
         if (jScrollPane == null){
-            jScrollPane = new JScrollPane(20,30);
+            jScrollPane = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
             jScrollPane.setBounds(20, 105, 970, 600);      // x位置,y位置,幅,高さ
             jScrollPane.setViewportView(this.getJTable());
         }
