@@ -496,7 +496,7 @@ public class Gyom1011PDFBox {
 		cs.close();
 	    //・SmbFileクラス(SMBファイルを抽象する)生成
 		SmbFile targetSmbFile = new SmbFile(file_name , context);
-	    //・SmbFileOutputClass(SMBファイル出力ストリーム) 生成
+	    //・SmbFileOutputStream(SMBファイル出力ストリーム) 生成
 	    SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
 		//
 		doc.save(smbOut);

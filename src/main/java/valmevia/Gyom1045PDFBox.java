@@ -135,7 +135,7 @@ public class Gyom1045PDFBox{
         // per slip. It marks each slip as printed and queues the file for printing. The
         // credentials context is used only when the finished PDF is written.
         CIFSContext baseContext = SingletonContext.getInstance();
-	    CIFSContext context = baseContext.withCredentials(auth);    //SMBFile or SMBFilteOutputStream生成に使う
+	    CIFSContext context = baseContext.withCredentials(auth);    //SmbFile or SmbFileOutputStream生成に使う
         
         
         this.sv_yy = pintYy;

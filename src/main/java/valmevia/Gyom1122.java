@@ -127,7 +127,7 @@ public class Gyom1122 extends JDialog {
 	/**-------------------------------------------------------------------------
 
 	 *
-	 * @return 前年　TxetField
+	 * @return 前年　JTextField
 	 */
 	private JTextField getZyy() {
 
@@ -145,7 +145,7 @@ public class Gyom1122 extends JDialog {
 	/**-------------------------------------------------------------------------
 
 	 *
-	 * @return 前月　TxetField
+	 * @return 前月　JTextField
 	 */
 	private JTextField getZmm() {
 
@@ -162,7 +162,7 @@ public class Gyom1122 extends JDialog {
 	/**-------------------------------------------------------------------------
 
 	 *
-	 * @return 前日　TxetField
+	 * @return 前日　JTextField
 	 */
 	private JTextField getZdd() {
 
@@ -179,7 +179,7 @@ public class Gyom1122 extends JDialog {
 	/**-------------------------------------------------------------------------
 
 	 *
-	 * @return 前〆日　TxetField
+	 * @return 前〆日　JTextField
 	 */
 	private JTextField getZsime() {
 
@@ -196,7 +196,7 @@ public class Gyom1122 extends JDialog {
 	/**-------------------------------------------------------------------------
 
 	 *
-	 * @return 次年　TxetField
+	 * @return 次年　JTextField
 	 */
 	private JTextField getNyy() {
 
@@ -238,7 +238,7 @@ public class Gyom1122 extends JDialog {
 	/**-------------------------------------------------------------------------
 
 	 *
-	 * @return 次月　TxetField
+	 * @return 次月　JTextField
 	 */
 	private JTextField getNmm() {
 
@@ -276,7 +276,7 @@ public class Gyom1122 extends JDialog {
 	/**-------------------------------------------------------------------------
 
 	 *
-	 * @return 次日　TxetField
+	 * @return 次日　JTextField
 	 */
 	private JTextField getNdd() {
 
@@ -314,7 +314,7 @@ public class Gyom1122 extends JDialog {
 	/**-------------------------------------------------------------------------
 
 	 *
-	 * @return 次〆日　TxetField
+	 * @return 次〆日　JTextField
 	 */
 	private JTextField getNsime() {
 

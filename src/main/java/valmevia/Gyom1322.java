@@ -103,7 +103,7 @@ public class Gyom1322 extends JDialog{
 	}
 
 	/*============================*
-	 *  年の JtextField (yy)      *
+	 *  年の JTextField (yy)      *
 	 *============================*/
 	private JTextField getYy() {
 
@@ -152,7 +152,7 @@ public class Gyom1322 extends JDialog{
 	}
 
 	/*=============================*
-	 *  月の JtextField（mm）      *
+	 *  月の JTextField（mm）      *
 	 *=============================*/
 	private JTextField getMm() {
 
@@ -168,7 +168,7 @@ public class Gyom1322 extends JDialog{
 	}
 
 	/*=============================*
-	 *  日の JtextField（dd）      *
+	 *  日の JTextField（dd）      *
 	 *=============================*/
 	private JTextField getDd() {
 

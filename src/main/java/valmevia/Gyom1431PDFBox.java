@@ -331,7 +331,7 @@ public class Gyom1431PDFBox {
 				// document is closed after saving to release its font and image resources.
 				doc.close();
 				
-				// prittl_m登録   
+				// print_l登録   
 				int ix1,ix2,ix3,ix4;
 				int wk_ymd;
 				String wk_pdfname;

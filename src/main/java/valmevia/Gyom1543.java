@@ -650,7 +650,7 @@ public class Gyom1543 extends JDialog {
 	}
 	
 	/* - - - - - - - - - - - - - - - - - - */
-	/* TextFeildチェック                   */
+	/* TextFieldチェック                   */
 	/* - - - - - - - - - - - - - - - - - - */
 	private int setRtnCode(ItemCheck lnkobj) {
 		// Copies a check result into the message label, an empty message on success and the
@@ -667,7 +667,7 @@ public class Gyom1543 extends JDialog {
 	}
 
 	/* - - - - - - - - - - - - - - - - - - */
-	/* TextFeildチェック                   */
+	/* TextFieldチェック                   */
 	/* - - - - - - - - - - - - - - - - - - */
 	private int chkStryy() {
 		// Empty text is rejected as required. On success itemCheck is replaced by a fresh
