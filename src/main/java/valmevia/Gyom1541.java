@@ -208,7 +208,7 @@ public class Gyom1541 extends JDialog {
 					endyy.setBackground(new Color(255, 255, 255));
 					if (itemName.equals("endyy")) {
 						// Runs only if focus was entered normally. checkItem sets itemName to
-						// "emter" first, so when its requestFocusInWindow moves focus, this field
+						// "enter" first, so when its requestFocusInWindow moves focus, this field
 						// is not checked a second time.
 						chkEndyy();
 					}
@@ -713,7 +713,7 @@ public class Gyom1541 extends JDialog {
   private int checkItem() {
         // Any value other than a field name stops the focusLost handlers from re-checking while
         // this method moves focus.
-        itemName  = "emter";
+        itemName  = "enter";
         if (this.chkEndyy() != 0) {
             endyy.requestFocusInWindow();
             return 1;

@@ -141,7 +141,7 @@ public class Gyom1542 extends JDialog {
 				}
 				public void focusLost(FocusEvent e){
 					stryy.setBackground(new Color(255,255,255));
-					// checkItem sets itemName to "emter" before moving focus. That stops this
+					// checkItem sets itemName to "enter" before moving focus. That stops this
 					// per-field check from rerunning and replacing checkItem's own error message.
 					if (itemName.equals("stryy")) {
 						chkStryy();
@@ -791,7 +791,7 @@ public class Gyom1542 extends JDialog {
 	private int checkItem() {
 		// Marks the check as coming from Enter or the print button, so that focus changes made
 		// below do not trigger per-field checks.
-		itemName = "emter";
+		itemName = "enter";
 		// The order is start fields, start date, end fields, end date. Each failure moves focus to
 		// the field responsible and stops the check. The end date check depends on all earlier
 		// checks having passed.

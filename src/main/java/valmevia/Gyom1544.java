@@ -821,7 +821,7 @@ private static final long serialVersionUID = 1L;
 	// 項目チェック
 	private int checkItem() {
 		// エンター押下の時点で全項目を評価する
-		itemName = "emter";
+		itemName = "enter";
 
 		// Checks run start before end, and parts before the whole date. The first failure takes
 		// focus and returns 1. A whole-date failure focuses the year field.
