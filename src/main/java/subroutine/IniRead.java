@@ -273,17 +273,17 @@ public class IniRead {
 			PrintWriter pw = new PrintWriter(osw);
 
 			// Header lines carry no '=', so readIni skips them. They only label the sections.
-			wk_line1 = new String("［ルック＆フィール］\n");
+			wk_line1 = "［ルック＆フィール］\n";
 			wk_line2 = "LOOK=" + GyomCommon.look_feel + "\n";
 			pw.write(wk_line1 + wk_line2);
 			pw.flush();
 
-			wk_line1 = new String("［端末番号］\n");
+			wk_line1 = "［端末番号］\n";
 			wk_line2 = "WSNO=" + GyomCommon.wsno_name + "\n";
 			pw.write(wk_line1 + wk_line2);
 			pw.flush();
 
-			wk_line1 = new String("［出荷倉庫］\n");
+			wk_line1 = "［出荷倉庫］\n";
 			wk_line2 = "SOKO=" + GyomCommon.soko_name + "\n";
 			pw.write(wk_line1 + wk_line2);
 			pw.flush();
@@ -291,7 +291,7 @@ public class IniRead {
 			pw.write(wk_line2);
 			pw.flush();
 
-			wk_line1 = new String("［サンバ］\n");
+			wk_line1 = "［サンバ］\n";
 			wk_line2 = "SMBUSER=" + GyomCommon.samba_user + "\n";
 			pw.write(wk_line1 + wk_line2);
 			pw.flush();
@@ -302,7 +302,7 @@ public class IniRead {
 			pw.write(wk_line2);
 			pw.flush();
 
-			wk_line1 = new String("［データベース］\n");
+			wk_line1 = "［データベース］\n";
 			wk_line2 = "HOST=" + GyomCommon.host_name + "\n";
 			pw.write(wk_line1 + wk_line2);
 			pw.flush();
@@ -323,7 +323,7 @@ public class IniRead {
 			pw.write(wk_line2);
 			pw.flush();
 
-			wk_line1 = new String("［ＰＤＦファイル］\n");
+			wk_line1 = "［ＰＤＦファイル］\n";
 			wk_line2 = "PDFPATH1=" + GyomCommon.pdf1_name + "\n";
 			pw.write(wk_line1 + wk_line2);
 			pw.flush();
@@ -340,7 +340,7 @@ public class IniRead {
 			pw.write(wk_line2);
 			pw.flush();
 
-			wk_line1 = new String("［ログファイル］\n");
+			wk_line1 = "［ログファイル］\n";
 			wk_line2 = "IMAGEU1=" + GyomCommon.image_logu1 + "\n";
 			pw.write(wk_line1 + wk_line2);
 			pw.flush();

@@ -135,7 +135,6 @@ public class Gyom1241PDFBox {
 			daoInsert = new DaoInsert();
 			daoUpdate = new DaoUpdate();
 			dtToknam = null;
-			dtToknam = null;
 			dtTokuzn = null;
 			dtRuisk = null;
 

@@ -164,7 +164,6 @@ public class Gyom1432PDFBox {
 			
 			//データ初期化
 			dtToknam = null;
-			dtToknam = null;
 			dtTokuzn = null;
 			dtRuisk  = null;
 

@@ -306,7 +306,7 @@ public final class Gui {
         waitFor("a message box", () -> {
             for (Window w : Window.getWindows()) {
                 if (w.isShowing() && w instanceof Dialog) {
-                    for (JOptionPane p : allNow((Container) w, JOptionPane.class)) {
+                    for (JOptionPane p : allNow(w, JOptionPane.class)) {
                         pane.set(p);
                         return true;
                     }
@@ -326,7 +326,7 @@ public final class Gui {
     public static boolean messageShowing() {
         return onEdt(() -> {
             for (Window w : Window.getWindows()) {
-                if (w.isShowing() && w instanceof Dialog && !allNow((Container) w, JOptionPane.class).isEmpty()) {
+                if (w.isShowing() && w instanceof Dialog && !allNow(w, JOptionPane.class).isEmpty()) {
                     return true;
                 }
             }
