@@ -777,14 +777,14 @@ public class Gyom5111 extends JDialog
 			tkinvoice.addFocusListener(new FocusAdapter() {
 				public void focusGained(FocusEvent e)
 				{
-					itemName = "tkemail";
+					itemName = "tkinvoice";
 					tkinvoice.setBackground(new Color(255,255,0));
 					tkinvoice.selectAll();
 				}
 				public void focusLost(FocusEvent e)
 				{
 					tkinvoice.setBackground(new Color(255,255,255));
-					if(itemName.equals("tkemail")) {
+					if(itemName.equals("tkinvoice")) {
 						chkInvoice();
 					}
 				}
