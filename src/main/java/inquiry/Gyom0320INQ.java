@@ -675,7 +675,7 @@ public class Gyom0320INQ extends JDialog {
         txt_endyy.setText(Integer.toString(wk_yy));
         txt_endmm.setText(Integer.toString(wk_mm));
         txt_enddd.setText(Integer.toString(wk_dd));
-        wk_ymd = calcRtn.calcDate("befor", wk_ymd, 7);
+        wk_ymd = calcRtn.calcDate("before", wk_ymd, 7);
         // calcDate's result is split the same way, so it must come back in the same yyyymmdd form.
         wk_yy = (wk_ymd % 1000000) / 10000;
         wk_mm = (wk_ymd % 10000) / 100;

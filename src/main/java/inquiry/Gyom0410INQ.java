@@ -693,9 +693,9 @@ public class Gyom0410INQ extends JDialog {
 		txt_endmm.setText(Integer.toString(wk_mm));
 		txt_enddd.setText(Integer.toString(wk_dd));
 
-	    // The start fields get calcDate's result for "befor" and 7. The end fields hold the value
+	    // The start fields get calcDate's result for "before" and 7. The end fields hold the value
 	    // from getNowymd.
-	    wk_ymd =  calcRtn.calcDate("befor", wk_ymd, 7);
+	    wk_ymd =  calcRtn.calcDate("before", wk_ymd, 7);
 	    wk_yy = ((wk_ymd % 1000000) / 10000);
 	    wk_mm = ((wk_ymd % 10000) / 100);
 	    wk_dd = wk_ymd % 100;

@@ -595,7 +595,7 @@ public class Gyom0420INQ extends JDialog {
 		txt_enddd.setText(Integer.toString(wk_dd));
 		// The start date defaults to the date calcDate returns for 7 days before today, split the
 		// same way.
-		wk_ymd = calcRtn.calcDate("befor",wk_ymd,7);
+		wk_ymd = calcRtn.calcDate("before",wk_ymd,7);
 		wk_yy  = (wk_ymd % 1000000) / 10000;
 		wk_mm  = (wk_ymd % 10000) / 100;
 		wk_dd  = wk_ymd % 100;

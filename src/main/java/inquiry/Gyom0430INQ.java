@@ -660,7 +660,7 @@ public class Gyom0430INQ extends JDialog{
 		txt_enddd.setText(Integer.toString(wk_dd));
 
 		// 開始日にシステム日付－7日（デフォルト）をセットする
-		wk_ymd = calcRtn.calcDate("befor",wk_ymd,7) ;
+		wk_ymd = calcRtn.calcDate("before",wk_ymd,7) ;
 
 		wk_yy = (wk_ymd % 1000000) / 10000;
 		wk_mm = (wk_ymd % 10000) / 100;

@@ -626,7 +626,7 @@ public class Gyom0440INQ extends JDialog {
 		txt_endyy.setText(Integer.toString(wk_yy));
 		txt_endmm.setText(Integer.toString(wk_mm));
 		txt_enddd.setText(Integer.toString(wk_dd));
-		wk_ymd = calcRtn.calcDate("befor", wk_ymd, 7);
+		wk_ymd = calcRtn.calcDate("before", wk_ymd, 7);
 		wk_yy = (wk_ymd % 1000000) / 10000;
 		wk_mm = (wk_ymd % 10000) / 100;
 		wk_dd = (wk_ymd % 100);

@@ -605,7 +605,7 @@ public class Gyom0530INQ extends JDialog {
 		txt_enddd.setText(Integer.toString(wk_dd));
 
 		// The default start is 7 days before today and the default end is today.
-		wk_ymd = calcRtn.calcDate("befor",wk_ymd,7);		//7日前の日取得
+		wk_ymd = calcRtn.calcDate("before",wk_ymd,7);		//7日前の日取得
 		wk_yy = (wk_ymd % 1000000) / 10000;
 		wk_mm = (wk_ymd % 10000) / 100;
 		wk_dd = (wk_ymd % 100);

@@ -14,12 +14,12 @@ public class CalcRtn {
 	}
 
 	/**
-	 * Mode "kikan" returns the day count from ymd1 to ymd2. "after" and "befor" return ymd1 moved
+	 * Mode "kikan" returns the day count from ymd1 to ymd2. "after" and "before" return ymd1 moved
 	 * by ymd2 days, as yyyyMMdd. Any other mode returns 0.
 	 */
 	public int calcDate(String mode, int ymd1, int ymd2){
 		// ymd1 : 基準日
-		// ymd2 : 比較日（kikan）または日数（after / befor）
+		// ymd2 : 比較日（kikan）または日数（after / before）
 
 		int rtn = 0;
 
@@ -89,7 +89,7 @@ public class CalcRtn {
 			// Example: 20070121 with 15 days after gives 20070205.
 			return (yy2 * 10000) + (mm2 * 100) + dd2;
 
-		} else if ( mode .equals("befor") ) {
+		} else if ( mode .equals("before") ) {
 			// 関数インスタンスの生成
 			Calendar calendar = Calendar.getInstance();
 
