@@ -1119,7 +1119,6 @@ public class Gyom0212 extends JDialog{
 			return;
 		}
 		String sqlQuery = "";
-		int sw_mail = 0;
 		try {
 			// All five database objects are created before any read, so the finally block can
 			// close each of them.
@@ -1324,7 +1323,7 @@ public class Gyom0212 extends JDialog{
 						//メール送信先
 							sleep(1000);							//待機
 							// Waits about a second before each send.
-							sw_mail = sendMessage.sendData(
+							sendMessage.sendData(
 									sv_email,	//送信先メールアドレス
 									sv_name,	//本文の宛先
 									sv_keisyo,	//敬称
@@ -1504,7 +1503,7 @@ public class Gyom0212 extends JDialog{
 								+ "パスワード : "
 								+ dtPrintl.getString("pt_pass")
 								+ GyomCommon.crlf;
-						sw_mail = sendMessage.sendData(
+						sendMessage.sendData(
 								sv_email,	//送信先メールアドレス
 								sv_name,	//本文の宛先
 								sv_keisyo,	//敬称

@@ -453,9 +453,9 @@ public class Gyom3043PDFBox {
     	String wk_str1 = "";
 
     	//罫線の色
-    	cs.setStrokingColor(0,(float) 0.27,(float) 0.55);
+    	cs.setStrokingColor(0, 0.27f, 0.55f);
     	//罫線の幅
-    	cs.setLineWidth((float) 0.5);
+    	cs.setLineWidth(0.5f);
 
     	//設定======  伝票番号エリア
     	cs.moveTo(500, 365);

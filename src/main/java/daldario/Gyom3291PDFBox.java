@@ -434,7 +434,7 @@ public class Gyom3291PDFBox {
         sv_shonam = dtShonam.getString("sh_name");
         sv_ktban = dtShonam.getString("sh_ktban");
         sv_tani = dtShonam.getString("sh_tani");
-        sv_zaiko = (double) 0;
+        sv_zaiko = 0;
         sqlQuery = "";
         sqlQuery = sqlQuery + " SELECT * FROM shotok_m ";
         sqlQuery = sqlQuery + " WHERE ";
@@ -451,7 +451,7 @@ public class Gyom3291PDFBox {
             // For example 10 + (5-1+0) - (6-2+0) - (1+0) = 9.
             sv_zaiko = dtShotok.getDouble("st_zensu") + (dtShotok.getDouble("st_sirsu") - dtShotok.getDouble("st_hennsu") + dtShotok.getDouble("st_idonsu")) - (dtShotok.getDouble("st_urisu") - dtShotok.getDouble("st_henssu") + dtShotok.getDouble("st_idossu")) - (dtShotok.getDouble("st_haisu") + dtShotok.getDouble("st_cyosu"));
         } else {
-            sv_zaiko = (double) 0;
+            sv_zaiko = 0;
         }
         sqlQuery = "";
         sqlQuery = sqlQuery + " SELECT";
