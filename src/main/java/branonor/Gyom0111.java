@@ -428,7 +428,7 @@ public class Gyom0111 extends JDialog {
 			model2 = new DefaultTableModel(rowData2,cname2) {
 				private static final long serialVersionUID = 1L;
 				@Override
-				public boolean isCellEditable(int row,int colmn) {
+				public boolean isCellEditable(int row,int column) {
 					return false;
 				}
 			};

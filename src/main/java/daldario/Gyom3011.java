@@ -710,7 +710,7 @@ public class Gyom3011 extends JDialog {
 			txt_tnasu.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
 					if((e.getKeyCode() == KeyEvent.VK_ENTER)
-						&& (CheckG02() == 0)) {
+						&& (checkG02() == 0)) {
 						grp = "G99";
 						setGroup(grp);
 					}
@@ -1283,11 +1283,11 @@ public class Gyom3011 extends JDialog {
 			try {
 				// The accepted number is shown with pnt_su decimals in width 9. focusGained strips
 				// that format again for editing.
-				double wk_tansu = Double.parseDouble(txt_tnasu.getText());
+				double wk_tnasu = Double.parseDouble(txt_tnasu.getText());
 				// edtRtn(EdtItemクラス)
 				// 数量を小数点以下 pnt_su 桁で表示
 				txt_tnasu.setText(edtRtn.doubleToString(
-						wk_tansu,
+						wk_tnasu,
 						9,
 						GyomCommon.pnt_su));
 			} catch (NumberFormatException p) {
@@ -1335,7 +1335,7 @@ public class Gyom3011 extends JDialog {
 	 * グループ２のチェック処理
 	 *
 	 */
-	private int CheckG02() {
+	private int checkG02() {
 		// Same itemName guard as checkG01.
 		itemName = "enter";		// 呼び出し元オブジェクト名を保存
 		if(chkTnasu() != 0) {				// 数量

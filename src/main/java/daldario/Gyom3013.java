@@ -712,7 +712,7 @@ public class Gyom3013 extends javax.swing.JDialog {
 	 * <P>出庫倉庫</P>
 	 *
 	 */
-	private JTextField getCmb_otsoko() {
+	private JTextField getTxt_otsoko() {
 		if (txt_otsoko == null) {
 			txt_otsoko = new JTextField();
 			txt_otsoko.setBounds(310, 30, 89, 24);
@@ -1237,7 +1237,7 @@ public class Gyom3013 extends javax.swing.JDialog {
 		c.add(getTxt_inyy(), null);
 		c.add(getTxt_inmm(), null);
 		c.add(getTxt_indd(), null);
-		c.add(getCmb_otsoko(), null);
+		c.add(getTxt_otsoko(), null);
 		c.add(getTxt_insoko(), null);
 		c.add(getTxt_sykno(), null);
 		c.add(getTxt_nykno(), null);

@@ -505,9 +505,9 @@ public class Gyom3041PDFBox {
         if (rsSet.wasNull()) {
             sv_sircod3 = 0;
         }
-        sv_sirnam1 = setSirnam(sv_sircod1);
-        sv_sirnam2 = setSirnam(sv_sircod2);
-        sv_sirnam3 = setSirnam(sv_sircod3);
+        sv_sirnam1 = getSirnam(sv_sircod1);
+        sv_sirnam2 = getSirnam(sv_sircod2);
+        sv_sirnam3 = getSirnam(sv_sircod3);
 
         // 改頁処理
         if (line_cnt >= 18) {
@@ -664,7 +664,7 @@ public class Gyom3041PDFBox {
     }
 
     // 仕入先名称取得
-    private String setSirnam(int lnk_sircod) throws SQLException {
+    private String getSirnam(int lnk_sircod) throws SQLException {
         String name = null;
         sqlQuery = "";
         sqlQuery = sqlQuery + " SELECT";

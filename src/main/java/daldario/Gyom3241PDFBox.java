@@ -164,7 +164,7 @@ public class Gyom3241PDFBox {
 
 												// ＣＳＶエリアクリア
 	clearBody();
-	clearGTotl();
+	clearGtotl();
 
 	try {
 	  dbCntrol = new DbCntrol();
@@ -394,9 +394,9 @@ public class Gyom3241PDFBox {
    return ;
   }
 
-												// メソッド名：clearGTotl
+												// メソッド名：clearGtotl
 												// 処理内容  ：合計ワークをクリア
-  private void clearGTotl() {
+  private void clearGtotl() {
 												// 合計ワークをクリア
 	gt_zensu   = 0;
 	gt_zenkin  = 0;

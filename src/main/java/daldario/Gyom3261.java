@@ -439,7 +439,7 @@ public class Gyom3261 extends JDialog {
 	}
 
 	//###############################################[ テーブルテキスト（行１） ]#############################################//
-	private JTextField gettxt_gyo1(int ix) {
+	private JTextField getTxt_gyo1(int ix) {
 
 		if (txt_gyo1[ix] == null) {
 			int posx = 20;
@@ -587,7 +587,7 @@ public class Gyom3261 extends JDialog {
 
 
 	//###############################################[ テーブルテキスト（行２） ]#################################################//
-	private JTextField gettxt_gyo2(int ix) {
+	private JTextField getTxt_gyo2(int ix) {
 
 		if (txt_gyo2[ix] == null) {
 			int posx = 920;
@@ -749,7 +749,7 @@ public class Gyom3261 extends JDialog {
 
 		// テーブル配置
 		for (int i = 0; i < 24; i++) {
-			c.add(gettxt_gyo1(i), null);
+			c.add(getTxt_gyo1(i), null);
 			c.add(getTxt_shocod(i), null);
 			c.add(getTxt_shonam(i), null);
 			c.add(getTxt_ktban(i), null);
@@ -757,7 +757,7 @@ public class Gyom3261 extends JDialog {
 			c.add(getTxt_gensu(i), null);
 			c.add(getTxt_saisu(i), null);
 			c.add(getTxt_tnasu(i), null);
-			c.add(gettxt_gyo2(i), null);
+			c.add(getTxt_gyo2(i), null);
 		}
 
 		// ボタン配置

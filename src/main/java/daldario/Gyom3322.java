@@ -199,7 +199,7 @@ public class Gyom3322 extends JDialog {
 				public void actionPerformed(ActionEvent e) {
 					// Moving itemName away from "yy" stops the focus-lost handler from running the
 					// year check again; checkItem runs it here.
-					itemName = "brnprc";
+					itemName = "btnprc";
 					if (checkItem() == 0) {
 						// Both buttons are disabled before the thread starts, so a second click
 						// cannot start another deletion while one is running.

@@ -185,7 +185,7 @@ public class Gyom3435 extends JDialog {
                 private static final long serialVersionUID = 1L;
 
                 // テーブル編集　使用不可
-                public boolean isCellEditable(int row, int columun) {
+                public boolean isCellEditable(int row, int column) {
                     return false;
                 }
             };

@@ -619,14 +619,13 @@ public class Gyom3541 extends JDialog{
 
 		// 入力日付が月次日付かチェック
 		int wk_md = wk_mm * 100 + wk_dd;		// 月次締日判定用月日編集
-		// Despite its name, true here means a matching closing date was found.
-		boolean sw_err = false;				// 月次日一致スイッチ
+		boolean sw_match = false;				// 月次日一致スイッチ
 		for(int i = 0; i < 16; i++){
 			if(this.wk_getuji[i] == wk_md){	// 月次日確認
-				sw_err = true;
+				sw_match = true;
 			}
 		}
-		if(!sw_err){
+		if(!sw_match){
 		   msg.setText("入力日付は月次締日ではありません。");
 		   return 1;
 		}

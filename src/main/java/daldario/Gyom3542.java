@@ -513,10 +513,10 @@ public class Gyom3542 extends JDialog {
 		}
 
 		//月次緕日のワークへのセットはここで行う
-		boolean sw_err;
+		boolean sw_match;
 		int getYmd;
 		getYmd = wk_ymd;
-		sw_err = false;
+		sw_match = false;
 		// Takes the first entry of getuji, in array order, that is on or after the entered date,
 		// and builds the six close dates from it. getue is set only here.
 		for(int i = 0; i < 16; i++){
@@ -526,12 +526,12 @@ public class Gyom3542 extends JDialog {
 				wk_mm = (wk_ymd % 10000) / 100;
 				wk_dd = wk_ymd % 100;
 				setGetuji(wk_yy, wk_mm, wk_dd);			//印刷対象である6ヶ月の日付をgetue[]へセットする
-				sw_err = true;
+				sw_match = true;
 				break;
 			}
 		}
 		// No stored close date is on or after the entered date.
-		if (sw_err == false){
+		if (sw_match == false){
 			msg.setText("入力日付は月次締日ではありません。");
 			return(1);
 		}

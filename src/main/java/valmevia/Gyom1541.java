@@ -659,15 +659,15 @@ public class Gyom1541 extends JDialog {
       // 応当計上月日（月日）の作成
       int wk_md = wk_mm * 100 + wk_dd;
       // 応当計上月日（入力月日）との比較処理
-      boolean sw_err = false;
+      boolean sw_match = false;
       // The input is accepted only if its mmdd equals one of the 16 closing month-days from the
       // control record.
       for (int i = 0; i < 16; i++) {
       	if (wk_getuji[i] == wk_md) {
-      		sw_err = true;
+      		sw_match = true;
       	}
       }
-      if (!sw_err) {
+      if (!sw_match) {
           itemCheck = new ItemCheck(1, "入力日付は月次締日ではありません。");
           this.setRtnCode(itemCheck);
           return 1;

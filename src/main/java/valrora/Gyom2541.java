@@ -732,18 +732,17 @@ public class Gyom2541 extends JDialog {
 
 		// 月次締日との比較
 		int wk_md = (wk_mm * 100) + wk_dd;
-		boolean sw_err = false;
+		boolean sw_match = false;
 
 		for (int i = 0; i < 16; i++) {
 			// Only month and day are matched, so the entered year is not compared with the closing
 			// dates.
 			if (wk_getuji[i] == wk_md){
-				sw_err = true;
+				sw_match = true;
 			}
 		}
 
-		// sw_err is true when a closing date matched.
-		if (sw_err != true) {
+		if (sw_match != true) {
 			itemCheck = new ItemCheck(1, "入力日付は月次締日ではありません。");
 			setRtnCode(itemCheck);
 			return 1;
