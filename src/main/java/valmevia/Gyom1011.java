@@ -2427,7 +2427,7 @@ public class Gyom1011 extends JDialog {
 	}
 			
 	//	消費税区分
-	private JTextField gettxt_shzeikbn(int ix){
+	private JTextField getTxt_shzeikbn(int ix){
 		if(txt_shzeikbn[ix] == null){
 			int posx = 900 ;
 			int posy = 50 * ix + 320 ;
@@ -2441,7 +2441,7 @@ public class Gyom1011 extends JDialog {
 		return txt_shzeikbn[ix] ;
 	}
 	//	消費税率区分
-	private JTextField gettxt_shzeiritkbn(int ix){
+	private JTextField getTxt_shzeiritkbn(int ix){
 		if(txt_shzeiritkbn[ix] == null){
 			int posx = 920 ;
 			int posy = 50 * ix + 320 ;
@@ -2455,7 +2455,7 @@ public class Gyom1011 extends JDialog {
 		return txt_shzeiritkbn[ix] ;
 	}
 	//	税率
-	private JTextField gettxt_zeirit(int ix){
+	private JTextField getTxt_zeirit(int ix){
 		if(txt_zeirit[ix] == null){
 			int posx = 940 ;
 			int posy = 50 * ix + 320 ;
@@ -3113,9 +3113,9 @@ public class Gyom1011 extends JDialog {
 	            c.add(getTxt_zaiko(i), null);
 	            c.add(getTxt_kakrit(i), null);
 	            c.add(getTxt_bikou(i), null);
-	            c.add(gettxt_shzeikbn(i), null);
-	            c.add(gettxt_shzeiritkbn(i), null);
-	            c.add(gettxt_zeirit(i), null);
+	            c.add(getTxt_shzeikbn(i), null);
+	            c.add(getTxt_shzeiritkbn(i), null);
+	            c.add(getTxt_zeirit(i), null);
 	            c.add(getTxt_taxout(i), null);
 	            c.add(getTxt_tax(i), null);
 	            c.add(getTxt_outtan(i), null);
