@@ -319,7 +319,7 @@ private void setTitl() throws IOException {
 	// newLineAtOffset moves relative to the start of the previous text line inside a beginText
 	// block. rPosX holds the absolute X reached so far, and startPosX = target − rPosX. For
 	// example, the date sits at 30, so a title centred at 300 needs an offset of 270.
-	startPosX = (float) 30.0 - rPosX;						// 左側寄せ処理
+	startPosX = 30.0f - rPosX;						// 左側寄せ処理
 	rPosX += startPosX;
 	cs.newLineAtOffset(startPosX, 550);
 	cs.showText(wk_str);

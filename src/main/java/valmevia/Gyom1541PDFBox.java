@@ -364,8 +364,8 @@ public class Gyom1541PDFBox {
 	 * @throws	IOException
 	 */
 	private void setTitl(int lnk_tancod, int lnk_kbn) throws SQLException,IOException {
-		float startPosX = (float) 0.0;
-		float rPosX = (float) 0.0;
+		float startPosX = 0.0f;
+		float rPosX = 0.0f;
 		String wk_str = "";
 
 	    // Current date split into a two-digit year, month and day. For example, 20240415 gives 24,
@@ -387,7 +387,7 @@ public class Gyom1541PDFBox {
         cs.beginText();
         cs.setFont(font,9);
 
-        rPosX = (float) 0.0;
+        rPosX = 0.0f;
 		wk_str = "日付：" + edtRtn.intFixString(wk_tyy, 2) + "年"
 						+ edtRtn.intFixString(wk_tmm, 2) + "月"
 						+ edtRtn.intFixString(wk_tdd, 2) + "日";
@@ -395,9 +395,9 @@ public class Gyom1541PDFBox {
 		// newLineAtOffset moves relative to the start of the current line. rPosX therefore holds
 		// the absolute x reached so far, and each target x has rPosX subtracted. For example,
 		// targets 30 and then 150 give offsets 30 and 120.
-		startPosX = (float) 30.0 - rPosX;
+		startPosX = 30.0f - rPosX;
 		rPosX += startPosX;
-		cs.newLineAtOffset(startPosX, (float) 550.0);
+		cs.newLineAtOffset(startPosX, 550.0f);
 		cs.showText(wk_str);
 
 
@@ -414,7 +414,7 @@ public class Gyom1541PDFBox {
 			wk_str = "担当者：担当者合計";
 		}
 
-		startPosX = (float) 150.0 - rPosX;
+		startPosX = 150.0f - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
@@ -422,7 +422,7 @@ public class Gyom1541PDFBox {
 
 		cs.setFont(font,12);
 		wk_str = "＊＊　得　意　先　別　売　上　月　報　＊＊";
-		startPosX = setPDFBox.getCenterPos(wk_str, font, 12,(float) 420.0) - rPosX;
+		startPosX = setPDFBox.getCenterPos(wk_str, font, 12,420.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
@@ -431,14 +431,14 @@ public class Gyom1541PDFBox {
 
 		wk_str = "月次締日：" + edtRtn.intToString(wk_endyy, 2) + "年"
 				+ edtRtn.intToString(wk_endmm, 2) + "月" + edtRtn.intToString(wk_enddd, 2) + "日";
-		startPosX = (float) 650.0 - rPosX;
+		startPosX = 650.0f - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 
 		wk_str = "Page:" + edtRtn.intFixString(page_cnt, 3);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 800.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,800.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
@@ -447,10 +447,10 @@ public class Gyom1541PDFBox {
 		cs.beginText();
         cs.setFont(font,9);
 
-        rPosX = (float) 0.0;
+        rPosX = 0.0f;
 
 		wk_str = "　得　意　先";
-		startPosX = (float) 30.0 - rPosX;
+		startPosX = 30.0f - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 540);
 		cs.showText(wk_str);
@@ -459,55 +459,55 @@ public class Gyom1541PDFBox {
 		// The column edges here (320, 380, ... 800) are the same ones setBody, setStotl and
 		// setGtotl pass to getRightPos, so headings and figures line up. Subtracting rPosX turns
 		// the returned x into the relative step.
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 320.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,320.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = "返品金額";
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 380.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,380.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = "値引金額";
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 440.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,440.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = "その他";
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 500.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,500.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = "純売上額";
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 560.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,560.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = "粗利益額";
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 620.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,620.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = "消費税";
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 680.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,680.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = "年間純売上額";
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 740.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,740.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = "年間粗利額";
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 800.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,800.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
@@ -516,28 +516,28 @@ public class Gyom1541PDFBox {
 		cs.beginText();
         cs.setFont(font,9);
 
-        rPosX = (float) 0.0;
+        rPosX = 0.0f;
 
 		wk_str = "返品％";
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 380.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,380.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 530);
 		cs.showText(wk_str);
 
 		wk_str = "値引％";
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 440.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,440.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = "粗利％";
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 620.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,620.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = "粗利％";
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 800.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,800.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
@@ -546,12 +546,12 @@ public class Gyom1541PDFBox {
 		cs.beginText();
 		cs.setFont(font,9);
 
-        rPosX = (float) 0.0;
+        rPosX = 0.0f;
 
         wk_str = "";
         wk_str += "--------------------------------------------------------------------------------------";
         wk_str += "-------------------------------------------------------------------------------------";
-        startPosX = (float) 30.0 - rPosX;
+        startPosX = 30.0f - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 520);
 		cs.showText(wk_str);
@@ -565,8 +565,8 @@ public class Gyom1541PDFBox {
 	 * @throws	IOException
 	 */
 	private void setBody(ResultSet dtToknam, int[] dm_kin, int[] dy_kin) throws SQLException,IOException {
-		float startPosX = (float) 0.0;
-		float rPosX = (float) 0.0;
+		float startPosX = 0.0f;
+		float rPosX = 0.0f;
 		String wk_str = "";
 
 		// The check runs before line_cnt is raised, so the 17th block goes to a new page. setTitl
@@ -625,7 +625,7 @@ public class Gyom1541PDFBox {
 		cs.beginText();
 		cs.setFont(font,9);
 
- 		rPosX = (float) 0.0;
+ 		rPosX = 0.0f;
 
 		String wk_code = edtRtn.codeToString(dtToknam.getInt("tk_code"), 6);
 		String wk_name = "";
@@ -637,61 +637,61 @@ public class Gyom1541PDFBox {
 			wk_name = dtToknam.getString("tk_name");
 		}
 		wk_str = wk_code + " " + wk_name;
-		startPosX = (float) 30.0 - rPosX;
+		startPosX = 30.0f - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, posY1);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_urikin, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 320.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,320.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_henkin, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 380.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,380.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_nebkin, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 440.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,440.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_sonkin, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 500.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,500.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_junuri, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 560.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,560.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_arakin, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 620.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,620.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_zeikin, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 680.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,680.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_nenuri, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 740.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,740.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_nenara, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 800.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,800.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
@@ -701,28 +701,28 @@ public class Gyom1541PDFBox {
 		cs.beginText();
 		cs.setFont(font,9);
 
-        rPosX = (float) 0.0;
+        rPosX = 0.0f;
 
 		wk_str = edtRtn.doubleToString(wk_henrit, 3, 2);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 380.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,380.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, posY2);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.doubleToString(wk_nebrit, 3, 2);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 440.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,440.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.doubleToString(wk_ararit, 3, 2);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 620.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,620.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.doubleToString(wk_nenrit, 3, 2);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 800.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,800.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
@@ -732,12 +732,12 @@ public class Gyom1541PDFBox {
 		cs.beginText();
 		cs.setFont(font,9);
 
-        rPosX = (float) 0.0;
+        rPosX = 0.0f;
 
         wk_str = "";
         wk_str += "--------------------------------------------------------------------------------------";
         wk_str += "--------------------------------------------------------------------------------------";
-        startPosX = (float) 30.0 - rPosX;
+        startPosX = 30.0f - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, posY3);
 		cs.showText(wk_str);
@@ -759,8 +759,8 @@ public class Gyom1541PDFBox {
 	 * @throws	IOException
 	 */
 	private void setStotl(int lnk_tancod, int[] sm_kin, int[] sy_kin) throws SQLException,IOException {
-		float startPosX = (float) 0.0;
-		float rPosX = (float) 0.0;
+		float startPosX = 0.0f;
+		float rPosX = 0.0f;
 		String wk_str = "";
 
 		if (line_cnt >= 16) {
@@ -806,64 +806,64 @@ public class Gyom1541PDFBox {
 		cs.beginText();
 		cs.setFont(font,9);
 
-        rPosX = (float) 0.0;
+        rPosX = 0.0f;
 
 		wk_str = "＊＊　小　　　計　＊＊";
-		startPosX = (float) 60.0 - rPosX;
+		startPosX = 60.0f - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, posY1);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_urikin, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 320.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,320.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_henkin, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 380.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,380.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_nebkin, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 440.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,440.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_sonkin, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 500.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,500.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_junuri, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 560.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,560.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_arakin, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 620.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,620.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_zeikin, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 680.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,680.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_nenuri, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 740.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,740.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_nenara, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 800.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,800.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
@@ -873,27 +873,27 @@ public class Gyom1541PDFBox {
 		cs.beginText();
 		cs.setFont(font,9);
 
-        rPosX = (float) 0.0;
+        rPosX = 0.0f;
 		wk_str = edtRtn.doubleToString(wk_henrit, 3, 2);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 380.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,380.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, posY2);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.doubleToString(wk_nebrit, 3, 2);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 440.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,440.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.doubleToString(wk_ararit, 3, 2);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 620.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,620.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.doubleToString(wk_nenrit, 3, 2);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 800.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,800.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
@@ -903,12 +903,12 @@ public class Gyom1541PDFBox {
 		cs.beginText();
 		cs.setFont(font,9);
 
-		rPosX = (float) 0.0;
+		rPosX = 0.0f;
 
 		wk_str = "";
 		wk_str += "--------------------------------------------------------------------------------------";
         wk_str += "--------------------------------------------------------------------------------------";
-        startPosX = (float) 30.0 - rPosX;
+        startPosX = 30.0f - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, posY3);
 		cs.showText(wk_str);
@@ -931,8 +931,8 @@ public class Gyom1541PDFBox {
 	 * @throws	IOException
 	 */
 	private void setGtotl(int lnk_tancod, int[] gm_kin, int[] gy_kin) throws SQLException,IOException {
-		float startPosX = (float) 0.0;
-		float rPosX = (float) 0.0;
+		float startPosX = 0.0f;
+		float rPosX = 0.0f;
 		String wk_str = "";
 
 		// Unlike the detail and subtotal paths, line_cnt is raised before the check here. The
@@ -980,64 +980,64 @@ public class Gyom1541PDFBox {
 		cs.beginText();
 		cs.setFont(font,9);
 
-		rPosX = (float) 0.0;
+		rPosX = 0.0f;
 
 		wk_str = "＊＊　総　合　計　＊＊";
-		startPosX = (float) 60.0 - rPosX;
+		startPosX = 60.0f - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, posY1);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_urikin, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 320.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,320.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_henkin, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 380.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,380.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_nebkin, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 440.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,440.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_sonkin, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 500.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,500.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_junuri, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 560.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,560.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_arakin, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 620.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,620.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_zeikin, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 680.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,680.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_nenuri, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 740.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,740.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.currencyToString(wk_nenara, 9);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 800.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,800.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
@@ -1047,28 +1047,28 @@ public class Gyom1541PDFBox {
 		cs.beginText();
 		cs.setFont(font,9);
 
-        rPosX = (float) 0.0;
+        rPosX = 0.0f;
 
 		wk_str = edtRtn.doubleToString(wk_henrit, 3, 2);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 380.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,380.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, posY2);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.doubleToString(wk_nebrit, 3, 2);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 440.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,440.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.doubleToString(wk_ararit, 3, 2);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 620.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,620.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
 
 		wk_str = edtRtn.doubleToString(wk_nenrit, 3, 2);
-		startPosX = setPDFBox.getRightPos(wk_str, font, 9,(float) 800.0) - rPosX;
+		startPosX = setPDFBox.getRightPos(wk_str, font, 9,800.0f) - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
@@ -1078,13 +1078,13 @@ public class Gyom1541PDFBox {
 		cs.beginText();
 		cs.setFont(font,9);
 
-		rPosX = (float) 0.0;
+		rPosX = 0.0f;
 
 		wk_str = "";
 		wk_str += "--------------------------------------------------------------------------------------";
         wk_str += "--------------------------------------------------------------------------------------";
 
-        startPosX = (float) 30.0 - rPosX;
+        startPosX = 30.0f - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, posY3);
 		cs.showText(wk_str);

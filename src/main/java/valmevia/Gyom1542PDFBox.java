@@ -365,8 +365,8 @@ public class Gyom1542PDFBox {
   private void setTitl(ResultSet dtToknam,int lnk_kbn)
           throws SQLException,IOException
   {
-    float startPosX = (float)0.0;
-    float rPosX     = (float)0.0;
+    float startPosX = 0.0f;
+    float rPosX     = 0.0f;
     String wk_str   = "";
     //本日日付取得
     int wk_tymd = getItem.getNowymd();
@@ -540,8 +540,8 @@ public class Gyom1542PDFBox {
            double lnk_item3,int lnk_item4,int lnk_item5)
           throws SQLException,IOException
   {
-    float startPosX = (float)0.0;
-    float rPosX     = (float)0.0;
+    float startPosX = 0.0f;
+    float rPosX     = 0.0f;
     String wk_str   = "";
 
     // At most 16 detail lines per page; a new page repeats the title and headings and resets
@@ -684,8 +684,8 @@ public class Gyom1542PDFBox {
    * @param dtToknam  得意先マスタ
    */
   private void setStotal(ResultSet dtToknam) throws SQLException, IOException {
-        float startPosX = (float) 0.0;
-        float rPosX = (float) 0.0;
+        float startPosX = 0.0f;
+        float rPosX = 0.0f;
         String wk_str = "";
 
         // Same 16-line page limit as the detail lines, so the subtotal can land alone at the top
@@ -768,8 +768,8 @@ public class Gyom1542PDFBox {
    * @param dtToknam  得意先マスタ
    */
   private void setGtotal(ResultSet dtToknam) throws SQLException, IOException {
-        float startPosX = (float) 0.0;
-        float rPosX = (float) 0.0;
+        float startPosX = 0.0f;
+        float rPosX = 0.0f;
         String wk_str = "";
         if (line_cnt >= 16) {
             cs.close();

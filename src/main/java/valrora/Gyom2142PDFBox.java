@@ -340,7 +340,7 @@ public class Gyom2142PDFBox{
 	 */
 	private void setTitl()  throws IOException {
 
-		float startPosX = (float) 0;
+		float startPosX = 0f;
 		float rPosX = 0;
 
 		String wk_str = "";
@@ -359,7 +359,7 @@ public class Gyom2142PDFBox{
 		wk_str = "日付："	+ edtRtn.intFixString(wk_tyy,2)	+ "年"
 							+ edtRtn.intFixString(wk_tmm,2)	+ "月"
 							+ edtRtn.intFixString(wk_tdd,2)	+ "日";
-		startPosX = (float) 30 - rPosX;
+		startPosX = 30f - rPosX;
 		rPosX += startPosX;
 		// newLineAtOffset moves relative to the start of the current text line, not the page. Each
 		// startPosX is therefore the wanted x minus rPosX, the sum of offsets already applied in
@@ -378,7 +378,7 @@ public class Gyom2142PDFBox{
 							+ edtRtn.intFixString(sv_mm,2)	+ "月"
 							+ edtRtn.intFixString(sv_dd,2)	+ "日"
 							+ "  " + edtRtn.intFixString(sv_sime,2) + "日締";
-		startPosX = (float) 600 - rPosX;
+		startPosX = 600f - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
@@ -393,12 +393,12 @@ public class Gyom2142PDFBox{
 		cs.setFont(font,9);
 		rPosX = 0;
 		wk_str = "<<<　　  　出　　　　　　金　　  　>>>";
-		startPosX = (float) 295 - rPosX;
+		startPosX = 295f - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 540);
 		cs.showText(wk_str);
 		wk_str = "<<<　　  　仕　　　　　　入　　  　>>>";
-		startPosX = (float) 535 - rPosX;
+		startPosX = 535f - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 0);
 		cs.showText(wk_str);
@@ -408,7 +408,7 @@ public class Gyom2142PDFBox{
 		cs.setFont(font,9);
 		rPosX = 0;
 		wk_str = "　仕　入　先　名";
-		startPosX = (float) 30 - rPosX;
+		startPosX = 30f - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 530);
 		cs.showText(wk_str);
@@ -465,7 +465,7 @@ public class Gyom2142PDFBox{
 		wk_str = "";
 		wk_str += "--------------------------------------------------------------------------------------";
 		wk_str += "--------------------------------------------------------------------------------------";
-		startPosX = (float) 30 - rPosX;
+		startPosX = 30f - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, 520);
 		cs.showText(wk_str);
@@ -477,7 +477,7 @@ public class Gyom2142PDFBox{
 	 * limit is reached.
 	 */
 	private void setBody() throws IOException {
-		float startPosX = (float) 0;
+		float startPosX = 0f;
 		float rPosX = 0;
 
 		String wk_str = "";
@@ -510,7 +510,7 @@ public class Gyom2142PDFBox{
 			wk_str = sv_srname;
 		}
 		wk_str = edtRtn.codeToString(sv_srcode,6) + " " + wk_str;
-		startPosX = (float) 30 - rPosX;
+		startPosX = 30f - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, posY1);
 		cs.showText(wk_str);
@@ -593,7 +593,7 @@ public class Gyom2142PDFBox{
 	 * subtotal into the grand total and clears it.
 	 */
 	private void setStotl() throws IOException {
-		float startPosX = (float) 0;
+		float startPosX = 0f;
 		float rPosX = 0;
 
 		String wk_str = "";
@@ -609,7 +609,7 @@ public class Gyom2142PDFBox{
 			wk_str = "";
 			wk_str += "--------------------------------------------------------------------------------------";
 			wk_str += "--------------------------------------------------------------------------------------";
-			startPosX = (float) 30 - rPosX;
+			startPosX = 30f - rPosX;
 			rPosX += startPosX;
 			cs.newLineAtOffset(startPosX, posY1);
 			cs.showText(wk_str);
@@ -635,7 +635,7 @@ public class Gyom2142PDFBox{
 			cs.setFont(font,9);
 			rPosX = 0;
 			wk_str = "       ＊　支払先計　＊";
-			startPosX = (float) 30 - rPosX;
+			startPosX = 30f - rPosX;
 			rPosX += startPosX;
 			cs.newLineAtOffset(startPosX, posY1);
 			cs.showText(wk_str);
@@ -693,7 +693,7 @@ public class Gyom2142PDFBox{
 			wk_str = "";
 			wk_str += "--------------------------------------------------------------------------------------";
 			wk_str += "--------------------------------------------------------------------------------------";
-			startPosX = (float) 30 - rPosX;
+			startPosX = 30f - rPosX;
 			rPosX += startPosX;
 			cs.newLineAtOffset(startPosX, posY2);
 			cs.showText(wk_str);
@@ -727,7 +727,7 @@ public class Gyom2142PDFBox{
 	 * Draws the grand total row one line below the last, starting a new page first if needed.
 	 */
 	private void setGtotl() throws IOException {
-		float startPosX = (float) 0;
+		float startPosX = 0f;
 		float rPosX = 0;
 
 		String wk_str = "";
@@ -750,7 +750,7 @@ public class Gyom2142PDFBox{
 		cs.setFont(font,9);
 		rPosX = 0;
 		wk_str = "       ＊＊　総　合　計　＊＊";
-		startPosX = (float) 30 - rPosX;
+		startPosX = 30f - rPosX;
 		rPosX += startPosX;
 		cs.newLineAtOffset(startPosX, posY1);
 		cs.showText(wk_str);
