@@ -105,11 +105,11 @@ public class Gyom6322x extends JDialog{
 	 * 初期処理
 	 * @param dlg      親ダイアログ
 	 * @param subject  画面名
-	 * @param modalty  モダリティ有無
+	 * @param modal    モダリティ有無
 	 * @param fileName ファイル名
 	 */
-	public Gyom6322x(JDialog dlg,String subject,boolean modalty,String fileName) {
-		super(dlg,subject,modalty);
+	public Gyom6322x(JDialog dlg,String subject,boolean modal,String fileName) {
+		super(dlg,subject,modal);
 		file = new File(fileName);
 		
 		size = new GetWindowSize();

@@ -92,12 +92,12 @@ public class Gyom0230INQ extends JDialog{
 	/**
 	 *  @param    owner  JDialog
 	 *  @param    title  String
-	 *  @param    flg    boolean
+	 *  @param    modal  boolean
 	 *
 	 **/
-	public Gyom0230INQ(JDialog owner , String title , boolean flg) {
+	public Gyom0230INQ(JDialog owner , String title , boolean modal) {
 
-		super(owner , title , flg);
+		super(owner , title , modal);
 
 		// ルックアンドフィールのセット
 		SetLook setLook = new SetLook();
@@ -122,7 +122,7 @@ public class Gyom0230INQ extends JDialog{
 		// 画面項目の設定
 		setItem();
 
-		// When flg is true the dialog is modal, so this call returns only after the dialog is
+		// When modal is true the dialog is modal, so this call returns only after the dialog is
 		// hidden. The caller then reads the static shcode.
 		setVisible(true);															// 表示
 

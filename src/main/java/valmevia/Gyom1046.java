@@ -69,10 +69,10 @@ public class Gyom1046 extends JDialog {
 	 * 
 	 * @param pf
 	 * @param ptitle
-	 * @param pbool
+	 * @param modal
 	 */
-	public Gyom1046(JDialog pf, String ptitle, boolean pbool) {
-		super(pf, ptitle, pbool);            // 親フレーム,ダイアログ名,モーダル設定
+	public Gyom1046(JDialog pf, String ptitle, boolean modal) {
+		super(pf, ptitle, modal);            // 親フレーム,ダイアログ名,モーダル設定
 		SetLook setLook = new SetLook();
 		setLook.setLook(GyomCommon.look_feel, GyomCommon.os_name);
 		size = new GetWindowSize();
@@ -85,7 +85,7 @@ public class Gyom1046 extends JDialog {
 		// With a null layout, every component is placed only by its setBounds call.
 		c.setLayout(null);
 		setItem();                                   // 画面詳細セット（部品配置）
-		// With pbool true the dialog is modal, so the constructor returns only after the dialog is
+		// With modal true the dialog is modal, so the constructor returns only after the dialog is
 		// closed.
 		setVisible(true);
 	}
