@@ -1463,7 +1463,7 @@ public class Gyom5111 extends JDialog
 			tkkakrit.addFocusListener(new FocusAdapter() {
 				public void focusGained(FocusEvent e)
 				{
-					itemName = "tkkkrit";
+					itemName = "tkkakrit";
 					// Strips the display format for editing. A rate of 0, or text that does not
 					// parse, becomes blank, which chkKkrit later turns into 100.
 					try {
@@ -1483,7 +1483,7 @@ public class Gyom5111 extends JDialog
 				public void focusLost(FocusEvent e)
 				{
 					tkkakrit.setBackground(new Color(255,255,255));
-					if(itemName.equals("tkkkrit")) {
+					if(itemName.equals("tkkakrit")) {
 						chkKkrit();
 					}
 				}

@@ -635,13 +635,13 @@ public class Gyom2013 extends JDialog {
 			});
 			txt_sihyy.addFocusListener(new FocusAdapter()	{
 			      public void focusGained(FocusEvent e)	{
-					itemName = "nyuyy";
+					itemName = "sihyy";
 					txt_sihyy.setBackground(new Color(255, 255, 0));
 					txt_sihyy.selectAll();
 				}
 			      public void focusLost(FocusEvent e) {
 					txt_sihyy.setBackground(new Color(255, 255, 255));
-				  	if (itemName.equals("nyuyy")) {
+				  	if (itemName.equals("sihyy")) {
 				  		chkSihyy();
 				  	}
 			     }
@@ -677,13 +677,13 @@ public class Gyom2013 extends JDialog {
 			});
 			txt_sihmm.addFocusListener(new FocusAdapter()	{
 			      public void focusGained(FocusEvent e)	{
-					itemName = "nyumm";
+					itemName = "sihmm";
 					txt_sihmm.setBackground(new Color(255, 255, 0));
 					txt_sihmm.selectAll();
 				}
 			      public void focusLost(FocusEvent e) {
 					txt_sihmm.setBackground(new Color(255, 255, 255));
-				  	if (itemName.equals("nyumm")) {
+				  	if (itemName.equals("sihmm")) {
 				  		chkSihmm();
 				  	}
 			     }
@@ -719,13 +719,13 @@ public class Gyom2013 extends JDialog {
 			});
 			txt_sihdd.addFocusListener(new FocusAdapter()	{
 			      public void focusGained(FocusEvent e)	{
-					itemName = "nyudd";
+					itemName = "sihdd";
 					txt_sihdd.setBackground(new Color(255, 255, 0));
 					txt_sihdd.selectAll();
 				}
 			      public void focusLost(FocusEvent e) {
 					txt_sihdd.setBackground(new Color(255, 255, 255));
-				  	if (itemName.equals("nyudd")) {
+				  	if (itemName.equals("sihdd")) {
 				  		chkSihdd();
 				  	}
 			     }
