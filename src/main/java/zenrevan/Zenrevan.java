@@ -1927,8 +1927,7 @@ public class Zenrevan extends javax.swing.JFrame {
 					seisime = dtCntrol.getInt("ct_nsimecd");
 					sw_date = dtCntrol.getInt("ct_nsimeymd");
 					// Either value still set means the previous 請求締日更新 has not cleared them. The
-					// user may still continue. Yes returns 0, while No or closing the box returns
-					// 1.
+					// user may still continue: Yes returns 0, No or closing the box returns 1.
 					if (seisime != 0 || sw_date != 0) {
 						String msg = "請求締日更新が実行されていません。\n　続行しますか？。";
 						int rtn = javax.swing.JOptionPane.showConfirmDialog(null, msg, "確認",
