@@ -2,6 +2,7 @@ package database;
 
 import connect.CnPostgres;
 
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -102,23 +103,42 @@ public class DbSoknam{
 		sqlQuery += "sk_userid,sk_addymd,sk_mdyymd,sk_mdytime";
 		sqlQuery += ") VALUES (";
 		sqlQuery += sk_code + ",";
-		sqlQuery += "'" + sk_name + "',";
-		sqlQuery += "'" + sk_keisyo + "',";
-		sqlQuery += "'" + sk_ryk + "',";
-		sqlQuery += "'" + sk_post + "',";
-		sqlQuery += "'" + sk_addr1 + "',";
-		sqlQuery += "'" + sk_addr2 + "',";
-		sqlQuery += "'" + sk_tel + "',";
-		sqlQuery += "'" + sk_fax + "',";
+		sqlQuery += "?,";
+		sqlQuery += "?,";
+		sqlQuery += "?,";
+		sqlQuery += "?,";
+		sqlQuery += "?,";
+		sqlQuery += "?,";
+		sqlQuery += "?,";
+		sqlQuery += "?,";
 		sqlQuery += sk_tnaflg + ",";
-		sqlQuery += "'" + sk_imgname + "',";
-		sqlQuery += "'" + sk_userid + "',";
+		sqlQuery += "?,";
+		sqlQuery += "?,";
 		sqlQuery += sk_addymd + ",";
 		sqlQuery += sk_mdyymd + ",";
 		sqlQuery += sk_mdytime + " ";
 		sqlQuery += ")";
 
-		stSoknam.executeUpdate(sqlQuery);
+		// 文字列項目はバインド変数で渡す(nullは文字列"null"として登録)
+		PreparedStatement psSoknam = CnPostgres.connect.prepareStatement(sqlQuery);
+		try
+		{
+			psSoknam.setString(1, String.valueOf(sk_name));
+			psSoknam.setString(2, String.valueOf(sk_keisyo));
+			psSoknam.setString(3, String.valueOf(sk_ryk));
+			psSoknam.setString(4, String.valueOf(sk_post));
+			psSoknam.setString(5, String.valueOf(sk_addr1));
+			psSoknam.setString(6, String.valueOf(sk_addr2));
+			psSoknam.setString(7, String.valueOf(sk_tel));
+			psSoknam.setString(8, String.valueOf(sk_fax));
+			psSoknam.setString(9, String.valueOf(sk_imgname));
+			psSoknam.setString(10, String.valueOf(sk_userid));
+			psSoknam.executeUpdate();
+		}
+		finally
+		{
+			psSoknam.close();
+		}
 		return(true);
 	}
 
@@ -132,21 +152,40 @@ public class DbSoknam{
 	public boolean dataUpdate(String p_Program) throws SQLException {
 		String sqlQuery = "";
 		sqlQuery += "UPDATE soknam_m SET ";
-		sqlQuery += "sk_name = '" + sk_name + "',";
-		sqlQuery += "sk_keisyo = '" + sk_keisyo + "',";
-		sqlQuery += "sk_ryk = '" + sk_ryk + "',";
-		sqlQuery += "sk_post = '" + sk_post + "',";
-		sqlQuery += "sk_addr1 = '" + sk_addr1 + "',";
-		sqlQuery += "sk_addr2 = '" + sk_addr2 + "',";
-		sqlQuery += "sk_tel = '" + sk_tel + "',";
-		sqlQuery += "sk_fax = '" + sk_fax + "',";
+		sqlQuery += "sk_name = ?,";
+		sqlQuery += "sk_keisyo = ?,";
+		sqlQuery += "sk_ryk = ?,";
+		sqlQuery += "sk_post = ?,";
+		sqlQuery += "sk_addr1 = ?,";
+		sqlQuery += "sk_addr2 = ?,";
+		sqlQuery += "sk_tel = ?,";
+		sqlQuery += "sk_fax = ?,";
 		sqlQuery += "sk_tnaflg = " + sk_tnaflg + ",";
-		sqlQuery += "sk_imgname = '" + sk_imgname + "',";
-		sqlQuery += "sk_userid = '" + sk_userid + "',";
+		sqlQuery += "sk_imgname = ?,";
+		sqlQuery += "sk_userid = ?,";
 		sqlQuery += "sk_mdyymd = " + sk_mdyymd + ",";
 		sqlQuery += "sk_mdytime = " + sk_mdytime + " ";
 		sqlQuery += "WHERE sk_code = " + sk_code;
-		stSoknam.executeUpdate(sqlQuery);
+		// 文字列項目はバインド変数で渡す(nullは文字列"null"として登録)
+		PreparedStatement psSoknam = CnPostgres.connect.prepareStatement(sqlQuery);
+		try
+		{
+			psSoknam.setString(1, String.valueOf(sk_name));
+			psSoknam.setString(2, String.valueOf(sk_keisyo));
+			psSoknam.setString(3, String.valueOf(sk_ryk));
+			psSoknam.setString(4, String.valueOf(sk_post));
+			psSoknam.setString(5, String.valueOf(sk_addr1));
+			psSoknam.setString(6, String.valueOf(sk_addr2));
+			psSoknam.setString(7, String.valueOf(sk_tel));
+			psSoknam.setString(8, String.valueOf(sk_fax));
+			psSoknam.setString(9, String.valueOf(sk_imgname));
+			psSoknam.setString(10, String.valueOf(sk_userid));
+			psSoknam.executeUpdate();
+		}
+		finally
+		{
+			psSoknam.close();
+		}
 		return(true);
 	}
 
