@@ -1,6 +1,7 @@
 package subroutine;
 
 import java.text.SimpleDateFormat;
+import java.time.YearMonth;
 import java.util.Date;
 
 /**
@@ -44,7 +45,7 @@ public class GetItem {
 	public int getYmd(final String lnk_ymd, final int lnk_month, final String lnk_pls) {
 		int rtn = 0;
 		itemCheck = new ItemCheck();
-		itemCheck = itemCheck.checkYear(lnk_ymd,"年");
+		itemCheck = itemCheck.checkYmd(lnk_ymd,"年月日");
 		rtn = itemCheck.getRtncode();
 
 		// Any nonzero check result returns 0 without shifting the month.
@@ -58,8 +59,8 @@ public class GetItem {
 		int wk_mm = (now % 10000) / 100;
 		final int wk_dd = now % 100;
 
-		// Any lnk_pls other than "-" moves forward. dd is kept as is and not checked against the
-		// new month, so 1231115 plus 3 months gives 1240215. A negative lnk_month shifts nothing.
+		// Any lnk_pls other than "-" moves forward. dd is cut to the last day of the new month,
+		// so 20240131 plus 1 month gives 20240229. A negative lnk_month shifts nothing.
 		if(!lnk_pls.equals("-")) {
 			for(int i = 0; i < lnk_month; i++) {
 
@@ -83,7 +84,7 @@ public class GetItem {
 			}
 		}
 
-		now = wk_yy * 10000 + wk_mm * 100 + wk_dd;
+		now = wk_yy * 10000 + wk_mm * 100 + Math.min(wk_dd, YearMonth.of(wk_yy, wk_mm).lengthOfMonth());
 
 		return now;
 
