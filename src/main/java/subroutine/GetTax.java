@@ -161,7 +161,7 @@ public class GetTax {
 
     lk_rit      : 消費税率  [0]税率区分0 [1]税率区分0以外
     lk_zeikbn   : 税区分 (1:非課税)
-    lk_zeitmg   : 税転嫁 (0:伝票計 1:明細計)
+    lk_zeitmg   : 税転嫁 (0:明細計 1:伝票計)
     lk_tkzeirnd : 端数処理 (0:切捨て 1:四捨五入 2:切り上げ)
     lk_kingak   : 明細ごとの金額
     lk_shzeikbn : 明細ごとの税区分 (0:外税 1:内税 2:非課税)
@@ -257,7 +257,7 @@ public class GetTax {
             return gtTax;
 
         }
-        else if( sv_taxtmg == 0 ){              // 伝票計
+        else if( sv_taxtmg == 0 ){              // 明細計
 
             //
             // 税計算
@@ -344,7 +344,7 @@ public class GetTax {
             return gtTax;
 
         }
-        else if( sv_taxtmg == 1 ){              // 明細計
+        else if( sv_taxtmg == 1 ){              // 伝票計
 
             for( int i = 0; i < 2; i += 1 ){
                 wk_kinot[i] = 0;
