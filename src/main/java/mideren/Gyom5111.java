@@ -1834,8 +1834,8 @@ public class Gyom5111 extends JDialog
 					if(e.getKeyCode() == KeyEvent.VK_ENTER) {
 						itemName = "btnupt";
 						updateRtn();
-						// The dialog closes after every update whatever the outcome, because
-						// database errors are only logged.
+						// The dialog closes after every update whatever the outcome; a write that
+						// failed has already been shown in a message box.
 						setVisible(false);
 						dispose();
 					}
@@ -3243,7 +3243,7 @@ public class Gyom5111 extends JDialog
 	}
 	/**
 	 * Inserts a new customer from the screen. The code is read again first, and nothing is written
-	 * if a record with it already exists.
+	 * if a record with it already exists; a message box then says the code is taken.
 	 */
 	private void insertData() {
 		CnvItem cnvItem = new CnvItem();
@@ -3316,6 +3316,8 @@ public class Gyom5111 extends JDialog
 				dbToknam.dataInsert(prgname);
 				CnPostgres.dataCommit(prgname);
 				CnPostgres.dataAutoCommit(true);
+			}else {
+				JOptionPane.showMessageDialog(null,"得意先コード　登録済。","確認",JOptionPane.ERROR_MESSAGE);
 			}
 		} catch (SQLException e) {
 			CnPostgres.dataRollback(prgname);
@@ -3336,7 +3338,8 @@ public class Gyom5111 extends JDialog
 	}
 	/**
 	 * Overwrites the stored customer with the screen values, but only while the record still
-	 * exists. On a database error the transaction is rolled back.
+	 * exists; otherwise a message box says the code is not registered. On a database error the
+	 * transaction is rolled back.
 	 */
 	private void updateData() {
 		CnvItem cnvItem = new CnvItem();
@@ -3400,6 +3403,8 @@ public class Gyom5111 extends JDialog
 				dbToknam.dataUpdate(prgname);
 				CnPostgres.dataCommit(prgname);
 				CnPostgres.dataAutoCommit(true);
+			}else {
+				JOptionPane.showMessageDialog(null,"得意先コード　未登録。","確認",JOptionPane.ERROR_MESSAGE);
 			}
 		} catch (SQLException e) {
 			// Undoes the partial update before the error is logged.

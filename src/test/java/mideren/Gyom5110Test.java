@@ -121,5 +121,23 @@ class Gyom5110Test {
         Gui.click(Gui.button(master, "削除"));
         Masters.update(Gui.window("得意先(Gyom5111)"));
         assertEquals(0L, Db.count("SELECT count(*) FROM toknam_m WHERE tk_code = 100"));
+
+        // a code another user adds meanwhile is told, not taken as saved
+        Gui.click(Gui.button(master, "新規"));
+        Window a = Gui.window("得意先(Gyom5111)");
+        Gui.type(Gui.fieldBy(a, "コード"), "100");
+        Gui.type(Gui.fieldBy(a, "得意先名"), "川田商店");
+        Gui.type(Gui.fieldBy(a, "郵便番号"), "100-0001");
+        Gui.type(Gui.fieldBy(a, "住所１"), "東京都千代田区");
+        Gui.type(Gui.fieldBy(a, "電話番号"), "03-1234-5678");
+        Masters.combo(a, 140, 365, "東地区");
+        Gui.type(Gui.fieldBy(a, "集金日"), "10");
+        Gui.type(Masters.fieldAt(a, "担当者", 390), "1");
+        Gui.enter(Masters.beside(a, Gui.button(a, "請求先")));
+        Gui.waitFor("更新 enabled", () -> Gui.button(a, "更新").isEnabled());
+        Db.exec("INSERT INTO toknam_m (tk_code, tk_name) VALUES (100, '他社')");
+        Gui.click(Gui.button(a, "更新"));
+        assertEquals("得意先コード　登録済。", Gui.message());
+        assertEquals("他社", Db.value("SELECT tk_name FROM toknam_m WHERE tk_code = 100"));
     }
 }
