@@ -913,9 +913,9 @@ public class Gyom1122 extends JDialog {
 	 */
 	private int checkItem() {
 
-		// Fields are checked in screen order, then the date as a whole, then the code. The first
-		// failure keeps its message and takes focus. A bad combined date sends focus back to the
-		// year.
+		// Fields are checked in screen order, the code last, then the date as a whole, which uses
+		// the code. The first failure keeps its message and takes focus. A bad combined date sends
+		// focus back to the year.
 		itemName = "enter";
 		if (chknyy()!=0) {
 			nyy.requestFocusInWindow();
@@ -930,12 +930,12 @@ public class Gyom1122 extends JDialog {
 			return 1;
 		}
 
-		if (chkymd()!=0) {
-			nyy.requestFocusInWindow();
-			return 1;
-		}
 		if (chknsime()!=0) {
 			nsime.requestFocusInWindow();
+			return 1;
+		}
+		if (chkymd()!=0) {
+			nyy.requestFocusInWindow();
 			return 1;
 		}
 

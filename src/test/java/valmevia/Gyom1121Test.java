@@ -155,8 +155,11 @@ class Gyom1121Test {
         assertEquals("締日コードの入力にエラーがあります。", Gui.msg(w));
         Gui.closeAll();
 
-        // the next close must lie one month on
+        // the next close must lie one month on; a blank code is refused before the date uses it
         w = closing();
+        Gui.enter(Sales.field(w, "nsime"), "");
+        assertEquals("締日は必須入力です", Gui.msg(w));
+        Gui.type(Sales.field(w, "nsime"), "31");
         Gui.type(Sales.field(w, "nmm"), Integer.toString(Sales.END.plusMonths(2).getMonthValue()));
         Gui.type(Sales.field(w, "nyy"), Integer.toString(Sales.END.plusMonths(2).getYear() % 100));
         Gui.enter(Sales.field(w, "ndd"), "28");
