@@ -247,8 +247,11 @@ public class Gyom1543PDFBox {
             	// リモート出力
     			SmbFile targetSmbFile = new SmbFile(file_name, context);
     			SmbFileOutputStream smbOut = new SmbFileOutputStream(targetSmbFile);
-                doc.save(smbOut);
-                smbOut.close();
+                try {
+                    doc.save(smbOut);
+                } finally {
+                    smbOut.close();
+                }
                 doc.close();
                 doc = null;
     			// 作成情報の保存
