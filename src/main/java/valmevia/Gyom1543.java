@@ -960,10 +960,10 @@ public class Gyom1543 extends JDialog {
 		/* - - - - - - - - - - - - - - - - - - */
 		/* 明細作成メインルーチン              */
 		/* - - - - - - - - - - - - - - - - - - */
-		private void rsSetCreate() {
+		private void rsSetCreate() throws SQLException {
 			// Sums the sales detail per customer and writes one row per customer to wk_nlist1 and
 			// wk_nlist2, then the grand totals to wk_nlist3. Any SQLException is logged here and
-			// not passed on to the caller.
+			// passed on to the caller, which rolls the work back.
 			msg.setText("作表対象データ　作成中　！！");
 			String sqlQuery = "";
 			boolean fst_sw = false;
@@ -1112,6 +1112,7 @@ public class Gyom1543 extends JDialog {
 				String msg = "データベース異常";
 				logWrite.logWrite(prgname,msg,e.getStackTrace(),e.getClass().getName(),e.getMessage(),sqlQuery);
 				e.printStackTrace();
+				throw e;
 			}
 		}
 		
