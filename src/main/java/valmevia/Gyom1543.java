@@ -1095,8 +1095,10 @@ public class Gyom1543 extends JDialog {
 				}
 				// 最終キーブレイク
 				// テーブルの更新
-				insertNlist1();
-				insertNlist2();
+				if ( fst_sw == true ) {
+					insertNlist1();
+					insertNlist2();
+				}
 				clearDetail();
 
 				// 明細行の総計処理

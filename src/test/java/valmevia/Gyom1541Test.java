@@ -116,6 +116,19 @@ class Gyom1541Test {
         assertTrue(text.contains("   300 東山商店 1,797 0 1,797 617      34.34 173 1 66.630 1 67.285\n"
                 + "   200 西山工業 900 0 900 300      33.33 90 2 33.370 2 32.715\n"
                 + "       ＊＊　総　合　計　＊＊ 2,697 0 2,697 917      34.00 263\n"), text);
+
+        // a period with no sales writes nothing
+        Gui.start(() -> new Gyom1543(null, "得意先別売上順位表作成(Gyom1543)", true));
+        Window e = Gui.window("得意先別売上順位表作成(Gyom1543)");
+        Gui.type(SalesData.get(e, "stryy"), "24");
+        Gui.type(SalesData.get(e, "strmm"), "5");
+        Gui.type(SalesData.get(e, "strdd"), "1");
+        Gui.type(SalesData.get(e, "endyy"), "24");
+        Gui.type(SalesData.get(e, "endmm"), "5");
+        Gui.type(SalesData.get(e, "enddd"), "31");
+        Gui.click(SalesData.<AbstractButton>get(e, "prc_btn"));
+        assertEquals("対照データは存在しません。", Gui.message());
+        assertEquals(1, Db.count("SELECT count(*) FROM print_l WHERE pt_list LIKE '%順位表%'"));
     }
 
     @Test
