@@ -856,8 +856,8 @@ public class Gyom2122 extends JDialog {
     private int  checkItem() {
         // itemName is set first so the focusLost handlers skip their single-field check while
         // requestFocusInWindow below moves the cursor. Only the field that gains focus sets
-        // itemName again. Year, month and day are checked one by one before chkymd parses all
-        // three together. The first failure returns 1, so 0 means every check passed.
+        // itemName again. Year, month, day and the close code are checked one by one before chkymd
+        // parses them together. The first failure returns 1, so 0 means every check passed.
         itemName = "enter";
 
         //　年のチェック
@@ -875,14 +875,14 @@ public class Gyom2122 extends JDialog {
         	ndd.requestFocusInWindow();      //  カーソルの設定
             return 1;
         }
-        //　年月日の整合性チェック
-        if (chkymd() != 0) {
-        	nyy.requestFocusInWindow();      //  カーソルの設定
-            return 1;
-        }
         //　締細のチェック
         if (chknsime() != 0) {
         	nsime.requestFocusInWindow();      //  カーソルの設定
+            return 1;
+        }
+        //　年月日の整合性チェック
+        if (chkymd() != 0) {
+        	nyy.requestFocusInWindow();      //  カーソルの設定
             return 1;
         }
         return 0;

@@ -101,6 +101,9 @@ class Gyom2121Test {
         assertEquals("今回締日以前を指定しています。", Gui.msg(w));
         Gui.type(Gui.field(w, 5), "6");
         Gui.type(Gui.field(w, 6), "30");
+        Gui.enter(Gui.field(w, 7), "");
+        assertEquals("締日は必須入力です", Gui.msg(w));
+        Gui.type(Gui.field(w, 7), "31");
         Gui.run(w, "開始");
         Map<String, Object> c = Db.rows("SELECT * FROM cntrol_m WHERE ct_kbn = 'SIMES'").get(0);
         assertEquals(20240531, c.get("ct_zsimeymd"));
