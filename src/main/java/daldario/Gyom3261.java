@@ -837,7 +837,7 @@ public class Gyom3261 extends JDialog {
 
 		for (int i = 0; i < 24; i++) {
 			int ix = i;
-			// Slots with line number 0 are not written.
+			// Slots with line number 0 are blanked, so no line of an earlier page stays shown.
 			if (tbl_gyo1[i] != 0) {
 				txt_gyo1[i].setText(edtRtn.intToString(tbl_gyo1[ix], 3));
 				txt_shocod[i].setText(tbl_shocod[ix]);
@@ -855,6 +855,16 @@ public class Gyom3261 extends JDialog {
 				}
 				txt_tnasu[i].setText(tbl_tnasu[ix]);
 				txt_gyo2[i].setText(edtRtn.intToString(tbl_gyo2[ix], 3));
+			} else {
+				txt_gyo1[i].setText("");
+				txt_shocod[i].setText("");
+				txt_shonam[i].setText("");
+				txt_ktban[i].setText("");
+				txt_tani[i].setText("");
+				txt_gensu[i].setText("");
+				txt_saisu[i].setText("");
+				txt_tnasu[i].setText("");
+				txt_gyo2[i].setText("");
 			}
 		}
 

@@ -85,6 +85,14 @@ class Gyom3261Test {
         assertEquals("B1", f(w, SHELF));
         assertEquals("C003", f(w, LINE + CODE));
         Gui.closeAll();
+        // opened on shelf A1 (two lines), the next page B1 (one line) shows no line of A1
+        Gui.start(() -> new Gyom3261(null, "棚卸入力(Gyom3261)", true, "Gyom3281", 10, "A1", "1"));
+        w = Gui.window("棚卸入力(Gyom3261)");
+        assertEquals("B002", f(w, LINE + 9 + CODE));
+        Gui.click(Gui.button(w, "＞"));
+        assertEquals("C003", f(w, LINE + CODE));
+        assertEquals("", f(w, LINE + 9 + CODE));
+        Gui.closeAll();
 
         // the inquiry lists what is not counted yet, and opens its page for entry
         Gui.start(() -> new Gyom3281(null, "棚卸未入力照会(Gyom3281)", true));
