@@ -232,9 +232,13 @@ public class Gyom3261 extends JDialog {
 				public void actionPerformed(ActionEvent e) {
 					itemName = "btnupt";
 					// All controls are locked before the update runs. The form is then cleared and
-					// returns to header entry in G01.
+					// returns to header entry in G01, or stays in G99 with a message if it failed.
 					lockAll();
-					updateData();
+					if (updateData() != 0) {
+						setGroup(grp);
+						lbl_msg.setText("データベース異常");
+						return;
+					}
 					clearItem();
 					grp = "G01";
 					setGroup(grp);
@@ -245,7 +249,11 @@ public class Gyom3261 extends JDialog {
 					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						itemName = "btnupt";
 						lockAll();
-						updateData();
+						if (updateData() != 0) {
+							setGroup(grp);
+							lbl_msg.setText("データベース異常");
+							return;
+						}
 						clearItem();
 						grp = "G01";
 						setGroup(grp);
@@ -1333,8 +1341,9 @@ public class Gyom3261 extends JDialog {
 
 
 	//################################################[ 更新処理 ]######################################################//
-	private void updateData() {
+	private int updateData() {
 
+		int rtn = 0;
 		int wk_soko = hasCmbSokoName.get(cmb_soko.getSelectedItem());
 		String wk_tnaban = txt_tnaban.getText();
 		int wk_page = Integer.parseInt(txt_page.getText());
@@ -1390,9 +1399,12 @@ public class Gyom3261 extends JDialog {
 			String msg = "データベース異常";
 			logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
 			e.printStackTrace();
+			rtn = 1;
 		} finally {
 			daoUpdate.closeDB(prgname); // クローズ
 		}
+
+		return rtn;
 
 	}
 
