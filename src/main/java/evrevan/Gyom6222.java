@@ -239,7 +239,9 @@ public class Gyom6222 extends JDialog {
     }
 
     //データインポート
-    dataImport();
+    if (!dataImport()) {
+      JOptionPane.showMessageDialog(null, "インポート処理でエラーが発生しました", "エラー", JOptionPane.ERROR_MESSAGE);
+    }
   }
 
   //================================================================

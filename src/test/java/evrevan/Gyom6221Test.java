@@ -2,6 +2,7 @@ package evrevan;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.Window;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -9,6 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import testutil.Db;
 import testutil.Gui;
+import testutil.Work;
 
 class Gyom6221Test {
 
@@ -30,5 +32,13 @@ class Gyom6221Test {
                 .stream().map(r -> r.get("sk_kaizan")).toList());
         assertEquals(List.of(80000, -500), Db.rows("SELECT ss_sihzan FROM sirszn_m WHERE ss_sihymd = 0 ORDER BY ss_code")
                 .stream().map(r -> r.get("ss_sihzan")).toList());
+
+        // a file name typed by hand that is not there is reported, not shown as an empty list
+        Gui.click(Gui.button(Gui.window("Gyom6222"), "確認"));
+        Window w = Gui.window("Gyom6221");
+        Gui.type(Gui.field(w, 0), Work.dir() + "/none.csv");
+        Gui.click(Gui.button(w, "登録"));
+        assertEquals("データを登録します。！", Gui.message());
+        assertEquals("インポート処理でエラーが発生しました", Gui.message());
     }
 }
