@@ -25,6 +25,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -1519,6 +1520,7 @@ public class Gyom0212 extends JDialog{
 		} catch (Exception e) {
 			e.printStackTrace();
 			lbl_msg.setText("メール送信に失敗しました。");
+			JOptionPane.showMessageDialog(dialog, "メール送信処理でエラーが発生しました。");
 		} finally {
 			// Every database object opened for sending is closed, even when a send or read throws.
 			dbCntrol.closeDB(prgname);
