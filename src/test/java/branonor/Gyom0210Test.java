@@ -76,24 +76,23 @@ class Gyom0210Test {
             }
         });
         assertEquals("指定した帳票が存在しません。(" + gone + "/x.pdf)", Gui.message());
-    }
 
-    @Test
-    void resendToACustomerNoLongerInTheMasterShowsTheMessage() throws Exception {
-        Db.reset();
+        Gui.closeAll();
+
+        // a shipping report resent to a customer no longer in the master: the send stops with
+        // Gyom0211's message and the report stays listed
         Db.exec("INSERT INTO print_l (pt_ymd, pt_kind, pt_list, pt_path, pt_name, pt_send, pt_pass, pt_flg)"
                 + " VALUES (250331, 'pdf2', '出荷報告書', 'smb://127.0.0.1/gyom/pdf2', '107.pdf', 107, 'pw107', 1)");
-        CnPostgres.openCN();
 
         Gui.start(() -> new Gyom0210(null, "出荷報告書(Gyom0210)", true, "Gyom1046"));
-        Window w = Gui.window("出荷報告書(Gyom0210)");
-        JTabbedPane tabs = Gui.find(w, JTabbedPane.class, x -> true);
+        Window mail = Gui.window("出荷報告書(Gyom0210)");
+        JTabbedPane tabs = Gui.find(mail, JTabbedPane.class, x -> true);
         Gui.later(() -> tabs.setSelectedIndex(1)); // 印刷済
-        Gui.click(Gui.button(w, "メール"));
-        JTable t = Gui.find(w, JTable.class, JTable::isShowing);
-        Gyom0211Test.tick(t, "107.pdf");
-        Gui.click(Gui.button(w, "送信"));
+        Gui.click(Gui.button(mail, "メール"));
+        JTable t3 = Gui.find(mail, JTable.class, JTable::isShowing);
+        Gyom0211Test.tick(t3, "107.pdf");
+        Gui.click(Gui.button(mail, "送信"));
         assertEquals("メール送信処理でエラーが発生しました。", Gui.message());
-        assertEquals(1, Gui.rows(t));
+        assertEquals(1, Gui.rows(t3));
     }
 }
