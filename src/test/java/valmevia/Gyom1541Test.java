@@ -43,16 +43,21 @@ class Gyom1541Test {
         Gui.closeAll();
     }
 
-    /** Types the period end, or its start and end, presses 出力 and reads the report once the screen closes. */
+    /** Starts the screen as start() does and reads the report once the screen closes. */
     private static String print(Window w, String... ymd) throws Exception {
+        start(w, ymd);
+        Gui.waitFor("the report to be written", () -> !w.isShowing());
+        return (String) Pdf.report().get("text");
+    }
+
+    /** Types the period end, or its start and end, and presses 出力. */
+    private static void start(Window w, String... ymd) throws Exception {
         String[] names = ymd.length == 6 ? new String[] {"stryy", "strmm", "strdd", "endyy", "endmm", "enddd"}
                 : new String[] {"endyy", "endmm", "enddd"};
         for (int i = 0; i < ymd.length; i++) {
             Gui.type(SalesData.get(w, names[i]), ymd[i]);
         }
         Gui.click(SalesData.<AbstractButton>get(w, "prc_btn"));
-        Gui.waitFor("the report to be written", () -> !w.isShowing());
-        return (String) Pdf.report().get("text");
     }
 
     @Test
@@ -119,14 +124,7 @@ class Gyom1541Test {
 
         // a period with no sales writes nothing
         Gui.start(() -> new Gyom1543(null, "得意先別売上順位表作成(Gyom1543)", true));
-        Window e = Gui.window("得意先別売上順位表作成(Gyom1543)");
-        Gui.type(SalesData.get(e, "stryy"), "24");
-        Gui.type(SalesData.get(e, "strmm"), "5");
-        Gui.type(SalesData.get(e, "strdd"), "1");
-        Gui.type(SalesData.get(e, "endyy"), "24");
-        Gui.type(SalesData.get(e, "endmm"), "5");
-        Gui.type(SalesData.get(e, "enddd"), "31");
-        Gui.click(SalesData.<AbstractButton>get(e, "prc_btn"));
+        start(Gui.window("得意先別売上順位表作成(Gyom1543)"), "24", "5", "1", "24", "5", "31");
         assertEquals("対照データは存在しません。", Gui.message());
         assertEquals(1, Db.count("SELECT count(*) FROM print_l WHERE pt_list LIKE '%順位表%'"));
     }
@@ -144,14 +142,7 @@ class Gyom1541Test {
 
         // a period with no sales writes nothing
         Gui.start(() -> new Gyom1544(null, "インボイス集計表作成(Gyom1544)", true));
-        Window e = Gui.window("インボイス集計表作成(Gyom1544)");
-        Gui.type(SalesData.get(e, "stryy"), "24");
-        Gui.type(SalesData.get(e, "strmm"), "5");
-        Gui.type(SalesData.get(e, "strdd"), "1");
-        Gui.type(SalesData.get(e, "endyy"), "24");
-        Gui.type(SalesData.get(e, "endmm"), "5");
-        Gui.type(SalesData.get(e, "enddd"), "31");
-        Gui.click(SalesData.<AbstractButton>get(e, "prc_btn"));
+        start(Gui.window("インボイス集計表作成(Gyom1544)"), "24", "5", "1", "24", "5", "31");
         assertEquals("対照データは存在しません。", Gui.message());
         assertEquals(1, Db.count("SELECT count(*) FROM print_l WHERE pt_list LIKE '%インボイス%'"));
     }
