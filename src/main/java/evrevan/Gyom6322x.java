@@ -627,7 +627,7 @@ public class Gyom6322x extends JDialog{
     		sqlQuery += ",st_userid";         // ログインユーザＩＤ
     		sqlQuery += ",st_addymd";         // 登録日
 	    	sqlQuery += ",st_mdyymd";         // 更新日
-	    	sqlQuery += ",st_mdyymd";         // 更新時間
+	    	sqlQuery += ",st_mdytime";        // 更新時間
 	    	sqlQuery += ") VALUES (";
 	    	sqlQuery +=  lnk_soko;                                    // 倉庫コード
 	    	sqlQuery += "," + "'" + escSql(lnk_code) + "'";           // 商品コード
