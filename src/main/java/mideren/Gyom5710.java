@@ -113,6 +113,7 @@ public class Gyom5710 extends JDialog {
 
 	/* 変数 */
 	private int row;
+	private boolean dbErr = false;		// 更新異常
 
     /* サブルーチンクラス */
 	private GetItem getItem = new GetItem();
@@ -663,6 +664,7 @@ public class Gyom5710 extends JDialog {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
 					itemName ="btnupt";
 					updateRtn();
+					if (dbErr) return;
 
 					// The fields are cleared only after updateRtn has written the marked rows,
 					// because updateRtn reads txt_shcode.
@@ -676,6 +678,7 @@ public class Gyom5710 extends JDialog {
 					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						itemName ="btnupt";
 						updateRtn();
+						if (dbErr) return;
 
 						clearItem();
 						grp = "G01";
@@ -1312,6 +1315,7 @@ public class Gyom5710 extends JDialog {
 	    // stamp.
 	    int wk_ymd = getItem.getNowymd();
 	    int wk_time = getItem.getNowtime();
+	    dbErr = false;
 
 	    /////////////////////////////
 	    // テーブル読込☆
@@ -1334,6 +1338,16 @@ public class Gyom5710 extends JDialog {
 	    ///// 一覧のﾚｺｰﾄﾞ数分ﾙｰﾌﾟ☆
 	    for(int i = model.getRowCount() - 1 ; i >= 0 ; i--) {
 	    	model.removeRow(i);
+	    }
+
+	    // When a write failed, the list is read again so that it shows what is stored, and the
+	    // code stays on screen with the message.
+	    if (dbErr) {
+	    	setSetsho();
+	    	clearG03();
+	    	grp = "G02";
+	    	setGroup(grp);
+	    	lbl_msg.setText("データベース異常");
 	    }
 
 	}
@@ -1374,6 +1388,7 @@ public class Gyom5710 extends JDialog {
     		String msg = "データベース異常";
     		logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), "");
     		e.printStackTrace();
+    		dbErr = true;
         }finally{
         	// DBｸﾛｰｽﾞ
         	dbSetsho.closeDB(prgname);
@@ -1433,6 +1448,7 @@ public class Gyom5710 extends JDialog {
     		String msg = "データベース異常";
     		logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
     		e.printStackTrace();
+    		dbErr = true;
         }finally{
         	// DBｸﾛｰｽﾞ
         	dbSetsho.closeDB(prgname);
@@ -1488,6 +1504,7 @@ public class Gyom5710 extends JDialog {
     		String msg = "データベース異常";
     		logWrite.logWrite(prgname, msg, e.getStackTrace(), e.getClass().getName(), e.getMessage(), sqlQuery);
     		e.printStackTrace();
+    		dbErr = true;
         }finally{
         	// DBｸﾛｰｽﾞ
         	dbSetsho.closeDB(prgname);
